@@ -1,0 +1,34 @@
+package com.cs.zhongxun.presenter;
+
+import android.content.Context;
+
+import com.cs.zhongxun.base.BasePresenter;
+import com.cs.zhongxun.base.CommonAclient;
+import com.cs.zhongxun.base.SubscriberCallBack;
+import com.cs.zhongxun.view.MainVew;
+
+/**
+ * Presenter for the main screen's user info request.
+ */
+public class MainPresenter extends BasePresenter<MainVew> {
+
+    public MainPresenter(MainVew mvpView) {
+        super(mvpView);
+    }
+
+    public void getMyInfo(Context context,String userId) {
+        // Unlike MinePresenter, this asks getApiService with true, so the two screens build their
+        // service differently.
+        addSubscription(CommonAclient.getApiService(context,true).getMyInfo(userId), new SubscriberCallBack<String>(context,true) {
+            @Override
+            protected void onSuccess(String str) {
+                mvpView.getMyInfoSuccess(str);
+            }
+
+            @Override
+            protected void onError() {
+                mvpView.getMyInfoFailed();
+            }
+        });
+    }
+}

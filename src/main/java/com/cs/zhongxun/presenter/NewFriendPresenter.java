@@ -1,0 +1,69 @@
+package com.cs.zhongxun.presenter;
+
+import android.content.Context;
+
+import com.cs.zhongxun.base.BasePresenter;
+import com.cs.zhongxun.base.CommonAclient;
+import com.cs.zhongxun.base.SubscriberCallBack;
+import com.cs.zhongxun.view.NewFriendView;
+
+/**
+ * Presenter for friend requests: listing, accepting and refusing them.
+ */
+public class NewFriendPresenter extends BasePresenter<NewFriendView> {
+    public NewFriendPresenter(NewFriendView mvpView) {
+        super(mvpView);
+    }
+
+    /**
+     * Loads the pending friend requests for userId.
+     */
+    public void getFriendApply(Context context,String userId) {
+        addSubscription(CommonAclient.getApiService(context, false).getFriendApply(userId), new SubscriberCallBack<String>(context, true) {
+            @Override
+            protected void onSuccess(String str) {
+                mvpView.getFriendApplySuccess(str);
+            }
+
+            @Override
+            protected void onError() {
+                mvpView.getFriendApplyFailed();
+            }
+        });
+    }
+
+    /**
+     * Accepts the request from otherUserId; the response body goes to the view unparsed.
+     */
+    public void agreeFriendApply(Context context,String userId,String otherUserId) {
+        addSubscription(CommonAclient.getApiService(context, false).agreeFriendApply(userId,otherUserId), new SubscriberCallBack<String>(context, true) {
+            @Override
+            protected void onSuccess(String str) {
+                mvpView.agreeFriendApplySuccess(str);
+            }
+
+            @Override
+            protected void onError() {
+                mvpView.agreeFriendApplyFailed();
+            }
+        });
+    }
+
+    /**
+     * Refuses the request from otherUserId; on failure only refuseFriendApplyFailed is called,
+     * without details.
+     */
+    public void refuseFriendApply(Context context,String userId,String otherUserId) {
+        addSubscription(CommonAclient.getApiService(context, false).refuseFriendApply(userId,otherUserId), new SubscriberCallBack<String>(context, true) {
+            @Override
+            protected void onSuccess(String str) {
+                mvpView.refuseFriendApplySuccess(str);
+            }
+
+            @Override
+            protected void onError() {
+                mvpView.refuseFriendApplyFailed();
+            }
+        });
+    }
+}

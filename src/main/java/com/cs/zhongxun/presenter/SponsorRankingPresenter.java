@@ -1,0 +1,56 @@
+package com.cs.zhongxun.presenter;
+
+import android.content.Context;
+
+import com.cs.zhongxun.base.BasePresenter;
+import com.cs.zhongxun.base.CommonAclient;
+import com.cs.zhongxun.base.SubscriberCallBack;
+import com.cs.zhongxun.view.SponsorRankingView;
+
+import rx.Observable;
+
+/**
+ * Presenter for the sponsor ranking list, plus follow and unfollow actions on ranked users.
+ */
+public class SponsorRankingPresenter extends BasePresenter<SponsorRankingView> {
+
+    public SponsorRankingPresenter(SponsorRankingView view) {
+        super(view);
+    }
+
+    public void getSponsorRanking(Context context, String releaseId, String page, String limit, String userId) {
+        // The argument order here, with userId last, differs from the other endpoints. Keep it
+        // matched to the service signature.
+        Observable<String> mObservable = CommonAclient.getApiService(context, false).getSponsorRanking(releaseId, page, limit, userId);
+        addSubscription(mObservable, new SubscriberCallBack<String>(context, true) {
+            @Override
+            protected void onSuccess(String t) {
+                mvpView.getSponsorRankingSuccess(t);
+            }
+
+            @Override
+            protected void onError() {
+                mvpView.getSponsorRankingFailed();
+            }
+        });
+    }
+
+    /**
+     * This is the same attentionOperation request as in ReleaseDetailPresenter and
+     * UserInformationPresenter. type selects the operation and is passed to the server unchanged.
+     */
+    public void attentionOperation(Context context, String token, String userId, String type) {
+        Observable<String> mObservable = CommonAclient.getApiService(context, false).attentionOperation(token, userId, type);
+        addSubscription(mObservable, new SubscriberCallBack<String>(context, true) {
+            @Override
+            protected void onSuccess(String t) {
+                mvpView.attentionOperationSuccess(t);
+            }
+
+            @Override
+            protected void onError() {
+                mvpView.attentionOperationFailed();
+            }
+        });
+    }
+}
