@@ -47,7 +47,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordView> {
     public void resetPassword(Context context, String mobile, String code, String password, String reNewPassword) {
         // Both password fields are sent. Checking that they match is left to the server unless the
         // caller does it first.
-        addSubscription(CommonAclient.getApiService(context, false).resetPassword(mobile, code, password, reNewPassword),
+        addSubscription(CommonAclient.getApiService(context, false).resetPassword(mobile, password, reNewPassword, code),
                 new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String model) {
