@@ -32,6 +32,7 @@ import butterknife.OnClick;
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.base.BasePresenter;
+import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.MyInfoBean;
 import com.cs.zhongxun.util.GlideCatchUtil;
 import com.cs.zhongxun.util.SharedPreferencesManager;
@@ -131,7 +132,7 @@ public class SettingActivity extends BaseMvpActivity {
                 break;
             case R.id.privacy_protocol_view:
                 intent.setClass(SettingActivity.this, CommonWebViewActivity.class);
-                intent.putExtra("url", "http://www.company.example/index/index/yszc.html");
+                intent.putExtra("url", CommonAclient.getHostImg() + "index/index/yszc.html");
                 intent.putExtra("title", "隐私政策");
                 startActivity(intent);
                 break;

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.activity.AboutUsActivity;
+import com.cs.zhongxun.base.CommonAclient;
 
 public class RegisterNoticeDialog extends Dialog implements View.OnClickListener {
     @BindView(R.id.dont_argee_regsiter)
@@ -64,7 +65,7 @@ public class RegisterNoticeDialog extends Dialog implements View.OnClickListener
         p.width = d.getWidth(); //宽度设置为屏幕宽度
         p.height = (d.getHeight() / 10) * 7;
         getWindow().setAttributes(p);
-        register_notice_content.loadUrl("http://api.service.example/api/artice/artice?id=4");
+        register_notice_content.loadUrl(CommonAclient.getHost() + "artice/artice?id=4");
         register_notice_content.setWebViewClient(new WebViewClient());
         register_notice_content.getSettings().setJavaScriptEnabled(true);
 
