@@ -1,0 +1,26 @@
+package com.cs.zhongxun.customview;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * ViewPager for zoomable pages: a pinch inside a page can make ViewPager's intercept throw
+ * "pointerIndex out of range", which is swallowed here.
+ */
+public class HackyViewPager extends ViewPager {
+
+    public HackyViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        try {
+            return super.onInterceptTouchEvent(ev);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.cs.zhongxun.view;
+
+public interface HomepageView {
+    void getHomepageListSuccess(String json);
+
+    void getHomepageListFailed();
+}

@@ -1,0 +1,4 @@
+package com.cs.zhongxun.view;
+
+public interface SearchResultView {
+}

@@ -1,0 +1,7 @@
+package com.cs.zhongxun.view;
+
+public interface SearchVew {
+    void hotSearchSuccess(String json);
+
+    void hotSearchFailed();
+}

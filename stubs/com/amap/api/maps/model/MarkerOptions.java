@@ -1,0 +1,23 @@
+// Stand-in for the AMap 3D map SDK: what a new marker shows.
+package com.amap.api.maps.model;
+
+public class MarkerOptions {
+    LatLng position;
+    String title;
+    String snippet;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public MarkerOptions snippet(String snippet) {
+        this.snippet = snippet;
+        return this;
+    }
+}
