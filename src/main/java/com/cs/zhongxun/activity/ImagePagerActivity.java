@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.cs.zhongxun.R;
+import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.customview.HackyViewPager;
 import com.cs.zhongxun.fragment.ImageDetailFragment;
 import com.cs.zhongxun.util.StatusBarUtil;
@@ -100,7 +101,7 @@ public class ImagePagerActivity extends FragmentActivity {
         public Fragment getItem(int position) {
             String url = fileList.get(position);
             if (url.contains("/uploads/image") && !url.contains("http")){
-                url = "http://api.lostfound.example/" + url;
+                url = CommonAclient.getHostImg() + url;
             }
             ImageDetailFragment fragment = ImageDetailFragment.newInstance(url);
             fragmentList.add(fragment);

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.base.BaseApplication;
 import com.cs.zhongxun.base.BaseMvpActivity;
+import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.MyInfoBean;
 import com.cs.zhongxun.chat.SealUserInfoManager;
 import com.cs.zhongxun.customview.BottomActionBar;
@@ -243,7 +244,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             // A relative avatar path is prefixed with the API host. Any value containing "http" is
             // kept as it is.
             if (!head_img.contains("http")) {
-                head_img = "http://api.app-host.example/" + myInfo.getData().getHead_img();
+                head_img = CommonAclient.getHostImg() + myInfo.getData().getHead_img();
             }
             // Refreshes Rong IM's cache so chats show the current name and avatar. The id is
             // turned into a string by concatenation with "".

@@ -25,6 +25,7 @@ import com.cs.zhongxun.activity.LostReleaseDetailActivity;
 import com.cs.zhongxun.activity.MyReleaseDetailActivity;
 import com.cs.zhongxun.activity.ReleaseDetailActivity;
 import com.cs.zhongxun.activity.UserInformationActivity;
+import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.HomepageBean;
 import com.cs.zhongxun.customview.NineGridView;
 import com.cs.zhongxun.util.ImageLoader;
@@ -122,8 +123,8 @@ public class HomepageListAdapter extends BaseQuickAdapter<HomepageBean.DataBean,
                         video.setUp(imgs.get(0), true, "");
                         ImageLoader.bgWith(mContext, imgs.get(0), imageView);
                     } else {
-                        video.setUp("http://api.lostfound.example/"+imgs.get(0), true, "");
-                        ImageLoader.bgWith(mContext, "http://api.lostfound.example/"+imgs.get(0), imageView);
+                        video.setUp(CommonAclient.getHostImg()+imgs.get(0), true, "");
+                        ImageLoader.bgWith(mContext, CommonAclient.getHostImg()+imgs.get(0), imageView);
                     }
                     // 设置封面
                     video.setThumbImageView(imageView);

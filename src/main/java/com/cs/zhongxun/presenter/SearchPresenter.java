@@ -24,7 +24,7 @@ public class SearchPresenter extends BasePresenter<SearchVew> {
      */
     public void search(Context context, String userId, String keyProp, String page, String limit) {
         // page and limit are sent as strings exactly as given. No paging arithmetic is done here.
-        Observable<String> mObservable = CommonAclient.getApiService(context, false).search(userId, keyProp,page,limit);
+        Observable<String> mObservable = CommonAclient.getApiService(context, false).search(userId, keyProp, limit, page);
         addSubscription(mObservable, new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String t) {
