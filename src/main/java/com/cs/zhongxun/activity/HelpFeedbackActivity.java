@@ -2,6 +2,7 @@ package com.cs.zhongxun.activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -23,18 +24,24 @@ import butterknife.OnClick;
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.adapter.PhotoAdapter;
 import com.cs.zhongxun.base.BaseMvpActivity;
+import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.UploadResponse;
 import com.cs.zhongxun.customview.CustomLoadingDialog;
 import com.cs.zhongxun.inter.PhotoDeleteListener;
 import com.cs.zhongxun.presenter.HelpFeedbackPresenter;
 import com.cs.zhongxun.util.CommonUtil;
+import com.cs.zhongxun.util.FileUtil;
 import com.cs.zhongxun.util.SharedPreferencesManager;
 import com.cs.zhongxun.util.ToastUtils;
 import com.cs.zhongxun.view.HelpFeedbackVew;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.google.gson.Gson;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.next.easytitlebar.view.EasyTitleBar;
 import com.orhanobut.logger.Logger;
 
@@ -159,7 +166,7 @@ public class HelpFeedbackActivity extends BaseMvpActivity<HelpFeedbackPresenter>
                                     }
                                 }else{
                                     //上传图片
-                                    uploadPhoto("http://api.lostfound.example/api/lostgoods/uplodets",adapter.getData().get(i),i);
+                                    uploadPhoto(CommonAclient.getHost() + "lostgoods/uplodets",adapter.getData().get(i),i);
                                 }
                             }
                         }
@@ -232,7 +239,20 @@ public class HelpFeedbackActivity extends BaseMvpActivity<HelpFeedbackPresenter>
         sheetDialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
-
+                if (position == 0) {
+                    PictureSelector.create(HelpFeedbackActivity.this)
+                            .openCamera(PictureMimeType.ofImage())
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
+                } else if (position == 1) {
+                    PictureSelector.create(HelpFeedbackActivity.this)
+                            .openGallery(PictureMimeType.ofImage())
+                            .maxSelectNum(maxSize - selectPhotoPath.size())
+                            .minSelectNum(1)
+                            .imageSpanCount(3)
+                            .selectionMode(PictureConfig.MULTIPLE)
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
+                }
+                sheetDialog.dismiss();
             }
         });
 
@@ -273,6 +293,12 @@ public class HelpFeedbackActivity extends BaseMvpActivity<HelpFeedbackPresenter>
                 selectPhotoPath.addAll(oriPath);
                 CommonUtil.setListData(adapter, true, selectPhotoPath, 0, 20, 0);
             }
+        }
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
+            for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
+                selectPhotoPath.add(media.getPath().contains("content://") ? FileUtil.getRealFilePath(this, Uri.parse(media.getPath())) : media.getPath());
+            }
+            CommonUtil.setListData(adapter, true, selectPhotoPath, 0, 20, 0);
         }
     }
 
@@ -349,6 +375,22 @@ public class HelpFeedbackActivity extends BaseMvpActivity<HelpFeedbackPresenter>
             e.printStackTrace();
         }
         Logger.e("上传结果："+resultStr);
+        if (resultStr == null) {
+            handler.sendEmptyMessage(-2);
+            return;
+        }
+        result = gson.fromJson(resultStr, UploadResponse.class);
+        if (result.getCode() == 200) {
+            // 上传后的地址加入图片列表，最后一张传完后提交反馈
+            sb.append(result.getData().getImgs());
+            if (i != adapter.getData().size() - 1) {
+                sb.append(",");
+            } else {
+                handler.sendEmptyMessage(1);
+            }
+        } else {
+            handler.sendEmptyMessage(-1);
+        }
 
     }
 

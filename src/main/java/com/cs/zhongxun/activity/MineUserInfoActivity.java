@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.base.BaseMvpActivity;
+import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.MyInfoBean;
 import com.cs.zhongxun.customview.CustomLoadingDialog;
@@ -147,7 +148,7 @@ public class MineUserInfoActivity extends BaseMvpActivity<UpdateUserInfoPresente
             if (myInfo.getData().getHead_img().contains("http://")) {
                 ImageLoader.headWith(MineUserInfoActivity.this, myInfo.getData().getHead_img(), head_iv);
             } else {
-                String URL = "http://api.app-host.example/" + myInfo.getData().getHead_img();
+                String URL = CommonAclient.getHostImg() + myInfo.getData().getHead_img();
                 ImageLoader.headWith(MineUserInfoActivity.this, URL, head_iv);
             }
 
@@ -198,7 +199,7 @@ public class MineUserInfoActivity extends BaseMvpActivity<UpdateUserInfoPresente
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        String url = "http://api.app-host.example/api/Member/updateMyinfo";
+                        String url = CommonAclient.getHost() + "Member/updateMyinfo";
                         saveInfomation(url, imagePath);
                     }
                 }).start();
@@ -230,7 +231,7 @@ public class MineUserInfoActivity extends BaseMvpActivity<UpdateUserInfoPresente
                 break;
             case R.id.privacy_protocol:
                 intent.setClass(MineUserInfoActivity.this,CommonWebViewActivity.class);
-                intent.putExtra("url","http://gw.app-host.example/index/index/yszc.html");
+                intent.putExtra("url",CommonAclient.getHostImg() + "index/index/yszc.html");
                 intent.putExtra("title","隐私政策");
                 startActivity(intent);
                 break;

@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.adapter.NineImageAdapter;
 import com.cs.zhongxun.base.BaseMvpActivity;
+import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.SponsorThingsBean;
 import com.cs.zhongxun.customview.NineGridView;
 import com.cs.zhongxun.inter.FeedScrollListener;
@@ -240,8 +241,8 @@ public class MyRewardThingsActivity extends BaseMvpActivity<MyRewardThingsPresen
                             community_video.setUp(imgList.get(0), true, "");
                             ImageLoader.bgWith(mContext, imgList.get(0), thumb);
                         } else {
-                            community_video.setUp("http://api.backend.example/" + imgList.get(0), true, "");
-                            ImageLoader.bgWith(mContext, "http://api.backend.example/" + imgList.get(0), thumb);
+                            community_video.setUp(CommonAclient.getHostImg() + imgList.get(0), true, "");
+                            ImageLoader.bgWith(mContext, CommonAclient.getHostImg() + imgList.get(0), thumb);
                         }
                         community_video.setThumbImageView(thumb);
                         // Only the row at adapter position 0 starts playing by itself, and only on

@@ -23,6 +23,7 @@ import butterknife.Unbinder;
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.activity.AboutUsActivity;
 import com.cs.zhongxun.activity.BindInviteCodeActivity;
+import com.cs.zhongxun.activity.HelpFeedbackActivity;
 import com.cs.zhongxun.activity.LevelDetailActivity;
 import com.cs.zhongxun.activity.LoginActivity;
 import com.cs.zhongxun.activity.MineUserInfoActivity;
@@ -34,6 +35,7 @@ import com.cs.zhongxun.activity.MyfansActivity;
 import com.cs.zhongxun.activity.ReportActivity;
 import com.cs.zhongxun.activity.SettingActivity;
 import com.cs.zhongxun.base.BaseMvpFragment;
+import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.MyInfoBean;
 import com.cs.zhongxun.presenter.MinePresenter;
 import com.cs.zhongxun.util.AppUtils;
@@ -148,7 +150,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
     }
 
     @OnClick({R.id.mine_info,R.id.my_release, R.id.my_attention, R.id.my_fans, R.id.my_sponsor,
-            R.id.my_wallet, R.id.report, R.id.setting, R.id.loginout,R.id.my_ercode,R.id.level_detail_view,R.id.bind_invite_code,R.id.kefu_phone_view})
+            R.id.my_wallet, R.id.report, R.id.setting, R.id.loginout,R.id.my_ercode,R.id.level_detail_view,R.id.bind_invite_code,R.id.kefu_phone_view,R.id.help_feedback})
     @Nullable
     public void onViewClicked(View v) {
         switch (v.getId()) {
@@ -197,6 +199,10 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 break;
             case R.id.my_ercode: // 关于我们
                 intent.setClass(mContext,AboutUsActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.help_feedback: // 帮助与反馈
+                intent.setClass(mContext, HelpFeedbackActivity.class);
                 startActivity(intent);
                 break;
             case R.id.level_detail_view: // 等级详情
@@ -253,7 +259,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 if (myInfo.getData().getHead_img().contains("http://")) {
                     ImageLoader.headWith(getActivity(), myInfo.getData().getHead_img(), mine_head);
                 } else {
-                    ImageLoader.headWith(getActivity(), "http://api.server.example/" + myInfo.getData().getHead_img(), mine_head);
+                    ImageLoader.headWith(getActivity(), CommonAclient.getHostImg() + myInfo.getData().getHead_img(), mine_head);
                 }
             }
 
@@ -292,7 +298,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
             String frientImage = myInfo.getData().getHead_img();
             // Unlike the null check above, this throws if head_img is null.
             if (!frientImage.contains("http")) {
-                frientImage = "http://api.server.example/" + myInfo.getData().getHead_img();
+                frientImage = CommonAclient.getHostImg() + myInfo.getData().getHead_img();
             }
             RongIM.getInstance().refreshUserInfoCache(new UserInfo(myInfo.getData().getId() + "", myInfo.getData().getUsername(), Uri.parse(frientImage)));
             // These keys are read elsewhere by the same names, so renaming one breaks the screens

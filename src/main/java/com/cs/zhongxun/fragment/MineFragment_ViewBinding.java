@@ -51,6 +51,8 @@ public class MineFragment_ViewBinding implements Unbinder {
 
   private View view2131296439;
 
+  private View view2131296440;
+
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
     this.target = target;
@@ -179,6 +181,14 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.help_feedback, "method 'onViewClicked'");
+    view2131296440 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   /**
@@ -233,5 +243,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     view2131296455 = null;
     view2131296439.setOnClickListener(null);
     view2131296439 = null;
+    view2131296440.setOnClickListener(null);
+    view2131296440 = null;
   }
 }

@@ -34,6 +34,7 @@ import com.cs.zhongxun.activity.SearchNewsActivity;
 import com.cs.zhongxun.activity.SplashActivity;
 import com.cs.zhongxun.adapter.NewsListAdapter;
 import com.cs.zhongxun.base.BaseMvpFragment;
+import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.NewsBannerBean;
 import com.cs.zhongxun.bean.NewsBeann;
 import com.cs.zhongxun.customview.CustomRoundAngleImageView;
@@ -338,7 +339,7 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
                     .fallback(new ColorDrawable(Color.RED));
             // 相对路径补全为完整地址
             if (!path.toString().contains("http")) {
-                path = "http://api.newsapp.example/" + path;
+                path = CommonAclient.getHostImg() + path;
             }
             imageView.setAdjustViewBounds(true);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
