@@ -1,7 +1,7 @@
 package com.cs.zhongxun.inter;
 
 /**
- * 删除已选图片
+ * 删除一张已选图片
  */
 public interface PhotoDeleteListener {
     void onPhotoDelete(int position);
