@@ -1,0 +1,91 @@
+package com.cs.zhongxun;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.cs.zhongxun.util.CommonUtil;
+import com.cs.zhongxun.util.SharedPreferencesManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import rx.Scheduler;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import server.AccountApi;
+import server.StubServer;
+
+/**
+ * Base of the tests that reach the stub server: starts it on a free port, points the app's host setting at it, and
+ * runs the presenters' requests at once on the calling thread so that a click is answered before the test goes on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("zhongxun.host", server.host());
+        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return Schedulers.immediate();
+            }
+        });
+        RxAndroidPlugins.getInstance().reset();
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override
+            public Scheduler getMainThreadScheduler() {
+                return Schedulers.immediate();
+            }
+        });
+        AndroidSchedulers.reset();
+        SharedPreferencesManager.setValue("isFirst", false);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("zhongxun.host");
+        RxJavaHooks.reset();
+        RxAndroidPlugins.getInstance().reset();
+        AndroidSchedulers.reset();
+    }
+
+    /** Runs what the main looper has queued (toasts, posted callbacks, started activities). */
+    protected static void settle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A user of the server (made on first use, password "123456") whose token the app stores as after login. */
+    protected Map<String, Object> loggedIn(String mobile) {
+        Map<String, Object> user = server.db.first("users", "mobile", mobile);
+        if (user == null) {
+            user = AccountApi.newUser(server.db, mobile, CommonUtil.md5EnCode("123456"));
+        }
+        SharedPreferencesManager.setValue("zhongxuntoken", String.valueOf(user.get("token")));
+        return user;
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T a = (intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent)).setup().get();
+        settle();
+        return a;
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
