@@ -53,7 +53,7 @@ public class ImageLoader {
     /**
      * 相对路径（如 "uploads/a.png"）加上服务器根地址；网络地址、本地文件和 Uri 不变
      */
-    private static Object fullPath(Object model) {
+    public static Object fullPath(Object model) {
         if (model instanceof String) {
             String path = (String) model;
             if (!path.equals("") && !path.contains("://") && !path.startsWith("/")) {
