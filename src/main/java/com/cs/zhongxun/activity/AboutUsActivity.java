@@ -6,6 +6,8 @@ import android.webkit.WebView;
 
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.base.BaseMvpActivity;
+import com.cs.zhongxun.base.BasePresenter;
+import com.cs.zhongxun.bean.ProtocolBean;
 import com.cs.zhongxun.presenter.AboutUsPresenter;
 import com.cs.zhongxun.presenter.CommonPresenter;
 import com.cs.zhongxun.util.ToastUtils;
@@ -14,38 +16,39 @@ import com.google.gson.Gson;
 import com.next.easytitlebar.view.EasyTitleBar;
 
 /**
- * 关于我们；带 extra "type"（"2" 用户协议，"3" 隐私政策）和 "title" 时显示对应的文章
+ * 关于我们；带 type 时显示该编号的文章（2 用户协议，3 隐私政策）
  */
-public class AboutUsActivity extends BaseMvpActivity<AboutUsPresenter> implements CommonView {
+public class AboutUsActivity extends BaseMvpActivity implements CommonView {
+
     EasyTitleBar about_us_titleBar;
     WebView about_us_content;
+    private String type;
 
     @Override
-    protected AboutUsPresenter createPresenter() {
-        return new AboutUsPresenter(this);
+    protected BasePresenter createPresenter() {
+        type = getIntent().getStringExtra("type");
+        return type == null ? new AboutUsPresenter(this) : new CommonPresenter(this);
     }
 
     @Override
     protected void loadViewLayout() {
         setContentView(R.layout.activity_about_us);
+        about_us_titleBar = (EasyTitleBar) findViewById(R.id.about_us_titleBar);
+        about_us_content = (WebView) findViewById(R.id.about_us_content);
     }
 
     @Override
     protected void bindViews() {
-        about_us_titleBar = (EasyTitleBar) findViewById(R.id.about_us_titleBar);
-        about_us_content = (WebView) findViewById(R.id.about_us_content);
         String title = getIntent().getStringExtra("title");
         about_us_titleBar.setTitle(title == null ? "关于我们" : title);
     }
 
     @Override
     protected void processLogic(Bundle savedInstanceState) {
-        String type = getIntent().getStringExtra("type");
         if (type == null) {
-            mvpPresenter.aboutUs(this);
+            ((AboutUsPresenter) mvpPresenter).aboutUs(this);
         } else {
-            // 文章接口 Index/artice，id 即 type
-            new CommonPresenter(this).getCommon(this, type);
+            ((CommonPresenter) mvpPresenter).getCommon(this, type);
         }
     }
 
@@ -53,7 +56,7 @@ public class AboutUsActivity extends BaseMvpActivity<AboutUsPresenter> implement
     protected void setListener() {
         about_us_titleBar.getLeftLayout().setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onClick(View v) {
                 finish();
             }
         });
@@ -61,13 +64,13 @@ public class AboutUsActivity extends BaseMvpActivity<AboutUsPresenter> implement
 
     @Override
     public void getRequestSuccess(String result) {
-        Content content = new Gson().fromJson(result, Content.class);
-        if (content.code == 200) {
-            if (content.data != null) {
-                about_us_content.loadDataWithBaseURL(null, content.data.content, "text/html", "utf-8", null);
+        ProtocolBean bean = new Gson().fromJson(result, ProtocolBean.class);
+        if (bean.getCode() == 200) {
+            if (bean.getData() != null) {
+                about_us_content.loadDataWithBaseURL(null, bean.getData().getContent(), "text/html", "utf-8", null);
             }
         } else {
-            ToastUtils.showToast(content.msg);
+            ToastUtils.showToast(bean.getMsg());
         }
     }
 
@@ -79,16 +82,5 @@ public class AboutUsActivity extends BaseMvpActivity<AboutUsPresenter> implement
     @Override
     protected int getScreenMode() {
         return 2;
-    }
-
-    /** {"code":200,"msg":"","data":{"content":"<html>"}} */
-    private static class Content {
-        int code;
-        String msg;
-        Data data;
-
-        static class Data {
-            String content;
-        }
     }
 }
