@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.base.BaseMvpActivity;
+import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.LoginBean;
 import com.cs.zhongxun.bean.WXInfo;
@@ -354,7 +355,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
             case R.id.privacy_protocol://隐私政策
 
                 intent.setClass(LoginActivity.this, CommonWebViewActivity.class);
-                intent.putExtra("url", "http://gw.example/index/index/yszc.html");
+                intent.putExtra("url", CommonAclient.getHostImg() + "index/index/yszc.html");
                 intent.putExtra("title", "隐私政策");
                 startActivity(intent);
 
