@@ -1,0 +1,79 @@
+package com.cs.zhongxun.home;
+
+import android.support.v4.app.Fragment;
+
+import com.cs.zhongxun.R;
+import com.cs.zhongxun.activity.LoginActivity;
+import com.cs.zhongxun.activity.MainActivity;
+import com.cs.zhongxun.activity.SplashActivity;
+import com.cs.zhongxun.fragment.HomePageFragment;
+import com.cs.zhongxun.fragment.MineFragment;
+import com.cs.zhongxun.fragment.NewsFragment;
+import com.cs.zhongxun.util.SharedPreferencesManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MainActivityTest extends HomeTestBase {
+
+    private static <T extends Fragment> T tab(MainActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    @Test
+    public void guestSeesHomeAndLoginGuardsMessagesAndMine() throws Exception {
+        double lat = SplashActivity.lat;
+        SplashActivity.lat = 0.0; // a failed fix
+        MainActivity main;
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        } finally {
+            SplashActivity.lat = lat;
+        }
+        assertEquals("定位失败，请检查权限设置", ShadowToast.getTextOfLatestToast());
+        idle();
+        assertTrue(tab(main, HomePageFragment.class).isVisible());
+        main.findViewById(R.id.jiankangweihu_layout).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.message_layout).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        idle();
+        assertNull(tab(main, MineFragment.class));
+        assertTrue(tab(main, HomePageFragment.class).isVisible());
+        assertEquals("", SharedPreferencesManager.getValue("zhongxunid"));
+    }
+
+    @Test
+    public void loggedInLoadsProfileAndSwitchesTabs() throws Exception {
+        final Map<String, Object> me = user("13800000001", true);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> String.valueOf(me.get("id")).equals(SharedPreferencesManager.getValue("zhongxunid")));
+        assertEquals(me.get("username"), SharedPreferencesManager.getValue("zhongxunuser_nick"));
+        assertEquals(me.get("invite_code"), SharedPreferencesManager.getValue("zhongxuninvite_code"));
+
+        main.findViewById(R.id.gongxiangjiancha_layout).performClick();
+        idle();
+        assertTrue(tab(main, NewsFragment.class).isVisible());
+        assertFalse(tab(main, HomePageFragment.class).isVisible());
+        main.findViewById(R.id.message_layout).performClick();
+        idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(tab(main, MineFragment.class).isVisible());
+        assertFalse(tab(main, NewsFragment.class).isVisible());
+        main.findViewById(R.id.yunxingyi_layout).performClick();
+        idle();
+        assertTrue(tab(main, HomePageFragment.class).isVisible());
+    }
+}
