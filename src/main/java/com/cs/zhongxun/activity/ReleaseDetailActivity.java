@@ -308,6 +308,13 @@ public class ReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPresente
                 startActivity(intent);
             }
         });
+        // 赞助排行块 → 完整的赞助排行
+        sponsor_ranking_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(ReleaseDetailActivity.this, SponsorRankingActivity.class).putExtra("id", id));
+            }
+        });
     }
 
     private void listenKeyboardVisible() {

@@ -9,6 +9,7 @@
  */
 package com.cs.zhongxun.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -134,6 +135,12 @@ public class SponsorRankingActivity extends BaseMvpActivity<SponsorRankingPresen
         informationDialog = new UserInformationDialog(this, this);
         informationDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         informationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        TextView sponsor = new TextView(this);
+        sponsor.setText("我要赞助");
+        sponsor.setPadding(0, 0, 15, 0);
+        sponsor.setTextColor(getResources().getColor(R.color.color_e46868));
+        sponsor.setTextSize(15);
+        sponsor_ranking_titleBar.addRightView(sponsor);
     }
 
     @Override
@@ -181,6 +188,12 @@ public class SponsorRankingActivity extends BaseMvpActivity<SponsorRankingPresen
             @Override
             public void onClick(View view) {
                 finish();
+            }
+        });
+        sponsor_ranking_titleBar.getRightLayout(0).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(SponsorRankingActivity.this, LoveSponsorActivity.class).putExtra("id", id));
             }
         });
         sponsor_ranking_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
