@@ -100,6 +100,7 @@ public class SponsorRankingActivity extends BaseMvpActivity<SponsorRankingPresen
      * Empty list handed to the adapter to clear the rows when page 1 has three or fewer entries.
      */
     List<SponsorRankingBean.DataBean> emptyList = new ArrayList<>();
+    List<SponsorRankingBean.DataBean> podium;// 第1页的前三名
     CommentResult result;
     UserInformationDialog informationDialog;
     /**
@@ -162,22 +163,22 @@ public class SponsorRankingActivity extends BaseMvpActivity<SponsorRankingPresen
 
     /**
      * Avatar ids map to data indexes first 0, second 1 and third 2, so a tap needs at least that
-     * many entries in sponsorRanking; the slots are shown only when page 1 has them.
+     * many entries in page 1's podium; the slots are shown only when page 1 has them.
      */
     @OnClick({R.id.second_place_head, R.id.first_place_head, R.id.third_place_head})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.second_place_head:
                 informationDialog.show();
-                informationDialog.setUser_id(String.valueOf(sponsorRanking.getData().get(1).getUser_id()));
+                informationDialog.setUser_id(String.valueOf(podium.get(1).getUser_id()));
                 break;
             case R.id.first_place_head:
                 informationDialog.show();
-                informationDialog.setUser_id(String.valueOf(sponsorRanking.getData().get(0).getUser_id()));
+                informationDialog.setUser_id(String.valueOf(podium.get(0).getUser_id()));
                 break;
             case R.id.third_place_head:
                 informationDialog.show();
-                informationDialog.setUser_id(String.valueOf(sponsorRanking.getData().get(2).getUser_id()));
+                informationDialog.setUser_id(String.valueOf(podium.get(2).getUser_id()));
                 break;
         }
     }
@@ -228,6 +229,7 @@ public class SponsorRankingActivity extends BaseMvpActivity<SponsorRankingPresen
                 // Only page 1 fills the podium; later pages are passed to the adapter whole, with
                 // false as the second argument where page 1 passes true.
                 if (page == 1) {
+                    podium = sponsorRanking.getData();
                     if (null != sponsorRanking.getData() && !sponsorRanking.getData().isEmpty()) {
                         // Example: 7 entries put indexes 0, 1 and 2 on the podium, and subList(3,
                         // 7) sends the other 4 to the list.

@@ -211,8 +211,11 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 startActivity(intent);
                 break;
             case R.id.bind_invite_code: // 绑定邀请码
-                // A p_id of 0 means no inviter is bound yet, so only then may a code be bound. If
-                // tapped before the profile loads, myInfo is null and this line throws.
+                // A p_id of 0 means no inviter is bound yet, so only then may a code be bound.
+                // Nothing to check before the profile has loaded.
+                if(myInfo == null || myInfo.getData() == null){
+                    break;
+                }
                 if(myInfo.getData().getP_id()==0){
                     intent.setClass(mContext,BindInviteCodeActivity.class);
                     startActivity(intent);
@@ -308,6 +311,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
             SharedPreferencesManager.setValue("zhongxunuser_nick",myInfo.getData().getUsername());
             SharedPreferencesManager.setValue("zhongxundownload_url",myInfo.getData().getAndroid_downloadlink());
             SharedPreferencesManager.setValue("zhongxunid",myInfo.getData().getId());
+            SharedPreferencesManager.setValue("zhongxunkefu_phone",myInfo.getData().getKfdh());
 
         } else {
             ToastUtils.showToast(myInfo.getMsg());
