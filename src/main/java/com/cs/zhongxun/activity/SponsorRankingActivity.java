@@ -66,8 +66,8 @@ public class SponsorRankingActivity extends BaseMvpActivity<SponsorRankingPresen
     private Gson gson = new Gson();
     SponsorRankingAdapter adapter;
     /**
-     * Most recently parsed response, replaced on every page; setTopThree and onViewClicked read
-     * entries 0 to 2 from it.
+     * Most recently parsed response, replaced on every page; setTopThree reads entries 0 to 2
+     * from it on page 1.
      */
     SponsorRankingBean sponsorRanking;
     @BindView(R.id.sponsor_ranking_view)
