@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 public class StubServer {
-    private static final String[] AREAS = {"AccountApi", "HomeApi", "ReleaseApi", "MineApi", "ChatApi"};
+    private static final String[] AREAS = {"AccountApi", "HomeApi", "ReleaseApi", "MineApi", "ChatApi", "MyReleaseApi"};
 
     public final Db db = new Db();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
