@@ -13,6 +13,11 @@ public class CustomLoadingDialog extends ProgressDialog {
         super(context, theme);
     }
 
+    /** 加载框的提示文字 */
+    public void setContent(String content) {
+        setMessage(content);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setMessage("加载中...");
