@@ -1,0 +1,227 @@
+package com.cs.zhongxun.myrel;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cs.zhongxun.R;
+import com.cs.zhongxun.ServerTest;
+import com.cs.zhongxun.activity.EditReleaseActivity;
+import com.cs.zhongxun.activity.MyReleaseActivity;
+import com.cs.zhongxun.activity.MyReleaseDetailActivity;
+import com.cs.zhongxun.activity.ReportActivity;
+import com.cs.zhongxun.bean.ReleaseDetailBean;
+import com.cs.zhongxun.fragment.ReleaseFindFragment;
+import com.cs.zhongxun.fragment.ReleaseLostFindFragment;
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import server.AccountApi;
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My releases from the mine tab: list by kind, bounty, cancel, confirm found / complete, detail, edit, report. */
+public class MyReleaseTest extends ServerTest {
+
+    private Map<String, Object> post(Map<String, Object> owner, String zxType, String title, int status, String... imgs) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("user_id", owner.get("id"));
+        r.put("zx_type", zxType);
+        r.put("title", title);
+        r.put("content", title + "，请联系我");
+        r.put("latitude", "39.91");
+        r.put("longitude", "116.40");
+        r.put("position", "北京市");
+        r.put("position_detail", "东长安街");
+        r.put("range", "5");
+        r.put("status", status);
+        r.put("money", 50);
+        r.put("add_time", "2026-12-18 10:00");
+        r.put("imgs", new ArrayList<>(Arrays.asList(imgs)));
+        return server.db.insert("releases", r);
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    /** The list of the shown tab's fragment, laid out so that its rows exist. */
+    private static RecyclerView list(MyReleaseActivity a, Class<? extends Fragment> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                RecyclerView rv = f.getView().findViewById(R.id.release_list);
+                rv.measure(0, 0);
+                rv.layout(0, 0, 1080, 8000);
+                return rv;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static TextView cell(RecyclerView rv, int row, int id) {
+        return rv.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
+    }
+
+    /** Clicks the view of the latest dialog that shows this text. */
+    private static void tapInDialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = find(d.getWindow().getDecorView(), text);
+        assertTrue("no '" + text + "' in the dialog", v != null);
+        v.performClick();
+        settle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static int num(Object o) {
+        return (int) Double.parseDouble(String.valueOf(o));
+    }
+
+    @Test
+    public void listsMyPostsByKindWithStatusButtonsAndMorePages() throws Exception {
+        Map<String, Object> me = loggedIn("13800000011");
+        post(AccountApi.newUser(server.db, "13800000012", null), "0", "别人的帖子", 0);
+        for (int i = 1; i <= 9; i++) post(me, "0", "寻找钥匙" + i, 0);
+        post(me, "0", "已取消的", 2);
+        post(me, "0", "已找到的", 1);
+        Map<String, Object> lost = post(me, "1", "捡到雨伞", 0);
+        MyReleaseActivity a = start(MyReleaseActivity.class, null);
+
+        RecyclerView rv = list(a, ReleaseFindFragment.class);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        assertEquals("已找到的", cell(rv, 0, R.id.release_title).getText().toString());
+        assertEquals("已完成", cell(rv, 0, R.id.btn_one).getText().toString());
+        assertFalse(cell(rv, 0, R.id.btn_one).isEnabled());
+        assertEquals(View.GONE, cell(rv, 0, R.id.btn_two).getVisibility());
+        assertEquals("已取消", cell(rv, 1, R.id.btn_one).getText().toString());
+        assertEquals(View.VISIBLE, cell(rv, 2, R.id.btn_three).getVisibility());
+        assertEquals("50", cell(rv, 2, R.id.reward_amount).getText().toString());
+        ((SmartRefreshLayout) rv.getParent()).autoLoadMore();
+        settle();
+        assertEquals(11, list(a, ReleaseFindFragment.class).getAdapter().getItemCount());
+
+        a.findViewById(R.id.wait_pay_layout).performClick();
+        settle();
+        rv = list(a, ReleaseLostFindFragment.class);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("确认完成", cell(rv, 0, R.id.btn_one).getText().toString());
+        assertEquals(View.GONE, cell(rv, 0, R.id.reward_amount).getVisibility());
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(MyReleaseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(String.valueOf(lost.get("id")), detail.getStringExtra("id"));
+        assertEquals("1", detail.getStringExtra("flag"));
+    }
+
+    @Test
+    public void addsToTheBountyCheckedAgainstTheWallet() throws Exception {
+        Map<String, Object> me = loggedIn("13800000021");
+        me.put("gold", 100);
+        Map<String, Object> p = post(me, "0", "寻找小猫", 0);
+        MyReleaseActivity a = start(MyReleaseActivity.class, null);
+        RecyclerView rv = list(a, ReleaseFindFragment.class);
+        cell(rv, 0, R.id.btn_one).performClick();
+        final Dialog d = ShadowDialog.getLatestDialog();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "100".equals(((TextView) d.findViewById(R.id.canuse_bounty_amount)).getText().toString());
+            }
+        });
+        ((TextView) d.findViewById(R.id.set_bounty_amount)).setText("150");
+        d.findViewById(R.id.comfire_release).performClick();
+        assertEquals("悬赏金额超出可用金额", lastToast());
+        ((TextView) d.findViewById(R.id.set_bounty_amount)).setText("60");
+        d.findViewById(R.id.comfire_release).performClick();
+        settle();
+        assertEquals("已增加悬赏金额", lastToast());
+        assertEquals(40, num(me.get("gold")));
+        assertEquals(110, num(p.get("money")));
+        assertEquals("110", cell(list(a, ReleaseFindFragment.class), 0, R.id.reward_amount).getText().toString());
+    }
+
+    @Test
+    public void cancelsMyPostAfterConfirming() throws Exception {
+        Map<String, Object> me = loggedIn("13800000031");
+        Map<String, Object> p = post(me, "2", "出闲置自行车", 0);
+        MyReleaseActivity a = start(MyReleaseActivity.class, null);
+        a.findViewById(R.id.wait_send_layout).performClick();
+        settle();
+        RecyclerView rv = list(a, com.cs.zhongxun.fragment.ReleaseAnyFragment.class);
+        cell(rv, 0, R.id.btn_two).performClick();
+        tapInDialog("确定");
+        assertEquals("已取消发布", lastToast());
+        assertEquals(2, num(p.get("status")));
+        rv = list(a, com.cs.zhongxun.fragment.ReleaseAnyFragment.class);
+        assertEquals("已取消", cell(rv, 0, R.id.btn_one).getText().toString());
+    }
+
+    @Test
+    public void confirmsFoundByNamingTheFinder() throws Exception {
+        Map<String, Object> me = loggedIn("13800000041");
+        Map<String, Object> finder = AccountApi.newUser(server.db, "13800000042", null);
+        Map<String, Object> p = post(me, "0", "寻找钱包", 0);
+        p.put("money", 80);
+        Intent i = new Intent().putExtra("id", String.valueOf(p.get("id"))).putExtra("flag", "0").putExtra("state", 0);
+        MyReleaseDetailActivity a = start(MyReleaseDetailActivity.class,
+                i.setClass(org.robolectric.RuntimeEnvironment.getApplication(), MyReleaseDetailActivity.class));
+        a.findViewById(R.id.comfire_find).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.input_id)).setText("999");
+        d.findViewById(R.id.comfire_find).performClick();
+        assertEquals("该用户不存在", lastToast());
+        ((TextView) d.findViewById(R.id.input_id)).setText(String.valueOf(finder.get("id")));
+        d.findViewById(R.id.comfire_find).performClick();
+        assertEquals("已确认找到", lastToast());
+        assertTrue(a.isFinishing());
+        assertEquals(1, num(p.get("status")));
+        assertEquals(80, num(finder.get("gold")));
+    }
+
+    @Test
+    public void confirmsALostAndFoundPostComplete() throws Exception {
+        Map<String, Object> me = loggedIn("13800000051");
+        Map<String, Object> p = post(me, "1", "捡到身份证", 0);
+        MyReleaseActivity a = start(MyReleaseActivity.class, null);
+        a.findViewById(R.id.wait_pay_layout).performClick();
+        settle();
+        cell(list(a, ReleaseLostFindFragment.class), 0, R.id.btn_one).performClick();
+        tapInDialog("确定");
+        assertEquals("已确认找到", lastToast());
+        assertEquals(1, num(p.get("status")));
+        assertEquals("已完成", cell(list(a, ReleaseLostFindFragment.class), 0, R.id.btn_one).getText().toString());
+    }
+}
