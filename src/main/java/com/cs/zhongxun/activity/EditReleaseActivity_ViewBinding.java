@@ -19,11 +19,11 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 public class EditReleaseActivity_ViewBinding implements Unbinder {
   private EditReleaseActivity target;
 
-  private View selectAddressView;
+  private View view7f0901d0;
 
-  private View releaseView;
+  private View view7f0901d6;
 
-  private View removeVideoView;
+  private View view7f0901c8;
 
   @UiThread
   public EditReleaseActivity_ViewBinding(EditReleaseActivity target) {
@@ -39,7 +39,7 @@ public class EditReleaseActivity_ViewBinding implements Unbinder {
     target.release_content = Utils.findRequiredViewAsType(source, R.id.release_content, "field 'release_content'", EditText.class);
     view = Utils.findRequiredView(source, R.id.select_address, "field 'select_address' and method 'onViewClicked'");
     target.select_address = Utils.castView(view, R.id.select_address, "field 'select_address'", TextView.class);
-    selectAddressView = view;
+    view7f0901d0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class EditReleaseActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.release, "field 'release' and method 'onViewClicked'");
     target.release = Utils.castView(view, R.id.release, "field 'release'", TextView.class);
-    releaseView = view;
+    view7f0901d6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,14 +58,16 @@ public class EditReleaseActivity_ViewBinding implements Unbinder {
     target.release_video_view = Utils.findRequiredViewAsType(source, R.id.release_video_view, "field 'release_video_view'", RelativeLayout.class);
     target.release_video = Utils.findRequiredViewAsType(source, R.id.release_video, "field 'release_video'", StandardGSYVideoPlayer.class);
     target.release_upload_photo = Utils.findRequiredViewAsType(source, R.id.release_upload_photo, "field 'release_upload_photo'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.remove_video, "method 'onViewClicked'");
-    removeVideoView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
+    view = source.findViewById(R.id.remove_video);
+    if (view != null) {
+      view7f0901c8 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+    }
   }
 
   @Override
@@ -83,11 +85,13 @@ public class EditReleaseActivity_ViewBinding implements Unbinder {
     target.release_video = null;
     target.release_upload_photo = null;
 
-    selectAddressView.setOnClickListener(null);
-    selectAddressView = null;
-    releaseView.setOnClickListener(null);
-    releaseView = null;
-    removeVideoView.setOnClickListener(null);
-    removeVideoView = null;
+    view7f0901d0.setOnClickListener(null);
+    view7f0901d0 = null;
+    view7f0901d6.setOnClickListener(null);
+    view7f0901d6 = null;
+    if (view7f0901c8 != null) {
+      view7f0901c8.setOnClickListener(null);
+      view7f0901c8 = null;
+    }
   }
 }

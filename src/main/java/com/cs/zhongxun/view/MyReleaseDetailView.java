@@ -1,8 +1,5 @@
 package com.cs.zhongxun.view;
 
-/**
- * 我的发布详情的回调
- */
 public interface MyReleaseDetailView {
     void getReleaseDetailSuccess(String json);
 

@@ -1,8 +1,5 @@
 package com.cs.zhongxun.view;
 
-/**
- * 我的发布列表的回调
- */
 public interface MyReleaseView {
     void getMyReleaseSuccess(String json);
 
