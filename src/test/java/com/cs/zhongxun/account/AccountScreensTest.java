@@ -105,7 +105,7 @@ public class AccountScreensTest extends AccountTestBase {
     }
 
     @Test
-    public void agreementAndPrivacy_fromLoginAndSettings() {
+    public void agreementAndPrivacy_fromLoginAndSettings() throws Exception {
         LoginActivity login = start(LoginActivity.class, null);
         click(login, R.id.register_protocol);
         RegisterProtocolActivity protocol = follow(login, RegisterProtocolActivity.class);
@@ -125,7 +125,7 @@ public class AccountScreensTest extends AccountTestBase {
     }
 
     @Test
-    public void settings_clearCacheThenSignOut() {
+    public void settings_clearCacheThenSignOut() throws Exception {
         loggedIn("13800000001");
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
         dir.mkdirs();
