@@ -153,6 +153,9 @@ public class AccountScreensTest extends AccountTestBase {
         Map<String, Object> u = loggedIn("13800000001");
         BindInviteCodeActivity a = start(BindInviteCodeActivity.class, null);
         assertTrue(text(a, R.id.bind_success_coin_exp).contains("10经验值，5金币"));
+        type(a, R.id.register_input_invitecode, (String) u.get("invite_code"));
+        click(a, R.id.bind);
+        assertEquals("不能绑定自己的邀请码", lastToast());
         type(a, R.id.register_input_invitecode, (String) inviter.get("invite_code"));
         click(a, R.id.bind);
         assertEquals("恭喜您绑定成功，您与您绑定的用户将获得10经验值，5金币", lastToast());

@@ -74,6 +74,11 @@ public class LoginJobsTest extends AccountTestBase {
         assertEquals("登录成功", lastToast());
         assertLoggedIn(a, "13800000001");
         assertEquals(inviter.get("id"), user("13800000001").get("p_id"));
+        LoginActivity again = start(LoginActivity.class, null);
+        type(again, R.id.phone_et, "13800000001");
+        type(again, R.id.input_code, code);
+        submit(again);
+        assertEquals("验证码错误", lastToast());
     }
 
     @Test
