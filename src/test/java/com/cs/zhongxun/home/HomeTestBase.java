@@ -1,66 +1,23 @@
 package com.cs.zhongxun.home;
 
-import android.os.Looper;
-
-import com.cs.zhongxun.util.SharedPreferencesManager;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.cs.zhongxun.ServerTest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import server.AccountApi;
-import server.StubServer;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+/** Posts and users made straight in the server's tables. */
+public abstract class HomeTestBase extends ServerTest {
 
-/** The stub server in-process, and waiting for the app's background calls. */
-@RunWith(RobolectricTestRunner.class)
-public abstract class HomeTestBase {
-    protected StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("zhongxun.host", server.host());
+    /** A server user who is not logged in on this device. */
+    protected Map<String, Object> poster(String mobile) {
+        return AccountApi.newUser(server.db, mobile, null);
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    /** Runs the main looper until the condition holds (the app's requests run on background threads). */
-    protected void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) return;
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.call());
-    }
-
-    protected void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A user with a token, logged in on the device when login is true. */
-    protected Map<String, Object> user(String mobile, boolean login) {
-        Map<String, Object> u = AccountApi.newUser(server.db, mobile, null);
-        if (login) {
-            SharedPreferencesManager.setValue("zhongxuntoken", (String) u.get("token"));
-        }
-        return u;
-    }
-
-    /** A post as ReleaseApi keeps it (fields named as in HomepageBean / ReleaseDetailBean). */
+    /** A post as the publish endpoint keeps it (fields named as in HomepageBean / ReleaseDetailBean). */
     protected Map<String, Object> release(Map<String, Object> user, String zxType, String title, double lat, double lon,
                                           String... imgs) {
         Map<String, Object> r = new LinkedHashMap<>();

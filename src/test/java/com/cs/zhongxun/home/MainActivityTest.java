@@ -12,8 +12,6 @@ import com.cs.zhongxun.fragment.NewsFragment;
 import com.cs.zhongxun.util.SharedPreferencesManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -25,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends HomeTestBase {
 
-    private static <T extends Fragment> T tab(MainActivity a, Class<T> type) {
+    static <T extends Fragment> T tab(MainActivity a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
         }
@@ -33,47 +31,46 @@ public class MainActivityTest extends HomeTestBase {
     }
 
     @Test
-    public void guestSeesHomeAndLoginGuardsMessagesAndMine() throws Exception {
+    public void guestSeesHomeAndMessagesAndMineNeedLogin() {
         double lat = SplashActivity.lat;
         SplashActivity.lat = 0.0; // a failed fix
         MainActivity main;
         try {
-            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main = start(MainActivity.class, null);
         } finally {
             SplashActivity.lat = lat;
         }
-        assertEquals("定位失败，请检查权限设置", ShadowToast.getTextOfLatestToast());
-        idle();
+        assertEquals("定位失败，请检查权限设置", lastToast());
         assertTrue(tab(main, HomePageFragment.class).isVisible());
         main.findViewById(R.id.jiankangweihu_layout).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.message_layout).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        idle();
+        settle();
         assertNull(tab(main, MineFragment.class));
         assertTrue(tab(main, HomePageFragment.class).isVisible());
         assertEquals("", SharedPreferencesManager.getValue("zhongxunid"));
     }
 
     @Test
-    public void loggedInLoadsProfileAndSwitchesTabs() throws Exception {
-        final Map<String, Object> me = user("13800000001", true);
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> String.valueOf(me.get("id")).equals(SharedPreferencesManager.getValue("zhongxunid")));
+    public void loggedInLoadsProfileAndSwitchesTabs() {
+        Map<String, Object> me = loggedIn("13800000001");
+        MainActivity main = start(MainActivity.class, null);
+        assertEquals(String.valueOf(me.get("id")), SharedPreferencesManager.getValue("zhongxunid"));
         assertEquals(me.get("username"), SharedPreferencesManager.getValue("zhongxunuser_nick"));
         assertEquals(me.get("invite_code"), SharedPreferencesManager.getValue("zhongxuninvite_code"));
 
         main.findViewById(R.id.gongxiangjiancha_layout).performClick();
-        idle();
+        settle();
         assertTrue(tab(main, NewsFragment.class).isVisible());
         assertFalse(tab(main, HomePageFragment.class).isVisible());
         main.findViewById(R.id.message_layout).performClick();
-        idle();
+        settle();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(tab(main, MineFragment.class).isVisible());
         assertFalse(tab(main, NewsFragment.class).isVisible());
         main.findViewById(R.id.yunxingyi_layout).performClick();
-        idle();
+        settle();
         assertTrue(tab(main, HomePageFragment.class).isVisible());
     }
 }

@@ -11,9 +11,7 @@ import com.cs.zhongxun.util.SharedPreferencesManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -23,25 +21,26 @@ import static org.junit.Assert.assertTrue;
 public class SearchTest extends HomeTestBase {
 
     @Test
-    public void searchesItemsByKeywordPageByPage() throws Exception {
-        Map<String, Object> poster = user("13800000006", false);
+    public void searchesItemsByKeywordPageByPage() {
+        Map<String, Object> poster = poster("13800000006");
         for (int i = 1; i <= 12; i++) release(poster, "1", "捡到黑色钱包" + i, 39.91, 116.40);
         release(poster, "1", "捡到钥匙", 39.91, 116.40);
         release(poster, "0", "丢了钱包", 39.91, 116.40);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("module", "1");
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-        final HomepageListAdapter results =
-                (HomepageListAdapter) ((RecyclerView) search.findViewById(R.id.search_list)).getAdapter();
+        SearchActivity search = start(SearchActivity.class, intent);
+        HomepageListAdapter results = (HomepageListAdapter) ((RecyclerView) search.findViewById(R.id.search_list)).getAdapter();
 
         search.findViewById(R.id.search_btn).performClick();
-        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入搜索内容", lastToast());
 
         ((EditText) search.findViewById(R.id.search_edit)).setText("钱包");
         search.findViewById(R.id.search_btn).performClick();
-        waitFor(() -> results.getData().size() == 10);
+        settle();
+        assertEquals(10, results.getData().size());
         assertEquals("捡到黑色钱包12", results.getData().get(0).getTitle());
         ((SmartRefreshLayout) search.findViewById(R.id.search_refresh)).autoLoadMore();
-        waitFor(() -> results.getData().size() == 12);
+        settle();
+        assertEquals(12, results.getData().size());
         assertTrue(SharedPreferencesManager.getValue("zhongxunsearch_history").contains("钱包"));
     }
 }
