@@ -38,19 +38,22 @@ public class HomeListTest extends HomeTestBase {
 
     private MainActivity main;
 
-    /** The list of the home tab's child fragment of this type, laid out. */
-    private RecyclerView list(Class<? extends Fragment> type) {
+    /** The home tab's child fragment of this type. */
+    private View child(Class<? extends Fragment> type) {
         settle();
         HomePageFragment home = MainActivityTest.tab(main, HomePageFragment.class);
         for (Fragment f : home.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                RecyclerView rv = f.getView().findViewById(R.id.homepage_list);
-                rv.measure(0, 0);
-                rv.layout(0, 0, 1080, 8000);
-                return rv;
-            }
+            if (type.isInstance(f)) return f.getView();
         }
         throw new AssertionError(type + " not shown");
+    }
+
+    /** Its list, laid out. */
+    private RecyclerView list(Class<? extends Fragment> type) {
+        RecyclerView rv = child(type).findViewById(R.id.homepage_list);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 8000);
+        return rv;
     }
 
     private static List<String> titles(RecyclerView rv) {
@@ -62,21 +65,26 @@ public class HomeListTest extends HomeTestBase {
     @Test
     public void browsesEachCategoryWithRefreshAndMorePages() {
         Map<String, Object> poster = poster("13800000002");
-        release(poster, "0", "寻找走失老人", 39.91, 116.40);
+        release(poster, "0", "寻找走失老人", 39.91, 116.40, "uploads/v.mp4");
         release(poster, "1", "上海捡到雨伞", 31.24, 121.49);
         for (int i = 1; i <= 12; i++) release(poster, "1", "捡到钱包" + i, 39.91, 116.40);
         main = start(MainActivity.class, null);
 
-        assertEquals(Arrays.asList("寻找走失老人"), titles(list(FindFragment.class)));
+        RecyclerView find = list(FindFragment.class);
+        assertEquals(Arrays.asList("寻找走失老人"), titles(find));
+        View video = find.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, video.findViewById(R.id.community_video).getVisibility());
+        assertEquals(View.GONE, video.findViewById(R.id.nine_grid_view).getVisibility());
 
         main.findViewById(R.id.homepage_btn_two).performClick();
         RecyclerView lost = list(LostFoundFragment.class);
         assertEquals(10, titles(lost).size());
         assertEquals("捡到钱包12", titles(lost).get(0));
-        ((SmartRefreshLayout) lost.getParent()).autoLoadMore();
+        ((SmartRefreshLayout) child(LostFoundFragment.class).findViewById(R.id.homepage_list_refresh)).autoLoadMore();
         assertEquals(12, titles(list(LostFoundFragment.class)).size()); // nearby: not the Shanghai post
-        lost.getRootView().findViewById(R.id.all_view).performClick();
-        ((SmartRefreshLayout) lost.getParent()).autoLoadMore();
+        child(LostFoundFragment.class).findViewById(R.id.all_view).performClick();
+        settle();
+        ((SmartRefreshLayout) child(LostFoundFragment.class).findViewById(R.id.homepage_list_refresh)).autoLoadMore();
         assertEquals("上海捡到雨伞", titles(list(LostFoundFragment.class)).get(12));
 
         main.findViewById(R.id.homepage_btn_three).performClick();
