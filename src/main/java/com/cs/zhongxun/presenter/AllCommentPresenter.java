@@ -21,7 +21,7 @@ public class AllCommentPresenter extends BasePresenter<AllCommentView> {
     public void getCommentList(Context context, String token, String releaseId, String page, String pageSize) {
         // page and pageSize are Strings and are passed through as given. Any range checking or
         // default values are left to the server.
-        addSubscription(CommonAclient.getApiService(context, false).getCommentList(token, releaseId, page, pageSize),
+        addSubscription(CommonAclient.getApiService(context, false).getCommentList(token, page, pageSize, releaseId),
                 new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String model) {
@@ -43,7 +43,7 @@ public class AllCommentPresenter extends BasePresenter<AllCommentView> {
     public void sendComment(Context context, String token, String releaseId, String content) {
         // releaseId ties the new comment to its post. Content is sent as typed, including an empty
         // string.
-        addSubscription(CommonAclient.getApiService(context, false).sendComment(token, releaseId, content),
+        addSubscription(CommonAclient.getApiService(context, false).sendComment(token, content, releaseId),
                 new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String model) {

@@ -1,0 +1,7 @@
+package com.cs.zhongxun.view;
+
+public interface ReleaseNoticeView {
+    void getReleaseNoticeSuccess(String json);
+
+    void getReleaseNoticeFailed();
+}
