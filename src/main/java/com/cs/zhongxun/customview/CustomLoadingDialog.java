@@ -18,4 +18,8 @@ public class CustomLoadingDialog extends ProgressDialog {
         setMessage("加载中...");
         super.onCreate(savedInstanceState);
     }
+
+    public void setContent(String content) {
+        setMessage(content);
+    }
 }
