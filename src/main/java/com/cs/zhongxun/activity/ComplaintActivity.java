@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.adapter.RecyclerListAdapter;
 import com.cs.zhongxun.base.BaseMvpActivity;
+import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.base.BasePresenter;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.customview.CommonChooseDialog;
@@ -331,7 +332,7 @@ public class ComplaintActivity extends BaseMvpActivity implements OnStartDragLis
         map.put("title",report_type.getText().toString());
         map.put("type", type);//投诉的类型，1：个人2：动态
         map.put("jibao_id", jibaUsrId);//被投诉人的id或者是动态id
-        sendMultipart("http://api.backend-service.example/api/Member/complaint", map, "imgs[]", files)
+        sendMultipart(CommonAclient.getHost() + "Member/complaint", map, "imgs[]", files)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.adapter.RecyclerListAdapter;
 import com.cs.zhongxun.base.BaseMvpActivity;
+import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.ReleaseDetailBean;
 import com.cs.zhongxun.bean.UploadResponse;
@@ -213,8 +214,8 @@ public class EditReleaseActivity extends BaseMvpActivity<EditReleasePresenter> i
                         release_video.setUp(selectList_video.get(0).getPath(), true, "");
                         ImageLoader.bgWith(mContext, selectList_video.get(0).getPath(), image);
                     } else {
-                        release_video.setUp("http://api.lostfound.example/" + selectList_video.get(0).getPath(), true, "");
-                        ImageLoader.bgWith(mContext, "http://api.lostfound.example/" + selectList_video.get(0).getPath(), image);
+                        release_video.setUp(CommonAclient.getHostImg() + selectList_video.get(0).getPath(), true, "");
+                        ImageLoader.bgWith(mContext, CommonAclient.getHostImg() + selectList_video.get(0).getPath(), image);
                     }
 
                     release_video.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
@@ -277,7 +278,7 @@ public class EditReleaseActivity extends BaseMvpActivity<EditReleasePresenter> i
                                         sb.append(selectList_video.get(0).getPath());
                                         handler.sendEmptyMessage(1);
                                     } else {
-                                        uploadPhoto("http://api.lostfound.example/api/lostgoods/uplodets", selectList_video.get(0).getPath(), 0, type);
+                                        uploadPhoto(CommonAclient.getHost() + "lostgoods/uplodets", selectList_video.get(0).getPath(), 0, type);
                                     }
                                 } else {
                                     mvpPresenter.editRelease(EditReleaseActivity.this, SharedPreferencesManager.getToken(), String.valueOf(releaseDetail.getData().getLost()
@@ -301,7 +302,7 @@ public class EditReleaseActivity extends BaseMvpActivity<EditReleasePresenter> i
                                                 handler.sendEmptyMessage(1);
                                             }
                                         } else {
-                                            uploadPhoto("http://api.lostfound.example/api/lostgoods/uplodets", adapter.getData().get(i).getPath(), i, type);
+                                            uploadPhoto(CommonAclient.getHost() + "lostgoods/uplodets", adapter.getData().get(i).getPath(), i, type);
                                         }
                                     }
                                 } else {
@@ -610,7 +611,7 @@ public class EditReleaseActivity extends BaseMvpActivity<EditReleasePresenter> i
         }
         params.put("video", type);
 
-        String url = "http://api.lostfound.example/api/lostgoods/releaselostgoods";
+        String url = CommonAclient.getHost() + "lostgoods/releaselostgoods";
         sendMultipart(url, params, "imgs[]", files)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())

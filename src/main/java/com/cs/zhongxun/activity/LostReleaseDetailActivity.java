@@ -25,6 +25,7 @@ import com.cs.zhongxun.R;
 import com.cs.zhongxun.adapter.CommentListAdapter;
 import com.cs.zhongxun.adapter.NineImageAdapter;
 import com.cs.zhongxun.base.BaseMvpActivity;
+import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.ReleaseDetailBean;
 import com.cs.zhongxun.customview.CustomDialog;
@@ -275,7 +276,7 @@ public class LostReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPres
                 // them.
                 String avatar_path = releaseDetail.getData().getLost().getHead_img();
                 if (!avatar_path.contains("http")) {
-                    avatar_path = "http://api.appserver.example/" + releaseDetail.getData().getLost().getHead_img();
+                    avatar_path = CommonAclient.getHostImg() + releaseDetail.getData().getLost().getHead_img();
                 }
                 RongIM.getInstance().refreshUserInfoCache(new UserInfo("" + releaseDetail.getData().getLost().getUser_id(), releaseDetail.getData().getLost().getUsername(), Uri.parse(avatar_path)));
                 RongIM.getInstance().startConversation(LostReleaseDetailActivity.this, Conversation.ConversationType.PRIVATE, String.valueOf(releaseDetail.getData().getLost().getUser_id()), String.valueOf(releaseDetail.getData().getLost().getUsername()));
@@ -443,8 +444,8 @@ public class LostReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPres
                             release_video.setUp(imgs.get(0), true, "");
                             ImageLoader.bgWith(mContext, imgs.get(0), imageView);
                         } else {
-                            release_video.setUp("http://api.appserver.example/" + imgs.get(0), true, "");
-                            ImageLoader.bgWith(mContext, "http://api.appserver.example/" + imgs.get(0), imageView);
+                            release_video.setUp(CommonAclient.getHostImg() + imgs.get(0), true, "");
+                            ImageLoader.bgWith(mContext, CommonAclient.getHostImg() + imgs.get(0), imageView);
                         }
 
                         release_video.setThumbImageView(imageView);

@@ -28,6 +28,7 @@ import com.cs.zhongxun.adapter.CommentListAdapter;
 import com.cs.zhongxun.adapter.NineImageAdapter;
 import com.cs.zhongxun.adapter.SponsorRankingAdapter;
 import com.cs.zhongxun.base.BaseMvpActivity;
+import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.ReleaseDetailBean;
 import com.cs.zhongxun.customview.AddBountyDialog;
@@ -414,8 +415,8 @@ public class MyReleaseDetailActivity extends BaseMvpActivity<MyReleaseDetailPres
                             release_video.setUp(imgs.get(0), true, "");
                             ImageLoader.bgWith(mContext, imgs.get(0), imageView);
                         }else{
-                            release_video.setUp("http://api.app.example/"+imgs.get(0), true, "");
-                            ImageLoader.bgWith(mContext, "http://api.app.example/"+imgs.get(0), imageView);
+                            release_video.setUp(CommonAclient.getHostImg()+imgs.get(0), true, "");
+                            ImageLoader.bgWith(mContext, CommonAclient.getHostImg()+imgs.get(0), imageView);
                         }
                         release_video.setThumbImageView(imageView);
 
@@ -636,8 +637,8 @@ public class MyReleaseDetailActivity extends BaseMvpActivity<MyReleaseDetailPres
      */
     @Override
     public void onComfireFind(String value) {
-        // The value from ComfireFindDialog is passed in both argument positions after the token.
-        mvpPresenter.comfireFind(MyReleaseDetailActivity.this, SharedPreferencesManager.getToken(), String.valueOf(value), value);
+        // The post's id goes as lost_id and the value from ComfireFindDialog as find_id.
+        mvpPresenter.comfireFind(MyReleaseDetailActivity.this, SharedPreferencesManager.getToken(), id, value);
     }
 
     private void cancelRelease() {

@@ -30,6 +30,7 @@ import butterknife.OnClick;
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.adapter.RecyclerListAdapter;
 import com.cs.zhongxun.base.BaseMvpActivity;
+import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.MyWalletBean;
 import com.cs.zhongxun.bean.UploadResponse;
@@ -683,7 +684,7 @@ public class ReleaseActivity extends BaseMvpActivity<MyWalletPresenter> implemen
         params.put("video", type);
 
 
-        Observable<String> observable = sendMultipart("https://api.release-service.example/api/lostgoods/releaselostgoods", params, "imgs[]", fileList);
+        Observable<String> observable = sendMultipart(CommonAclient.getHost() + "lostgoods/releaselostgoods", params, "imgs[]", fileList);
         // The request is created on a new thread. The results are delivered on the main thread, so
         // the callbacks can touch the dialog and buttons.
         observable.observeOn(AndroidSchedulers.mainThread())

@@ -40,6 +40,7 @@ import com.cs.zhongxun.adapter.CommentListAdapter;
 import com.cs.zhongxun.adapter.NineImageAdapter;
 import com.cs.zhongxun.adapter.SponsorRankingAdapter;
 import com.cs.zhongxun.base.BaseMvpActivity;
+import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.MyWalletBean;
 import com.cs.zhongxun.bean.ReleaseDetailBean;
@@ -500,7 +501,7 @@ public class ReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPresente
                     // A head image path without "http" is treated as relative and gets the service
                     // base URL prefixed before it goes into the chat user cache.
                     if (!url.contains("http")) {
-                        url = "http://api.service.example/" + releaseDetail.getData().getLost().getHead_img();
+                        url = CommonAclient.getHostImg() + releaseDetail.getData().getLost().getHead_img();
                     }
                     RongIM.getInstance().refreshUserInfoCache(new UserInfo(releaseDetail.getData().getLost().getUser_id() + "",
                             releaseDetail.getData().getLost().getUsername(),
@@ -706,9 +707,9 @@ public class ReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPresente
                             //增加封面
                             ImageLoader.bgWith(mContext, imgList.get(0), imageView);
                         } else {
-                            release_video.setUp("http://api.service.example/" + imgList.get(0), true, "");
+                            release_video.setUp(CommonAclient.getHostImg() + imgList.get(0), true, "");
                             //增加封面
-                            ImageLoader.bgWith(mContext, "http://api.service.example/" + imgList.get(0), imageView);
+                            ImageLoader.bgWith(mContext, CommonAclient.getHostImg() + imgList.get(0), imageView);
                         }
 
                         release_video.setThumbImageView(imageView);

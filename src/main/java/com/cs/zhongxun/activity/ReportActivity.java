@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.adapter.RecyclerListAdapter;
 import com.cs.zhongxun.base.BaseMvpActivity;
+import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.base.BasePresenter;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.customview.CommonChooseDialog;
@@ -300,7 +301,7 @@ public class ReportActivity extends BaseMvpActivity implements OnStartDragListen
         params.put("type", report_type.getText().toString());
         // Every image goes under the same repeated "imgs[]" field name, which lets the server
         // collect them as an array.
-        sendMultipart("https://api.service.example/api/Member/report", params, "imgs[]", list).observeOn(AndroidSchedulers.mainThread())
+        sendMultipart(CommonAclient.getHost() + "Member/report", params, "imgs[]", list).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new Subscriber<String>() {
                     @Override

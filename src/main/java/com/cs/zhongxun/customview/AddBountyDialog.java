@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cs.zhongxun.R;
+import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.MyWalletBean;
 import com.cs.zhongxun.inter.OnBountyComfireListener;
 import com.cs.zhongxun.util.SharedPreferencesManager;
@@ -154,7 +155,7 @@ public class AddBountyDialog extends Dialog implements View.OnClickListener, Dia
                 .add("limit", "10")
                 .build();
         Request request = new Request.Builder()
-                .url("https://api.bounty-app.example/api/Member/getMyWallet")
+                .url(CommonAclient.getHost() + "Member/getMyWallet")
                 .post(body)
                 .build();
         Call call = client.newCall(request);
