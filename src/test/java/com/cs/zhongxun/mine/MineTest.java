@@ -1,0 +1,90 @@
+package com.cs.zhongxun.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cs.zhongxun.ServerTest;
+import com.cs.zhongxun.activity.MainActivity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the news / mine / wallet tests: the main screen's tabs, clicks, texts and server rows. */
+public abstract class MineTest extends ServerTest {
+    protected MainActivity main;
+
+    /** Starts the main screen and picks a bottom tab; answers the tab's fragment. */
+    protected <F extends Fragment> F tab(int tabId, Class<F> type) {
+        main = start(MainActivity.class, null);
+        click(main, tabId);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        settle();
+    }
+
+    protected static void click(Activity a, int id) {
+        click(a.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Row i of a list, laid out so that its views can be clicked. */
+    protected static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Runs the main looper until a background request has answered with a toast. */
+    protected static String awaitToast() throws InterruptedException {
+        for (int i = 0; i < 200 && lastToast() == null; i++) {
+            Thread.sleep(25);
+            settle();
+        }
+        return lastToast();
+    }
+
+    /** The next activity that a started, as the intent it was started with. */
+    protected static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Starts the screen that the intent names. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T open(Intent intent) throws Exception {
+        return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** An open post of the user in the server's "releases" table. */
+    protected Map<String, Object> post(Map<String, Object> user, String title) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("user_id", user.get("id"));
+        row.put("zx_type", 0);
+        row.put("title", title);
+        row.put("content", title + "，请大家帮忙");
+        row.put("status", 0);
+        row.put("position_detail", "北京市朝阳区");
+        row.put("imgs", "");
+        row.put("add_time", "2024-02-01 09:00");
+        return server.db.insert("releases", row);
+    }
+}

@@ -1,0 +1,70 @@
+package com.cs.zhongxun.mine;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cs.zhongxun.R;
+import com.cs.zhongxun.activity.LoveSponsorActivity;
+import com.cs.zhongxun.activity.MyRewardThingsActivity;
+import com.cs.zhongxun.activity.SponsorRankingActivity;
+import com.next.easytitlebar.view.EasyTitleBar;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Sponsoring a post from its ranking: coins checked and moved, the ranking and my sponsored posts. */
+public class SponsorTest extends MineTest {
+
+    @Test
+    public void sponsorFromTheRankingMovesCoinsAndRanksMe() throws Exception {
+        Map<String, Object> post = post(loggedIn("13800000002"), "寻找蓝色书包");
+        Map<String, Object> me = loggedIn("13800000001");
+        me.put("gold", 100);
+        ActivityController<SponsorRankingActivity> ranking = Robolectric.buildActivity(SponsorRankingActivity.class,
+                new Intent().putExtra("id", String.valueOf(post.get("id")))).setup();
+        settle();
+        SponsorRankingActivity rank = ranking.get();
+        assertEquals(View.GONE, rank.findViewById(R.id.first_place_layout).getVisibility());
+
+        // the title bar's only right view: 我要赞助
+        clickRight(rank);
+        Intent toSponsor = next(rank);
+        assertEquals(LoveSponsorActivity.class.getName(), toSponsor.getComponent().getClassName());
+        LoveSponsorActivity sponsor = open(toSponsor);
+        assertEquals("100", text(sponsor, R.id.canuse_bounty_amount));
+        ((EditText) sponsor.findViewById(R.id.set_sponsor_amount)).setText("150");
+        click(sponsor, R.id.love_sponsor);
+        assertEquals("赞助金额超出可用金额", lastToast());
+        ((EditText) sponsor.findViewById(R.id.set_sponsor_amount)).setText("30");
+        click(sponsor, R.id.love_sponsor);
+        assertEquals("赞助成功", lastToast());
+        assertTrue(sponsor.isFinishing());
+        assertEquals(70, me.get("gold"));
+        assertEquals(30, post.get("give_money"));
+
+        ranking.pause().resume();
+        settle();
+        assertEquals(View.VISIBLE, rank.findViewById(R.id.first_place_layout).getVisibility());
+        assertEquals("用户0001", text(rank, R.id.first_place_name));
+        assertEquals("30", text(rank, R.id.first_place_diamond));
+
+        MyRewardThingsActivity mine = start(MyRewardThingsActivity.class, null);
+        View row = row((RecyclerView) mine.findViewById(R.id.reward_things_list), 0);
+        assertEquals("寻找蓝色书包", ((TextView) row.findViewById(R.id.comment_title)).getText().toString());
+        assertEquals("30", ((TextView) row.findViewById(R.id.reward_amount)).getText().toString());
+    }
+
+    private static void clickRight(SponsorRankingActivity rank) {
+        ((EasyTitleBar) rank.findViewById(R.id.sponsor_ranking_titleBar)).getRightLayout(0).performClick();
+        settle();
+    }
+}

@@ -1,0 +1,101 @@
+package com.cs.zhongxun.mine;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cs.zhongxun.R;
+import com.cs.zhongxun.activity.MyWalletActivity;
+import com.cs.zhongxun.activity.RechargeActivity;
+import com.cs.zhongxun.activity.WithdrawActivity;
+import com.cs.zhongxun.activity.WithdrawRecordActivity;
+import com.cs.zhongxun.fragment.MineFragment;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import server.MineApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The wallet from the mine tab: balance and history, an unpaid WeChat recharge, withdrawal and its records. */
+public class WalletTest extends MineTest {
+
+    private MyWalletActivity walletFromMineTab(Map<String, Object> me) throws Exception {
+        me.put("gold", 150);
+        MineApi.record(server.db, me, "充值", 1, 150);
+        View mine = tab(R.id.message_layout, MineFragment.class).getView();
+        click(mine, R.id.my_wallet);
+        MyWalletActivity wallet = open(next(main));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return wallet;
+    }
+
+    @Test
+    public void walletShowsBalanceAndRechargeStaysUnpaid() throws Exception {
+        Map<String, Object> me = loggedIn("13800000001");
+        MyWalletActivity wallet = walletFromMineTab(me);
+        assertEquals("150", text(wallet, R.id.wallet_balance));
+        RecyclerView history = wallet.findViewById(R.id.wallet_record);
+        assertEquals("+150", ((TextView) row(history, 0).findViewById(R.id.detail_price)).getText().toString());
+
+        click(wallet, R.id.wallet_recharge);
+        RechargeActivity recharge = open(next(wallet));
+        assertEquals("1元=10金币", text(recharge, R.id.recharge_rate));
+        click(recharge, R.id.wechat_pay);
+        assertEquals("请选择充值金额", lastToast());
+        RecyclerView amounts = recharge.findViewById(R.id.recharge_list);
+        row(amounts, 5).performClick();
+        ((EditText) recharge.findViewById(R.id.input_recharge_quantity)).setText("250");
+        assertEquals("人民币25元", text(recharge, R.id.recharge_money));
+        row(amounts, 1).performClick();
+        assertEquals("人民币20元", text(recharge, R.id.recharge_money));
+        click(recharge, R.id.wechat_pay);
+
+        List<Map<String, Object>> orders = server.db.table("recharge_orders");
+        assertEquals(1, orders.size());
+        assertEquals(20, orders.get(0).get("money"));
+        assertEquals(false, orders.get(0).get("paid"));
+        assertEquals(150, me.get("gold"));
+        assertTrue(recharge.findViewById(R.id.wechat_pay).isEnabled());
+    }
+
+    @Test
+    public void withdrawNeedsWeChatAndBalanceAndIsRecorded() throws Exception {
+        Map<String, Object> me = loggedIn("13800000001");
+        MyWalletActivity wallet = walletFromMineTab(me);
+        click(wallet, R.id.wallet_withdraw);
+        Intent toWithdraw = next(wallet);
+        WithdrawActivity unbound = open(toWithdraw);
+        assertEquals("150", text(unbound, R.id.canuse_bounty_amount));
+        assertEquals("1元=10金币", text(unbound, R.id.withdraw_rate));
+        ((EditText) unbound.findViewById(R.id.input_withdraw_quantity)).setText("50");
+        click(unbound, R.id.withdraw);
+        assertEquals("请绑定微信", lastToast());
+
+        WithdrawActivity w = open(toWithdraw.putExtra("openId", "wx-open-1").putExtra("wechatNickname", "小明"));
+        assertEquals("小明", text(w, R.id.bind_wechat_nickname));
+        ((EditText) w.findViewById(R.id.input_withdraw_quantity)).setText("500");
+        click(w, R.id.withdraw);
+        assertEquals("提现数量超出可用金币", lastToast());
+        assertFalse(w.isFinishing());
+        ((EditText) w.findViewById(R.id.input_withdraw_quantity)).setText("50");
+        click(w, R.id.withdraw);
+        assertEquals("提现申请已提交", lastToast());
+        assertTrue(w.isFinishing());
+        assertEquals(100, me.get("gold"));
+
+        WithdrawRecordActivity records = start(WithdrawRecordActivity.class, null);
+        RecyclerView list = records.findViewById(R.id.wallet_record);
+        assertEquals("-50", ((TextView) row(list, 0).findViewById(R.id.detail_price)).getText().toString());
+    }
+}
