@@ -1,0 +1,63 @@
+package com.cs.zhongxun.mine;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.cs.zhongxun.R;
+import com.cs.zhongxun.activity.HelpFeedbackActivity;
+import com.cs.zhongxun.activity.MineUserInfoActivity;
+import com.cs.zhongxun.fragment.MineFragment;
+import com.next.easytitlebar.view.EasyTitleBar;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Editing my profile (multipart upload) and sending help & feedback, both from the mine tab. */
+public class ProfileFeedbackTest extends MineTest {
+
+    @Test
+    public void editedNicknameIsSavedOnTheServer() throws Exception {
+        Map<String, Object> me = loggedIn("13800000001");
+        View mine = tab(R.id.message_layout, MineFragment.class).getView();
+        click(mine, R.id.mine_info);
+        MineUserInfoActivity edit = open(next(main));
+        assertEquals("用户0001", text(edit, R.id.nick_tv));
+        assertEquals(String.valueOf(me.get("id")), text(edit, R.id.user_id));
+        EasyTitleBar bar = edit.findViewById(R.id.mine_info_titleBar);
+
+        ((EditText) edit.findViewById(R.id.nick_tv)).setText("");
+        bar.getRightLayout(0).performClick();
+        assertEquals("请填写姓名", lastToast());
+
+        ShadowToast.reset();
+        ((EditText) edit.findViewById(R.id.nick_tv)).setText("小众");
+        bar.getRightLayout(0).performClick();
+        assertEquals("保存信息成功", awaitToast());
+        assertTrue(edit.isFinishing());
+        assertEquals("小众", me.get("username"));
+    }
+
+    @Test
+    public void feedbackNeedsTextAndIsStored() throws Exception {
+        loggedIn("13800000001");
+        click(tab(R.id.message_layout, MineFragment.class).getView(), R.id.help_feedback);
+        HelpFeedbackActivity help = open(next(main));
+        click(help, R.id.commit_feedback);
+        assertEquals("请输入意见", lastToast());
+
+        ((EditText) help.findViewById(R.id.help_feedback_content)).setText("希望增加夜间模式");
+        ((EditText) help.findViewById(R.id.input_phone_or_email)).setText("a@b.cn");
+        click(help, R.id.commit_feedback);
+        assertEquals("感谢您的反馈", lastToast());
+        assertTrue(help.isFinishing());
+        List<Map<String, Object>> rows = server.db.table("feedbacks");
+        assertEquals("希望增加夜间模式", rows.get(0).get("content"));
+        assertEquals("a@b.cn", rows.get(0).get("contact"));
+    }
+}
