@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.cs.zhongxun.R;
+import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.adapter.FriendListAdapter;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.AddressBookBean;
@@ -237,10 +238,9 @@ public class AddressBookActivity extends BaseMvpActivity<AddressBookPresenter> i
     public void onDestroy() {
         super.onDestroy();
         try {
-            // "update_red_dot" is destroyed here but never registered in this class, and the catch
-            // keeps a missing action from crashing teardown.
+            // Only the action registered in this class is destroyed ("update_red_dot" belongs to
+            // MainActivity), and the catch keeps a missing action from crashing teardown.
             BroadcastManager.getInstance(AddressBookActivity.this).destroy("update_friend");
-            BroadcastManager.getInstance(AddressBookActivity.this).destroy("update_red_dot");
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -284,6 +284,9 @@ public class AddressBookActivity extends BaseMvpActivity<AddressBookPresenter> i
             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    Intent intent = new Intent(AddressBookActivity.this, FriendDetailActivity.class);
+                    intent.putExtra("id", ((Friend) parent.getItemAtPosition(position)).getUserId());
+                    startActivity(intent);
                 }
             });
             mListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -348,7 +351,7 @@ public class AddressBookActivity extends BaseMvpActivity<AddressBookPresenter> i
                     if (addressBook.getData().get(i).getHead_img().contains("http")) {
                         head_img = addressBook.getData().get(i).getHead_img();
                     } else {
-                        head_img = "http://api.app.example/" + addressBook.getData().get(i).getHead_img();
+                        head_img = CommonAclient.getHostImg() + addressBook.getData().get(i).getHead_img();
                     }
 
                     Friend friend = new Friend(String.valueOf(addressBook.getData().get(i).getId()), addressBook.getData().get(i).getUsername(),

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cs.zhongxun.R;
+import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.FriendInformationBean;
@@ -159,13 +160,13 @@ public class ChatDetailActivity extends BaseMvpActivity<ChatDetailPresenter> imp
                 user_nickname.setText(friendInformation.getData().getRemark_name());
 
                 // A head image value containing "http" is used as it is. Otherwise it is treated
-                // as a relative path and the fixed server base address is put in front of it.
+                // as a relative path and the server base address from CommonAclient is put in front of it.
                 if (friendInformation.getData().getHead_img() != null) {
                     if (friendInformation.getData().getHead_img().contains("http")) {
                         url = friendInformation.getData().getHead_img();
                         ImageLoader.headWith(mContext, friendInformation.getData().getHead_img(), user_head);
                     } else {
-                        url = "http://api.backend.example/" + friendInformation.getData().getHead_img();
+                        url = CommonAclient.getHostImg() + friendInformation.getData().getHead_img();
                     }
                     ImageLoader.headWith(mContext, url, user_head);
                 }

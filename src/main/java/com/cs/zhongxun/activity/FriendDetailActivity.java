@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cs.zhongxun.R;
+import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.FriendInformationBean;
@@ -209,7 +210,7 @@ public class FriendDetailActivity extends BaseMvpActivity<FriendDetailPresenter>
                         // with the same url.
                         ImageLoader.headWith(mContext, friendInformation.getData().getHead_img(), friend_head);
                     } else {
-                        url = "http://api.chat-service.example/" + friendInformation.getData().getHead_img();
+                        url = CommonAclient.getHostImg() + friendInformation.getData().getHead_img();
                     }
                     ImageLoader.headWith(mContext, url, friend_head);
                 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cs.zhongxun.R;
+import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.activity.AddFriendNextActivity;
 import com.cs.zhongxun.bean.SearchFriendBean;
 import com.cs.zhongxun.util.ImageLoader;
@@ -34,7 +35,7 @@ public class SearchFriendAdapter extends BaseQuickAdapter<SearchFriendBean.DataB
             if (item.getHead_img().contains("http")){
                 ImageLoader.headWith( mContext,item.getHead_img(),friendUri);
             }else{
-                ImageLoader.headWith( mContext,"http://api.demo-app.example/"+item.getHead_img(),friendUri);
+                ImageLoader.headWith( mContext,CommonAclient.getHostImg() + item.getHead_img(),friendUri);
             }
         }
         helper.itemView.setOnClickListener(new View.OnClickListener() {

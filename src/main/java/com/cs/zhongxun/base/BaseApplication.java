@@ -4,8 +4,11 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 
+import com.cs.zhongxun.chat.RedPacketMessage;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+
+import io.rong.imkit.RongIM;
 
 /**
  * 应用入口：保存应用上下文给静态工具类使用，初始化日志。
@@ -19,6 +22,8 @@ public class BaseApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         Logger.addLogAdapter(new AndroidLogAdapter());
+        // 注册自定义消息类型 App:SimpleMsg
+        RongIM.registerMessageType(RedPacketMessage.class);
     }
 
     public static Context getContext() {

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.cs.zhongxun.R;
+import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.activity.AddFriendActivity;
 import com.cs.zhongxun.activity.AddressBookActivity;
 import com.cs.zhongxun.activity.SearchAddressBookActivity;
@@ -156,7 +157,7 @@ public class MessageFragment extends BaseMvpFragment<AddressBookPresenter> imple
                     if (addressBook.getData().get(i).getHead_img().contains("http")) {
                         frientImage = addressBook.getData().get(i).getHead_img();
                     } else {
-                        frientImage = "http://api.server.example/" + addressBook.getData().get(i).getHead_img();
+                        frientImage = CommonAclient.getHostImg() + addressBook.getData().get(i).getHead_img();
                     }
                     String friendMobile = "";
                     // A non-empty remark name takes priority over the username. Null and "" both

@@ -1,0 +1,47 @@
+package com.cs.zhongxun.bean;
+
+import java.util.List;
+
+/**
+ * 通讯录（好友列表）
+ */
+public class AddressBookBean {
+    private int code;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int id;
+        private String username;
+        private String remark_name;
+        private String head_img;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public String getRemark_name() {
+            return remark_name;
+        }
+
+        public String getHead_img() {
+            return head_img;
+        }
+    }
+}

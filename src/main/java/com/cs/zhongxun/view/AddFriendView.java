@@ -1,0 +1,7 @@
+package com.cs.zhongxun.view;
+
+public interface AddFriendView {
+    void searchFriendSuccess(String data);
+
+    void searchFriendFailed();
+}

@@ -1,0 +1,7 @@
+package com.cs.zhongxun.view;
+
+public interface AddressBookView {
+    void getAddressBookSuccess(String result);
+
+    void getAddressBookFailed();
+}

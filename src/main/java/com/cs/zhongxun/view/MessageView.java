@@ -1,0 +1,7 @@
+package com.cs.zhongxun.view;
+
+public interface MessageView {
+    void getAllMessageSuccess(String result);
+
+    void getAllMessageFailed();
+}
