@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.cs.zhongxun.R;
+import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.customview.HackyViewPager;
 import com.cs.zhongxun.fragment.ImageDetailFragment;
 import com.cs.zhongxun.util.StatusBarUtil;
@@ -99,8 +100,8 @@ public class ImagePagerActivity extends FragmentActivity {
         @Override
         public Fragment getItem(int position) {
             String url = fileList.get(position);
-            if (url.contains("/uploads/image") && !url.contains("http")){
-                url = "http://api.lostfound.example/" + url;
+            if (!url.contains("http")){
+                url = CommonAclient.getHostImg() + url;
             }
             ImageDetailFragment fragment = ImageDetailFragment.newInstance(url);
             fragmentList.add(fragment);

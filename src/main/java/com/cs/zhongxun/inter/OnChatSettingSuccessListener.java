@@ -1,7 +1,7 @@
 package com.cs.zhongxun.inter;
 
 /**
- * 置顶、免打扰在融云设置成功后回调
+ * 聊天设置（置顶、免打扰）成功
  */
 public interface OnChatSettingSuccessListener {
     void onChatSettingSuccess();
