@@ -1,0 +1,123 @@
+package com.cs.zhongxun.chat;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cs.zhongxun.R;
+import com.cs.zhongxun.activity.ChatContentActivity;
+import com.cs.zhongxun.activity.ChatDetailActivity;
+import com.cs.zhongxun.activity.FriendDetailActivity;
+import com.cs.zhongxun.activity.SetRemarkActivity;
+import com.google.gson.JsonObject;
+import com.next.easytitlebar.view.EasyTitleBar;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class FriendProfileTest extends ChatTestBase {
+
+    @Test
+    public void profileCopiesIdSetsRemarkAndDeletesFriend() throws Exception {
+        Map<String, Object> me = user("13800000001", "小明", true);
+        Map<String, Object> zhang = user("13800000002", "张三", false);
+        befriend(me, zhang);
+        ActivityController<FriendDetailActivity> controller = Robolectric.buildActivity(FriendDetailActivity.class,
+                new Intent().putExtra("id", "" + zhang.get("id"))).setup();
+        FriendDetailActivity detail = controller.get();
+        final TextView name = detail.findViewById(R.id.friend_nickname);
+        final TextView sendMessage = detail.findViewById(R.id.send_message);
+        waitFor(() -> "发消息".equals(sendMessage.getText().toString()));
+        assertEquals("张三", name.getText().toString());
+
+        detail.findViewById(R.id.friend_id).performClick();
+        ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("ID:" + zhang.get("id"), clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("已复制到剪切板", ShadowToast.getTextOfLatestToast());
+
+        detail.findViewById(R.id.set_remark).performClick();
+        SetRemarkActivity remark = Robolectric.buildActivity(SetRemarkActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((EditText) remark.findViewById(R.id.input_remark)).setText("老张");
+        ((EasyTitleBar) remark.findViewById(R.id.set_remark_title)).getRightLayout(0).performClick();
+        waitFor(remark::isFinishing);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        controller.pause().resume();
+        waitFor(() -> "老张".equals(name.getText().toString()));
+
+        View delete = ((EasyTitleBar) detail.findViewById(R.id.friend_detail_titleBar)).getRightLayout(0);
+        delete.performClick();
+        idle();
+        ArrayList<View> buttons = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(buttons, "确定", View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+        waitFor(() -> "好友已删除".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "添加到通讯录".equals(sendMessage.getText().toString()));
+        assertEquals(View.GONE, delete.getVisibility());
+        assertEquals(0, post(zhang, "Chat/friendList").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void chatSettingsPinMuteAndSearchHistory() throws Exception {
+        Map<String, Object> me = user("13800000001", "小明", true);
+        Map<String, Object> zhang = user("13800000002", "张三", false);
+        befriend(me, zhang);
+        connect(zhang);
+        send(me, TextMessage.obtain("你的钱包在失物招领处"));
+        connect(me);
+        send(zhang, TextMessage.obtain("好的，我去取钱包"));
+        send(zhang, TextMessage.obtain("谢谢"));
+
+        ChatDetailActivity settings = Robolectric.buildActivity(ChatDetailActivity.class,
+                new Intent().putExtra("id", "" + zhang.get("id"))).setup().get();
+        final TextView add = settings.findViewById(R.id.add_friend);
+        waitFor(() -> "发消息".equals(add.getText().toString()));
+        settings.findViewById(R.id.chat_top_view).performClick();
+        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(((CheckBox) settings.findViewById(R.id.chat_top)).isChecked());
+        ShadowToast.reset();
+        settings.findViewById(R.id.message_disturb_view).performClick();
+        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject info = post(me, "Chat/getFriendInfo", "friend_id", "" + zhang.get("id")).getAsJsonObject("data");
+        assertEquals(1, info.get("topping").getAsInt());
+        assertEquals(1, info.get("nodisturb").getAsInt());
+        Conversation c = conversations().get(0);
+        assertTrue(c.isTop());
+        assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, c.getNotificationStatus());
+
+        settings.findViewById(R.id.chat_record).performClick();
+        ChatContentActivity history = Robolectric.buildActivity(ChatContentActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        EditText query = history.findViewById(R.id.search_et);
+        query.setText("钱包");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        RecyclerView found = history.findViewById(R.id.mRecyclerView);
+        assertEquals(2, found.getAdapter().getItemCount());
+        layout(found);
+        String rows = texts(found);
+        assertTrue(rows, rows.startsWith("小明|") && rows.contains("|好的，我去取钱包|") && rows.contains("张三|") && rows.contains("|你的钱包在失物招领处|"));
+        query.setText("火车");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("没有找到火车相关结果", ((TextView) history.findViewById(R.id.search_empty_tip)).getText().toString());
+        assertFalse(found.getVisibility() == View.VISIBLE);
+    }
+}
