@@ -637,7 +637,7 @@ public class MyReleaseDetailActivity extends BaseMvpActivity<MyReleaseDetailPres
      */
     @Override
     public void onComfireFind(String value) {
-        // This release's id goes out as lost_id, the typed finder id as find_id.
+        // The post's id goes as lost_id and the value from ComfireFindDialog as find_id.
         mvpPresenter.comfireFind(MyReleaseDetailActivity.this, SharedPreferencesManager.getToken(), id, value);
     }
 
