@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (stub server): the my-releases area — my posts by kind (Member/publish), cancel
-// (status 2), add to the bounty (coins move from my wallet "gold" to the post's reward), confirm found by naming the
-// finder (status 1; the reward goes to the finder) or confirm a lost & found post complete, edit a post with the
-// one-file upload it uses, and the general report (kept in "reports"). Posts are the core "releases" rows.
+// (status 2; the bounty goes back to the owner), add to the bounty (coins move from my wallet "gold" to the post's
+// reward), confirm found by naming the finder (status 1; the reward goes to the finder) or confirm a lost & found
+// post complete, edit a post with the one-file upload it uses, and the general report (kept in "reports").
+// Posts are the core "releases" rows.
 package server;
 
 import java.text.SimpleDateFormat;
@@ -38,8 +39,16 @@ public class MyReleaseApi {
             return Db.page(out, r.num("page", 1), r.num("limit", 10));
         });
         s.route("Member/publishDo", r -> {
+            Map<String, Object> me = r.needUser();
             Map<String, Object> rel = myOpenPost(r);
             rel.put("status", 2);
+            // the bounty held on the post goes back to its owner
+            int bounty = num(rel.get(moneyKey(rel)));
+            if (bounty > 0) {
+                me.put("gold", num(me.get("gold")) + bounty);
+                rel.put(moneyKey(rel), 0);
+                MineApi.record(r.db, me, "取消发布退回悬赏", 1, bounty);
+            }
             return answer("已取消发布");
         });
         s.route("Member/addMoney", r -> {
