@@ -1,8 +1,8 @@
 // Stand-in for the app's backend (stub server): the release area — publishing notice, publishing a post (multipart,
-// with images or a video and an optional bounty paid from the wallet), single-file upload, editing, the item detail,
-// following a post, joining the search, comments, replies and likes, my releases (list, add bounty, cancel, confirm
-// found / complete), complaints and reports. Posts live in the core Db table "releases" as maps keyed by the JSON
-// field names of the beans (HomeApi lists them); coins are the user's "gold" (AccountApi), moved with MineApi.record.
+// with images or a video and an optional bounty paid from the wallet), the item detail, following a post, joining
+// the search, comments, replies and likes, and complaints. Posts live in the core Db table "releases" as maps keyed by
+// the JSON field names of the beans (HomeApi lists them, MyReleaseApi manages my own); coins are the user's "gold"
+// (AccountApi), moved with MineApi.record.
 package server;
 
 import java.text.SimpleDateFormat;
@@ -77,34 +77,6 @@ public class ReleaseApi {
             rel.put("add_times", now());
             r.db.insert("releases", rel);
             return answer("发布成功");
-        });
-
-        s.route("lostgoods/uplodets", r -> {
-            r.needUser();
-            List<Req.Upload> files = r.allFiles();
-            if (files.isEmpty()) throw new Fail(0, "请选择文件");
-            return map("imgs", save(r, files.get(0)));
-        });
-
-        s.route("lostgoods/edittask", r -> {
-            Map<String, Object> rel = mine(r);
-            if (num(rel.get("status")) != 0) throw new Fail(0, "该发布已结束，不能编辑");
-            String content = r.need("content", "请输入内容");
-            List<String> imgs = new ArrayList<>();
-            for (String p : r.str("imgs", "").split(",")) {
-                p = p.trim();
-                if (p.startsWith(r.server.host())) p = p.substring(r.server.host().length());
-                if (!p.isEmpty()) imgs.add(p);
-            }
-            if (imgs.isEmpty()) throw new Fail(0, "请上传图片或视频");
-            rel.put("content", content);
-            rel.put("imgs", imgs);
-            rel.put("video", "1".equals(r.get("video")) ? 1 : 0);
-            rel.put("latitude", r.str("lat", str(rel.get("latitude"))));
-            rel.put("longitude", r.str("lon", str(rel.get("longitude"))));
-            rel.put("position", r.str("position", str(rel.get("position"))));
-            rel.put("position_detail", r.str("position_detail", str(rel.get("position_detail"))));
-            return answer("编辑成功");
         });
 
         s.route("Lostgoods/lostgoodsdetailed", r -> {
@@ -194,68 +166,6 @@ public class ReleaseApi {
         s.route("Lostgoods/thumbs", r -> like(r, "replies", "reply_thumbs", "reply_id", true));
         s.route("Lostgoods/cancelthumbs", r -> like(r, "replies", "reply_thumbs", "reply_id", false));
 
-        // my releases
-        s.route("Member/publish", r -> {
-            Map<String, Object> me = r.needUser();
-            String type = r.str("type", "0");
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> rel : r.db.where("releases", "user_id", me.get("id"))) {
-                if (!type.equals(str(rel.get("zx_type")))) continue;
-                out.add(0, map("id", rel.get("id"), "title", rel.get("title"), "content", rel.get("content"),
-                        "add_time", rel.get("add_times"), "t_money", String.valueOf(num(rel.get("money"))),
-                        "status", num(rel.get("status"))));
-            }
-            return Db.page(out, r.num("page", 1), r.num("limit", 10));
-        });
-        s.route("Member/addMoney", r -> {
-            Map<String, Object> rel = mine(r);
-            Map<String, Object> me = r.user();
-            if (num(rel.get("status")) != 0) throw new Fail(0, "该发布已结束");
-            int coins = r.num("money", -1);
-            if (coins < MIN_BOUNTY) throw new Fail(0, "最少悬赏" + MIN_BOUNTY + "枚");
-            if (coins > num(me.get("gold"))) throw new Fail(0, "悬赏金额超出可用金额");
-            me.put("gold", num(me.get("gold")) - coins);
-            rel.put("money", num(rel.get("money")) + coins);
-            MineApi.record(r.db, me, "增加悬赏", 2, coins);
-            return answer("已增加悬赏金额");
-        });
-        // cancelling gives the poster's bounty back
-        s.route("Member/publishDo", r -> {
-            Map<String, Object> rel = mine(r);
-            Map<String, Object> me = r.user();
-            if (num(rel.get("status")) != 0) throw new Fail(0, "该发布已结束");
-            rel.put("status", 2);
-            int bounty = num(rel.get("money"));
-            if (bounty > 0) {
-                me.put("gold", num(me.get("gold")) + bounty);
-                MineApi.record(r.db, me, "取消发布退回悬赏", 1, bounty);
-            }
-            return answer("已取消发布");
-        });
-        // found: the bounty and the sponsorship go to the finder
-        s.route("lostgoods/assignment", r -> {
-            Map<String, Object> rel = mine(r);
-            Map<String, Object> me = r.user();
-            if (num(rel.get("status")) != 0) throw new Fail(0, "该发布已结束");
-            Map<String, Object> finder = r.db.get("users", r.need("find_id", "请输入对方ID"));
-            if (finder == null) throw new Fail(0, "用户不存在，请检查对方ID");
-            if (same(finder.get("id"), me.get("id"))) throw new Fail(0, "不能填写自己的ID");
-            rel.put("status", 1);
-            rel.put("find_id", finder.get("id"));
-            int coins = num(rel.get("money")) + num(rel.get("give_money"));
-            if (coins > 0) {
-                finder.put("gold", num(finder.get("gold")) + coins);
-                MineApi.record(r.db, finder, "悬赏收入", 1, coins);
-            }
-            return answer("已确认找到");
-        });
-        s.route("lostgoods/lostfound", r -> {
-            Map<String, Object> rel = mine(r);
-            if (num(rel.get("status")) != 0) throw new Fail(0, "该发布已结束");
-            rel.put("status", 1);
-            return answer("已确认完成");
-        });
-
         s.route("Member/complaint", r -> {
             Map<String, Object> me = r.needUser();
             String title = r.need("title", "请选择投诉理由");
@@ -266,14 +176,6 @@ public class ReleaseApi {
             if (target == null) throw new Fail(0, "投诉对象不存在");
             r.db.insert("complaints", map("user_id", me.get("id"), "type", type, "jibao_id", r.get("jibao_id"),
                     "title", title, "content", content, "imgs", images(r), "add_time", now()));
-            return answer("提交成功");
-        });
-        s.route("Member/report", r -> {
-            Map<String, Object> me = r.needUser();
-            String type = r.need("type", "请选择举报类型");
-            String content = r.need("content", "请输入举报内容");
-            r.db.insert("reports", map("user_id", me.get("id"), "type", type, "content", content, "imgs", images(r),
-                    "add_time", now()));
             return answer("提交成功");
         });
     }
@@ -387,20 +289,12 @@ public class ReleaseApi {
         return rel;
     }
 
-    /** The post named by lost_id, which must be the asker's own. */
-    private static Map<String, Object> mine(Req r) {
-        Map<String, Object> me = r.needUser();
-        Map<String, Object> rel = post(r);
-        if (!same(rel.get("user_id"), me.get("id"))) throw new Fail(0, "只能操作自己的发布");
-        return rel;
-    }
-
     private static String save(Req r, Req.Upload u) {
         String name = u.filename == null ? "file" : u.filename.substring(u.filename.lastIndexOf('/') + 1);
         name = name.replaceAll("[^A-Za-z0-9._-]", "_");
         String path;
         synchronized (ReleaseApi.class) {
-            path = MEDIA_DIR + (++uploads) + "_" + name;
+            path = MEDIA_DIR + "r" + (++uploads) + "_" + name;
         }
         String lower = name.toLowerCase();
         r.server.put(path, lower.endsWith(".mp4") ? "video/mp4" : lower.endsWith(".png") ? "image/png" : "image/jpeg", u.data);
