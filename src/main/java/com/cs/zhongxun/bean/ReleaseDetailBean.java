@@ -67,9 +67,9 @@ public class ReleaseDetailBean implements Serializable {
             /** 参与寻找的人数 */
             private int cyrs;
             /** 悬赏金额 */
-            private double money;
+            private int money;
             /** 赞助金额 */
-            private double give_money;
+            private int give_money;
             /** 1 视频，0 图片 */
             private int video;
             private List<String> imgs;
@@ -158,11 +158,11 @@ public class ReleaseDetailBean implements Serializable {
                 return cyrs;
             }
 
-            public double getMoney() {
+            public int getMoney() {
                 return money;
             }
 
-            public double getGive_money() {
+            public int getGive_money() {
                 return give_money;
             }
 

@@ -1,0 +1,177 @@
+package com.cs.zhongxun.release;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.cs.zhongxun.R;
+import com.cs.zhongxun.activity.AllCommentlActivity;
+import com.cs.zhongxun.activity.CommentDetailActivity;
+import com.cs.zhongxun.activity.ComplaintActivity;
+import com.cs.zhongxun.activity.LoginActivity;
+import com.cs.zhongxun.activity.LostReleaseDetailActivity;
+import com.cs.zhongxun.activity.ReleaseDetailActivity;
+import com.cs.zhongxun.util.SharedPreferencesManager;
+import com.next.easytitlebar.view.EasyTitleBar;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 6: an item's detail, follows, joining the search, sponsoring, comments, replies, likes and complaints. */
+public class DetailTest extends ReleaseTestBase {
+
+    private ReleaseDetailActivity detail(Map<String, Object> post) {
+        return start(ReleaseDetailActivity.class, new Intent().putExtra("id", String.valueOf(post.get("id"))));
+    }
+
+    @Test
+    public void detailShowsThePostAndFollowsPosterAndPostAndJoinsTheSearch() {
+        Map<String, Object> post = post(user("13900000001"), "0", "寻找黑色钱包", 80);
+        Map<String, Object> me = loggedIn("13800000001");
+        ReleaseDetailActivity a = detail(post);
+        assertEquals("寻找黑色钱包", text(a, R.id.release_title));
+        assertEquals("80", text(a, R.id.reward_amount));
+        assertEquals("1人看过", text(a, R.id.browse_num));
+        assertEquals("  东长安街", text(a, R.id.article_location));
+
+        click(a, R.id.attention_status);
+        assertEquals("已关注", text(a, R.id.attention_status));
+        assertEquals(1, server.db.where("follows", "user_id", me.get("id")).size());
+
+        click(a, R.id.attention);
+        assertEquals("已关注", text(a, R.id.release_attention));
+        assertEquals(1, server.db.where("follow_matters", "user_id", me.get("id")).size());
+        click(a, R.id.attention);
+        assertEquals("关注此事", text(a, R.id.release_attention));
+        assertEquals(0, server.db.where("follow_matters", "user_id", me.get("id")).size());
+
+        assertEquals("参与寻找（0）", text(a, R.id.participate_find));
+        click(a, R.id.participate_find);
+        assertEquals("参与寻找成功", lastToast());
+        assertEquals("联系他（1）", text(a, R.id.participate_find));
+    }
+
+    @Test
+    public void aGuestIsSentToLogin() {
+        Map<String, Object> post = post(user("13900000001"), "0", "寻找黑色钱包", 80);
+        SharedPreferencesManager.setValue("zhongxuntoken", "");
+        ReleaseDetailActivity a = detail(post);
+        click(a, R.id.attention);
+        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+        assertTrue(server.db.table("follow_matters").isEmpty());
+    }
+
+    @Test
+    public void sponsoringChecksTheWalletAndShowsTheNewTotal() {
+        Map<String, Object> post = post(user("13900000001"), "0", "寻找黑色钱包", 80);
+        Map<String, Object> me = loggedIn("13800000001");
+        me.put("gold", 100);
+        ReleaseDetailActivity a = detail(post);
+        click(a, R.id.love_sponsor);
+        Dialog d = dialog();
+        assertEquals("100", text(d, R.id.canuse_bounty_amount));
+        type(d, R.id.set_sponsor_amount, "150");
+        click(d, R.id.love_sponsor);
+        assertEquals("赞助金额超出可用金额", lastToast());
+        type(d, R.id.set_sponsor_amount, "30");
+        click(d, R.id.love_sponsor);
+        assertEquals("赞助成功", lastToast());
+        assertEquals(70, me.get("gold"));
+        assertEquals("30", text(a, R.id.sponsor_amount));
+        assertEquals("（1）", text(a, R.id.sponsor_num));
+    }
+
+    @Test
+    public void commentReplyAndLikes() throws Exception {
+        Map<String, Object> post = post(user("13900000001"), "0", "寻找黑色钱包", 80);
+        loggedIn("13800000001");
+        ReleaseDetailActivity a = detail(post);
+        click(a, R.id.comment);
+        Dialog d = dialog();
+        type(d, R.id.comment_edit, "我在地铁站见过");
+        int n = toasts();
+        click(d, R.id.comment_send);
+        assertEquals("评论成功", awaitToast(n));
+        assertEquals("（1）", text(a, R.id.comment_num));
+        View row = row(a, R.id.comment_list, 0);
+        assertEquals("我在地铁站见过", text(row, R.id.comment_content));
+
+        click(row, R.id.comment_zan);
+        assertEquals("1", text(row(a, R.id.comment_list, 0), R.id.comment_zan));
+
+        click(row(a, R.id.comment_list, 0), R.id.comment_reply);
+        type(dialog(), R.id.comment_edit, "谢谢");
+        n = toasts();
+        click(dialog(), R.id.comment_send);
+        assertEquals("回复成功", awaitToast(n));
+        row = row(a, R.id.comment_list, 0);
+        assertEquals("共1条回复 >", text(row, R.id.reply_num));
+
+        click(row, R.id.reply_num);
+        Intent toReplies = next(a);
+        assertEquals(CommentDetailActivity.class.getName(), toReplies.getComponent().getClassName());
+        CommentDetailActivity replies = open(toReplies);
+        View reply = row(replies, R.id.comment_detail_list, 1);
+        assertEquals("回复@用户0001：谢谢", text(reply, R.id.comment_content));
+        click(reply, R.id.comment_zan);
+        assertEquals("1", text(row(replies, R.id.comment_detail_list, 1), R.id.comment_zan));
+        assertEquals(1, server.db.table("reply_thumbs").size());
+    }
+
+    @Test
+    public void allCommentsListAndSendWithThePostId() throws Exception {
+        Map<String, Object> post = post(user("13900000001"), "0", "寻找黑色钱包", 80);
+        loggedIn("13800000001");
+        ReleaseDetailActivity a = detail(post);
+        click(a, R.id.all_comment);
+        AllCommentlActivity all = open(next(a));
+        type(all, R.id.all_comment_edit, "我也在找");
+        click(all, R.id.all_comment_send);
+        assertEquals("评论成功", lastToast());
+        assertEquals("我也在找", text(row(all, R.id.all_comment_list, 0), R.id.comment_content));
+        Map<String, Object> c = server.db.table("comments").get(0);
+        assertEquals("我也在找", c.get("content"));
+        assertEquals(post.get("id"), c.get("lost_id"));
+    }
+
+    @Test
+    public void complainAboutAPost() throws Exception {
+        Map<String, Object> post = post(user("13900000001"), "0", "寻找黑色钱包", 80);
+        Map<String, Object> me = loggedIn("13800000001");
+        ReleaseDetailActivity a = detail(post);
+        ((EasyTitleBar) a.findViewById(R.id.release_detail_titleBar)).getRightLayout(0).performClick();
+        Intent toComplaint = next(a);
+        assertEquals(ComplaintActivity.class.getName(), toComplaint.getComponent().getClassName());
+        ComplaintActivity c = open(toComplaint);
+        assertEquals("寻找黑色钱包", text(c, R.id.complaint_content));
+        click(c, R.id.commit);
+        assertEquals("请选择投诉理由", lastToast());
+        click(c, R.id.report_type);
+        click(dialog(), R.id.dialog_common_choose_complete);
+        assertEquals("低俗色情", text(c, R.id.report_type));
+        type(c, R.id.report_content, "虚假信息");
+        int n = toasts();
+        click(c, R.id.commit);
+        assertEquals("提交成功", awaitToast(n));
+        Map<String, Object> row = server.db.table("complaints").get(0);
+        assertEquals(me.get("id"), row.get("user_id"));
+        assertEquals("2", row.get("type"));
+        assertEquals(String.valueOf(post.get("id")), row.get("jibao_id"));
+        assertEquals("低俗色情", row.get("title"));
+    }
+
+    @Test
+    public void lostAndFoundDetailFollowsThePoster() {
+        Map<String, Object> post = post(user("13900000001"), "1", "捡到一串钥匙", 0);
+        loggedIn("13800000001");
+        LostReleaseDetailActivity a = start(LostReleaseDetailActivity.class,
+                new Intent().putExtra("id", String.valueOf(post.get("id"))));
+        assertEquals("捡到一串钥匙", text(a, R.id.release_title));
+        click(a, R.id.attention_status);
+        assertEquals("已关注", text(a, R.id.attention_status));
+    }
+}
