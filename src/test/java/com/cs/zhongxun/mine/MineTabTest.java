@@ -10,6 +10,7 @@ import com.cs.zhongxun.activity.AboutUsActivity;
 import com.cs.zhongxun.activity.BindInviteCodeActivity;
 import com.cs.zhongxun.activity.HelpFeedbackActivity;
 import com.cs.zhongxun.activity.LevelDetailActivity;
+import com.cs.zhongxun.activity.LoginActivity;
 import com.cs.zhongxun.activity.MineUserInfoActivity;
 import com.cs.zhongxun.activity.MyAttentionActivity;
 import com.cs.zhongxun.activity.MyReleaseActivity;
@@ -76,5 +77,17 @@ public class MineTabTest extends MineTest {
         Intent call = next(main);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-000-0000", call.getDataString());
+    }
+
+    @Test
+    public void logoutAsksThenClearsTheToken() {
+        loggedIn("13800000001");
+        click(tab(R.id.message_layout, MineFragment.class).getView(), R.id.loginout);
+        clickInDialog("取消");
+        assertNull(next(main));
+        click(main.findViewById(R.id.message_layout).getRootView(), R.id.loginout);
+        clickInDialog("确定");
+        assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
+        assertEquals("", SharedPreferencesManager.getToken());
     }
 }

@@ -5,10 +5,13 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cs.zhongxun.ServerTest;
 import com.cs.zhongxun.activity.MainActivity;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -44,6 +47,24 @@ public abstract class MineTest extends ServerTest {
 
     protected static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The view under root showing exactly this text, or null. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the button with this text in the dialog shown last. */
+    protected static void clickInDialog(String text) {
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        settle();
     }
 
     /** Row i of a list, laid out so that its views can be clicked. */

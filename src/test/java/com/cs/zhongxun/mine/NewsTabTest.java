@@ -32,7 +32,7 @@ public class NewsTabTest extends MineTest {
         assertEquals("防止物品丢失的习惯", adapter.getData().get(0).getTitle());
         assertEquals(3, ((LinearLayout) news.findViewById(R.id.ll_indicator)).getChildCount());
 
-        row(list, adapter.getHeaderLayoutCount() + 2).performClick();
+        row(list, 1 + 2).performClick(); // after the banner header
         Intent toArticle = next(main);
         assertEquals(NewsDetailActivity.class.getName(), toArticle.getComponent().getClassName());
         Activity article = open(toArticle);
