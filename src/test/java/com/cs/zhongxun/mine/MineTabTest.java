@@ -82,10 +82,11 @@ public class MineTabTest extends MineTest {
     @Test
     public void logoutAsksThenClearsTheToken() {
         loggedIn("13800000001");
-        click(tab(R.id.message_layout, MineFragment.class).getView(), R.id.loginout);
+        View v = tab(R.id.message_layout, MineFragment.class).getView();
+        click(v, R.id.loginout);
         clickInDialog("取消");
         assertNull(next(main));
-        click(main.findViewById(R.id.message_layout).getRootView(), R.id.loginout);
+        click(v, R.id.loginout);
         clickInDialog("确定");
         assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
         assertEquals("", SharedPreferencesManager.getToken());
