@@ -54,6 +54,7 @@ public class FriendProfileTest extends ChatTestBase {
         ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("ID:" + zhang.get("id"), clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制到剪切板", ShadowToast.getTextOfLatestToast());
+        idle(); // ButterKnife takes one click per frame
 
         detail.findViewById(R.id.set_remark).performClick();
         SetRemarkActivity remark = Robolectric.buildActivity(SetRemarkActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
