@@ -1,6 +1,7 @@
 package com.cs.zhongxun.chat;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -65,6 +66,9 @@ public class PrivateChatTest extends ChatTestBase {
         assertEquals(1, his.size());
         assertEquals("" + me.get("id"), his.get(0).getTargetId());
         assertEquals(1, his.get(0).getUnreadMessageCount());
+        Robolectric.buildActivity(ConversationActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("rong://com.cs.zhongxun/conversation/private?targetId=" + me.get("id") + "&title=小明"))).setup();
+        assertEquals(0, conversations().get(0).getUnreadMessageCount());
     }
 
     @Test
