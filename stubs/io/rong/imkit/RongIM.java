@@ -1,10 +1,11 @@
 // Stand-in for the Rong Cloud IM kit (IMKit): the entry the app calls. It connects through the
 // in-process IM (RongIMClient), keeps the user-info cache, watches unread counts and opens the
 // conversation screen with the kit's intent "rong://<package>/conversation/<type>?targetId=..&title=..",
-// which the app's manifest routes to the activity hosting its ConversationFragment.
+// which the app's manifest routes to the activity hosting its ConversationFragment (resolved here).
 package io.rong.imkit;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,6 +45,11 @@ public class RongIM {
                 .appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build();
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setPackage(context.getPackageName());
+        // resolved here as the system would, so hosts that follow explicit starts see the screen
+        ComponentName screen = intent.resolveActivity(context.getPackageManager());
+        if (screen != null) {
+            intent.setComponent(screen);
+        }
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
