@@ -49,7 +49,6 @@ public class AddFriendActivity extends BaseMvpActivity<AddFriendPresenter> imple
         search_friends = (EditText) findViewById(R.id.search_friends);
         search_result_tv = (TextView) findViewById(R.id.search_result_tv);
         titleBar = (EasyTitleBar) findViewById(R.id.new_friend_titleBar);
-        titleBar.setTitle("添加朋友");
         search_friends.setHint("请输入手机号/昵称");
         ((TextView) findViewById(R.id.show_no_friend)).setText("暂无搜索结果");
     }
