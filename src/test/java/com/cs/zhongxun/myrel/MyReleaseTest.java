@@ -185,6 +185,7 @@ public class MyReleaseTest extends ServerTest {
         tapInDialog("确定");
         assertEquals("已取消发布", lastToast());
         assertEquals(2, num(p.get("status")));
+        assertEquals(50, num(me.get("gold"))); // the bounty held on the post comes back
         rv = list(a, com.cs.zhongxun.fragment.ReleaseAnyFragment.class);
         assertEquals("已取消", cell(rv, 0, R.id.btn_one).getText().toString());
     }
