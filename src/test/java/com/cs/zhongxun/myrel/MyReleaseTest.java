@@ -1,5 +1,6 @@
 package com.cs.zhongxun.myrel;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -7,24 +8,33 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.ServerTest;
 import com.cs.zhongxun.activity.EditReleaseActivity;
 import com.cs.zhongxun.activity.MyReleaseActivity;
 import com.cs.zhongxun.activity.MyReleaseDetailActivity;
 import com.cs.zhongxun.activity.ReportActivity;
-import com.cs.zhongxun.bean.ReleaseDetailBean;
 import com.cs.zhongxun.fragment.ReleaseFindFragment;
 import com.cs.zhongxun.fragment.ReleaseLostFindFragment;
-import com.google.gson.Gson;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -32,8 +42,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.schedulers.AndroidSchedulers;
 import server.AccountApi;
-import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,6 +53,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** My releases from the mine tab: list by kind, bounty, cancel, confirm found / complete, detail, edit, report. */
 public class MyReleaseTest extends ServerTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** ButterKnife's click debounce is static: a click whose re-enable post died with the last test's looper. */
+    @Before
+    public void clicksEnabled() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     private Map<String, Object> post(Map<String, Object> owner, String zxType, String title, int status, String... imgs) {
         Map<String, Object> r = new LinkedHashMap<>();
@@ -104,6 +125,42 @@ public class MyReleaseTest extends ServerTest {
             }
         }
         return null;
+    }
+
+    /** Picks item i of the latest action sheet (a list of choices). */
+    private static void pickInSheet(int i) {
+        View v = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ListView list = (ListView) findType(v, ListView.class);
+        list.performItemClick(null, i, i);
+        settle();
+    }
+
+    private static View findType(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findType(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the add tile of a photo grid, picks "相册" and hands back a new local image as the picker does. */
+    private void addPhoto(Activity a, int gridId) throws Exception {
+        RecyclerView grid = a.findViewById(gridId);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 2000);
+        int add = grid.getAdapter().getItemCount() - 1;
+        grid.findViewHolderForAdapterPosition(add).itemView.findViewById(R.id.id_num).performClick();
+        pickInSheet(0);
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        File f = new File(tmp.getRoot(), "new_photo.png");
+        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia m = new LocalMedia();
+        m.setPath(f.getPath());
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(Arrays.asList(m)));
+        settle();
     }
 
     private static int num(Object o) {
@@ -224,5 +281,67 @@ public class MyReleaseTest extends ServerTest {
         assertEquals("已确认找到", lastToast());
         assertEquals(1, num(p.get("status")));
         assertEquals("已完成", cell(list(a, ReleaseLostFindFragment.class), 0, R.id.btn_one).getText().toString());
+    }
+
+    @Test
+    public void showsMyPostAndEditsItUploadingTheNewImage() throws Exception {
+        Map<String, Object> me = loggedIn("13800000061");
+        Map<String, Object> p = post(me, "0", "寻找相机", 0, "public/uploads/images/r1_a.png");
+        Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyReleaseDetailActivity.class)
+                .putExtra("id", String.valueOf(p.get("id"))).putExtra("flag", "0").putExtra("state", 0);
+        MyReleaseDetailActivity a = start(MyReleaseDetailActivity.class, i);
+        assertEquals("寻找相机", ((TextView) a.findViewById(R.id.release_title)).getText().toString());
+        assertEquals("奖励范围：5KM", ((TextView) a.findViewById(R.id.reward_limit)).getText().toString());
+        assertEquals("50", ((TextView) a.findViewById(R.id.reward_amount)).getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.my_release_bottom_view).getVisibility());
+
+        find(a.findViewById(R.id.release_detail_titleBar), "编辑").performClick();
+        EditReleaseActivity e = start(EditReleaseActivity.class, shadowOf(a).getNextStartedActivity());
+        assertEquals("寻找相机，请联系我", ((TextView) e.findViewById(R.id.release_content)).getText().toString());
+        ((TextView) e.findViewById(R.id.release_content)).setText("黑色相机，公园长椅上丢的");
+        addPhoto(e, R.id.release_upload_photo);
+        e.findViewById(R.id.release).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "编辑发布成功".equals(lastToast());
+            }
+        });
+        assertTrue(e.isFinishing());
+        assertEquals("黑色相机，公园长椅上丢的", p.get("content"));
+        List<?> imgs = (List<?>) p.get("imgs");
+        assertEquals("public/uploads/images/r1_a.png", imgs.get(0));
+        assertTrue(String.valueOf(imgs.get(1)), String.valueOf(imgs.get(1)).matches("public/uploads/images/\\d+_new_photo\\.png"));
+    }
+
+    @Test
+    public void reportsWithReasonTextAndImage() throws Exception {
+        Map<String, Object> me = loggedIn("13800000071");
+        // the report's answer comes back on OkHttp's thread and is observed on the real main thread
+        RxAndroidPlugins.getInstance().reset();
+        AndroidSchedulers.reset();
+        ReportActivity a = start(ReportActivity.class, null);
+        a.findViewById(R.id.commit).performClick();
+        assertEquals("请选择举报类型", lastToast());
+        settle();
+        a.findViewById(R.id.report_type).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_choose_complete).performClick();
+        assertEquals("低俗色情", ((TextView) a.findViewById(R.id.report_type)).getText().toString());
+        ((TextView) a.findViewById(R.id.report_content)).setText("发布违规图片");
+        addPhoto(a, R.id.report_photo);
+        assertEquals("上传图片：1/4", ((TextView) a.findViewById(R.id.upload_photo_count)).getText().toString());
+        a.findViewById(R.id.commit).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "提交成功".equals(lastToast());
+            }
+        });
+        assertTrue(a.isFinishing());
+        Map<String, Object> report = server.db.first("reports", "user_id", me.get("id"));
+        assertEquals("低俗色情", report.get("type"));
+        assertEquals("发布违规图片", report.get("content"));
+        assertEquals(1, ((List<?>) report.get("imgs")).size());
     }
 }
