@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,7 +57,7 @@ public class MyReleaseTest extends ServerTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** ButterKnife's click debounce is static: a click whose re-enable post died with the last test's looper. */
+    /** ButterKnife's click debounce flag is static; a re-enable post can die with the last test's looper. */
     @Before
     public void clicksEnabled() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -77,9 +78,15 @@ public class MyReleaseTest extends ServerTest {
         r.put("range", "5");
         r.put("status", status);
         r.put("money", 50);
-        r.put("add_time", "2026-12-18 10:00");
+        r.put("add_times", "2026-12-18 10:00");
         r.put("imgs", new ArrayList<>(Arrays.asList(imgs)));
         return server.db.insert("releases", r);
+    }
+
+    /** How a 寻人寻物 row opens the detail of an open post. */
+    private static Intent detail(Map<String, Object> p) {
+        return new Intent(RuntimeEnvironment.getApplication(), MyReleaseDetailActivity.class)
+                .putExtra("id", String.valueOf(p.get("id"))).putExtra("flag", "0").putExtra("state", 0);
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -253,9 +260,7 @@ public class MyReleaseTest extends ServerTest {
         Map<String, Object> finder = AccountApi.newUser(server.db, "13800000042", null);
         Map<String, Object> p = post(me, "0", "寻找钱包", 0);
         p.put("money", 80);
-        Intent i = new Intent().putExtra("id", String.valueOf(p.get("id"))).putExtra("flag", "0").putExtra("state", 0);
-        MyReleaseDetailActivity a = start(MyReleaseDetailActivity.class,
-                i.setClass(org.robolectric.RuntimeEnvironment.getApplication(), MyReleaseDetailActivity.class));
+        MyReleaseDetailActivity a = start(MyReleaseDetailActivity.class, detail(p));
         a.findViewById(R.id.comfire_find).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         ((TextView) d.findViewById(R.id.input_id)).setText("999");
@@ -287,9 +292,7 @@ public class MyReleaseTest extends ServerTest {
     public void showsMyPostAndEditsItUploadingTheNewImage() throws Exception {
         Map<String, Object> me = loggedIn("13800000061");
         Map<String, Object> p = post(me, "0", "寻找相机", 0, "public/uploads/images/r1_a.png");
-        Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyReleaseDetailActivity.class)
-                .putExtra("id", String.valueOf(p.get("id"))).putExtra("flag", "0").putExtra("state", 0);
-        MyReleaseDetailActivity a = start(MyReleaseDetailActivity.class, i);
+        MyReleaseDetailActivity a = start(MyReleaseDetailActivity.class, detail(p));
         assertEquals("寻找相机", ((TextView) a.findViewById(R.id.release_title)).getText().toString());
         assertEquals("奖励范围：5KM", ((TextView) a.findViewById(R.id.reward_limit)).getText().toString());
         assertEquals("50", ((TextView) a.findViewById(R.id.reward_amount)).getText().toString());
