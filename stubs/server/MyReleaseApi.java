@@ -84,10 +84,11 @@ public class MyReleaseApi {
             return answer("已确认完成");
         });
 
-        // one file per call (the edit screen); kept under a path with "/uploads/image" (the app's "already uploaded")
+        // one file per call (part "imgs" from the edit screen, "pic" from feedback); kept under a path with
+        // "/uploads/image" (what the app counts as already uploaded)
         s.route("lostgoods/uplodets", r -> {
             r.needUser();
-            List<Req.Upload> files = r.files("imgs");
+            List<Req.Upload> files = r.allFiles();
             if (files.isEmpty()) throw new Fail(0, "请选择文件");
             Req.Upload u = files.get(0);
             String name = u.filename == null ? "file" : u.filename.replaceAll(".*[/\\\\]", "").replaceAll("[^A-Za-z0-9._-]", "_");
