@@ -84,10 +84,9 @@ public class MyReleaseApi {
             return answer("已确认完成");
         });
 
-        // one file per call (part "imgs" from the edit screen, "pic" from feedback); kept under a path with
-        // "/uploads/image" (what the app counts as already uploaded)
+        // one file per call (part "imgs" with the token from the edit screen, "pic" without one from feedback); kept
+        // under a path with "/uploads/image" (what the app counts as already uploaded)
         s.route("lostgoods/uplodets", r -> {
-            r.needUser();
             List<Req.Upload> files = r.allFiles();
             if (files.isEmpty()) throw new Fail(0, "请选择文件");
             Req.Upload u = files.get(0);
