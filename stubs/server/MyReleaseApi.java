@@ -91,8 +91,9 @@ public class MyReleaseApi {
             if (files.isEmpty()) throw new Fail(0, "请选择文件");
             Req.Upload u = files.get(0);
             String name = u.filename == null ? "file" : u.filename.replaceAll(".*[/\\\\]", "").replaceAll("[^A-Za-z0-9._-]", "_");
-            String path = "public/uploads/images/" + (r.db.table("uploads").size() + 1) + "_" + name;
-            r.db.insert("uploads", map("path", path));
+            Map<String, Object> row = r.db.insert("uploads", map());
+            String path = "public/uploads/images/" + row.get("id") + "_" + name;
+            row.put("path", path);
             String lower = name.toLowerCase();
             r.server.put(path, lower.endsWith(".mp4") ? "video/mp4" : lower.endsWith(".png") ? "image/png" : "image/jpeg", u.data);
             return map("imgs", path);
