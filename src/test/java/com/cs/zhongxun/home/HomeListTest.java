@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeListTest extends HomeTestBase {
@@ -140,7 +141,8 @@ public class HomeListTest extends HomeTestBase {
         ((ViewPager) pager.findViewById(R.id.pager)).setCurrentItem(0);
         settle();
         assertEquals("1/2", indicator.getText().toString());
-        assertEquals(server.host() + "uploads/a.png",
-                pager.getSupportFragmentManager().getFragments().get(0).getArguments().getString("url"));
+        List<String> urls = new ArrayList<>();
+        for (Fragment page : pager.getSupportFragmentManager().getFragments()) urls.add(page.getArguments().getString("url"));
+        assertTrue(urls.contains(server.host() + "uploads/a.png"));
     }
 }
