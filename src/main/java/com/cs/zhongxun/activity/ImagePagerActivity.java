@@ -100,7 +100,7 @@ public class ImagePagerActivity extends FragmentActivity {
         @Override
         public Fragment getItem(int position) {
             String url = fileList.get(position);
-            if (!url.contains("http")){
+            if (url.contains("/uploads/image") && !url.contains("http")){
                 url = CommonAclient.getHostImg() + url;
             }
             ImageDetailFragment fragment = ImageDetailFragment.newInstance(url);

@@ -66,7 +66,7 @@ public class HomeListTest extends HomeTestBase {
     @Test
     public void browsesEachCategoryWithRefreshAndMorePages() {
         Map<String, Object> poster = poster("13800000002");
-        release(poster, "0", "寻找走失老人", 39.91, 116.40, "uploads/v.mp4");
+        release(poster, "0", "寻找走失老人", 39.91, 116.40, "public/uploads/images/v.mp4");
         release(poster, "1", "上海捡到雨伞", 31.24, 121.49);
         for (int i = 1; i <= 12; i++) release(poster, "1", "捡到钱包" + i, 39.91, 116.40);
         main = start(MainActivity.class, null);
@@ -105,7 +105,7 @@ public class HomeListTest extends HomeTestBase {
         Map<String, Object> me = loggedIn("13800000003");
         Map<String, Object> poster = poster("13800000004");
         Map<String, Object> mine = release(me, "1", "我捡到的耳机", 39.91, 116.40);
-        Map<String, Object> other = release(poster, "1", "捡到钥匙", 39.91, 116.40, "uploads/a.png", "uploads/b.png");
+        Map<String, Object> other = release(poster, "1", "捡到钥匙", 39.91, 116.40, "public/uploads/images/a.png", "public/uploads/images/b.png");
         main = start(MainActivity.class, null);
         main.findViewById(R.id.homepage_btn_two).performClick();
         RecyclerView rv = list(LostFoundFragment.class);
@@ -143,6 +143,6 @@ public class HomeListTest extends HomeTestBase {
         assertEquals("1/2", indicator.getText().toString());
         List<String> urls = new ArrayList<>();
         for (Fragment page : pager.getSupportFragmentManager().getFragments()) urls.add(page.getArguments().getString("url"));
-        assertTrue(urls.contains(server.host() + "uploads/a.png"));
+        assertTrue(urls.contains(server.host() + "public/uploads/images/a.png"));
     }
 }
