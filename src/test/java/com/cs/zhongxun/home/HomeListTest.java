@@ -21,6 +21,7 @@ import com.cs.zhongxun.bean.HomepageBean;
 import com.cs.zhongxun.fragment.AnyFindFragment;
 import com.cs.zhongxun.fragment.FindFragment;
 import com.cs.zhongxun.fragment.HomePageFragment;
+import com.cs.zhongxun.fragment.ImageDetailFragment;
 import com.cs.zhongxun.fragment.LostFoundFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -142,7 +143,9 @@ public class HomeListTest extends HomeTestBase {
         settle();
         assertEquals("1/2", indicator.getText().toString());
         List<String> urls = new ArrayList<>();
-        for (Fragment page : pager.getSupportFragmentManager().getFragments()) urls.add(page.getArguments().getString("url"));
+        for (Fragment page : pager.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ImageDetailFragment) urls.add(page.getArguments().getString("url"));
+        }
         assertTrue(urls.contains(server.host() + "public/uploads/images/a.png"));
     }
 }

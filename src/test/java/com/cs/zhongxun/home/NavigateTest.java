@@ -48,6 +48,7 @@ public class NavigateTest extends HomeTestBase {
         assertEquals("您还未安装高德地图！", lastToast());
         AlertDialog download = (AlertDialog) ShadowDialog.getLatestDialog();
         download.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("http://www.autonavi.com/", open.getDataString());
