@@ -148,4 +148,35 @@ public class HomeListTest extends HomeTestBase {
         }
         assertTrue(urls.contains(server.host() + "public/uploads/images/a.png"));
     }
+
+    @Test
+    public void attentionTabListsFollowedPostersAndPostsOnly() {
+        Map<String, Object> me = loggedIn("13800000009");
+        Map<String, Object> friend = poster("13800000010");
+        Map<String, Object> stranger = poster("13800000011");
+        release(friend, "2", "出闲置书架", 39.91, 116.40);
+        Map<String, Object> followed = release(stranger, "2", "求租车位", 39.91, 116.40);
+        release(stranger, "2", "出二手冰箱", 39.91, 116.40);
+        server.db.insert("follows", map("user_id", me.get("id"), "pass_user_id", friend.get("id")));
+        server.db.insert("follow_matters", map("user_id", me.get("id"), "lost_id", followed.get("id")));
+        main = start(MainActivity.class, null);
+        main.findViewById(R.id.homepage_btn_three).performClick();
+        assertEquals(3, titles(list(AnyFindFragment.class)).size());
+        child(AnyFindFragment.class).findViewById(R.id.attention_view).performClick();
+        assertEquals(Arrays.asList("求租车位", "出闲置书架"), titles(list(AnyFindFragment.class)));
+    }
+
+    @Test
+    public void aListThatCannotLoadSaysSo() {
+        System.setProperty("zhongxun.host", "http://127.0.0.1:1/"); // nothing listens there
+        main = start(MainActivity.class, null);
+        assertEquals("获取数据失败", lastToast());
+    }
+
+    private static Map<String, Object> map(String k1, Object v1, String k2, Object v2) {
+        Map<String, Object> m = new java.util.LinkedHashMap<>();
+        m.put(k1, v1);
+        m.put(k2, v2);
+        return m;
+    }
 }
