@@ -1,5 +1,6 @@
 package com.cs.zhongxun.home;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.cs.zhongxun.R;
@@ -12,6 +13,9 @@ import com.cs.zhongxun.fragment.NewsFragment;
 import com.cs.zhongxun.util.SharedPreferencesManager;
 
 import org.junit.Test;
+
+import io.rong.imkit.userInfoCache.RongUserInfoManager;
+import io.rong.imlib.RongIMClient;
 
 import java.util.Map;
 
@@ -50,13 +54,29 @@ public class MainActivityTest extends HomeTestBase {
         assertNull(tab(main, MineFragment.class));
         assertTrue(tab(main, HomePageFragment.class).isVisible());
         assertEquals("", SharedPreferencesManager.getValue("zhongxunid"));
+
+        main.onBackPressed();
+        assertEquals("再按一次退出应用", lastToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(shadowOf(main).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(main.isFinishing());
     }
 
     @Test
-    public void loggedInLoadsProfileAndSwitchesTabs() {
+    public void loggedInLoadsProfileAndSwitchesTabs() throws Exception {
         Map<String, Object> me = loggedIn("13800000001");
+        String id = String.valueOf(me.get("id"));
+        SharedPreferencesManager.setValue("zhongxunrong_token", String.valueOf(me.get("ry_token")));
         MainActivity main = start(MainActivity.class, null);
-        assertEquals(String.valueOf(me.get("id")), SharedPreferencesManager.getValue("zhongxunid"));
+        assertEquals(id, SharedPreferencesManager.getValue("zhongxunid"));
+        assertEquals(server.host() + me.get("head_img"),
+                RongUserInfoManager.getInstance().getUserInfo(id).getPortraitUri().toString());
+        for (int i = 0; i < 100 && !id.equals(RongIMClient.getInstance().getCurrentUserId()); i++) {
+            Thread.sleep(20); // the IM connects on its own thread
+            settle();
+        }
+        assertEquals(id, RongIMClient.getInstance().getCurrentUserId());
         assertEquals(me.get("username"), SharedPreferencesManager.getValue("zhongxunuser_nick"));
         assertEquals(me.get("invite_code"), SharedPreferencesManager.getValue("zhongxuninvite_code"));
 
