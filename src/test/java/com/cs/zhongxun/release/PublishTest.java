@@ -1,18 +1,30 @@
 package com.cs.zhongxun.release;
 
-import android.app.Activity;
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.activity.MapActivity;
 import com.cs.zhongxun.activity.ReleaseActivity;
 import com.cs.zhongxun.activity.ReleaseNoticeActivity;
 
+import com.luck.picture.lib.PictureSelectorActivity;
+
+import org.junit.After;
 import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -40,6 +52,153 @@ public class PublishTest extends ReleaseTestBase {
         assertTrue(notice.isFinishing());
     }
 
+    @Test
+    public void bountyPostChecksEveryFieldThenPaysFromTheWallet() throws Exception {
+        Map<String, Object> me = loggedIn("13800000001");
+        me.put("gold", 120);
+        ReleaseActivity a = start(ReleaseActivity.class, new Intent().putExtra("flag", "0"));
+        assertEquals(View.GONE, a.findViewById(R.id.release).getVisibility());
+        click(a, R.id.love_release);
+        assertEquals("请输入标题", lastToast());
+        type(a, R.id.release_title, "寻找黑色钱包");
+        click(a, R.id.love_release);
+        assertEquals("请输入内容", lastToast());
+        type(a, R.id.release_content, "昨晚在地铁站丢失");
+        click(a, R.id.love_release);
+        assertEquals("请上传图片或视频", lastToast());
+
+        pick(a, 0, file("a.jpg", 1), file("b.jpg", 2), file("c.jpg", 3));
+        assertEquals(4, photos(a).getAdapter().getItemCount());
+        click(row(photos(a), 1), R.id.del_iv);
+        assertEquals(3, photos(a).getAdapter().getItemCount());
+        drag(photos(a), 1, 0);
+        click(a, R.id.love_release);
+        assertEquals("请选择位置", lastToast());
+        pickPlace(a);
+        assertEquals("天安门广场", text(a, R.id.select_address));
+        click(a, R.id.love_release);
+        assertEquals("请选择奖励范围", lastToast());
+        click(a, R.id.select_reward);
+        click(dialog(), R.id.dialog_common_choose_complete);
+        assertEquals("1KM", text(a, R.id.select_reward));
+
+        click(a, R.id.bounty_release);
+        Dialog bounty = dialog();
+        assertEquals("120", text(bounty, R.id.canuse_bounty_amount));
+        type(bounty, R.id.set_bounty_amount, "30");
+        click(bounty, R.id.comfire_release);
+        assertEquals("最少悬赏50枚", lastToast());
+        type(bounty, R.id.set_bounty_amount, "200");
+        click(bounty, R.id.comfire_release);
+        assertEquals("悬赏金额超出可用金额", lastToast());
+        type(bounty, R.id.set_bounty_amount, "100");
+        int n = toasts();
+        click(bounty, R.id.comfire_release);
+        assertEquals("发布成功", awaitToast(n));
+        assertTrue(a.isFinishing());
+
+        Map<String, Object> post = server.db.table("releases").get(0);
+        assertEquals("寻找黑色钱包", post.get("title"));
+        assertEquals("1", post.get("p_type"));
+        assertEquals("1", post.get("range"));
+        assertEquals("39.903", post.get("latitude"));
+        assertEquals(100, post.get("money"));
+        List<?> imgs = (List<?>) post.get("imgs");
+        assertEquals(2, imgs.size());
+        assertTrue(imgs.get(0).toString().endsWith("c.jpg") && imgs.get(1).toString().endsWith("a.jpg"));
+        assertEquals(20, me.get("gold"));
+        assertTrue(homeList("0").contains("寻找黑色钱包"));
+    }
+
+    @Test
+    public void lostAndFoundPostWithAVideo() throws Exception {
+        loggedIn("13800000001");
+        ReleaseActivity a = start(ReleaseActivity.class, new Intent().putExtra("flag", "1"));
+        assertEquals(View.GONE, a.findViewById(R.id.bottom_release_view).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.select_reward_view).getVisibility());
+        type(a, R.id.release_title, "捡到一串钥匙");
+        type(a, R.id.release_content, "在公园长椅上捡到");
+        pick(a, 2, file("keys.mp4", 1));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.release_video_view).getVisibility());
+        pickPlace(a);
+        int n = toasts();
+        click(a, R.id.release);
+        assertEquals("发布成功", awaitToast(n));
+        Map<String, Object> post = server.db.table("releases").get(0);
+        assertEquals("1", post.get("zx_type"));
+        assertEquals(1, post.get("video"));
+        assertEquals(0, post.get("money"));
+        assertTrue(((List<?>) post.get("imgs")).get(0).toString().endsWith(".mp4"));
+        assertTrue(homeList("1").contains("捡到一串钥匙"));
+    }
+
+    private static RecyclerView photos(ReleaseActivity a) {
+        return (RecyclerView) a.findViewById(R.id.release_upload_photo);
+    }
+
+    /**
+     * Taps the add tile, picks the action sheet's item (0 相册, 2 视频) and chooses the given local files on the
+     * picking screen, which hands them back to the form.
+     */
+    private void pick(ReleaseActivity a, int item, String... paths) throws Exception {
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView list = photos(a);
+        click(row(list, list.getAdapter().getItemCount() - 1), R.id.id_num);
+        ListView sheet = find(dialog().getWindow().getDecorView(), ListView.class);
+        sheet.performItemClick(null, item, item);
+        settle();
+        Intent toPicker = next(a);
+        PictureSelectorActivity picker = start(PictureSelectorActivity.class, toPicker);
+        ListView files = find(picker.getWindow().getDecorView(), ListView.class);
+        for (String path : paths) {
+            for (int i = 0; i < files.getAdapter().getCount(); i++) {
+                if (path.endsWith(String.valueOf(files.getAdapter().getItem(i)))) {
+                    files.performItemClick(null, i, i);
+                }
+            }
+        }
+        if (!picker.isFinishing()) {
+            for (TextView t : all(picker.getWindow().getDecorView(), TextView.class)) {
+                if (t.getText().toString().equals("完成")) t.performClick();
+            }
+        }
+        assertTrue(picker.isFinishing());
+        shadowOf(a).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle();
+    }
+
+    /** Long-presses a photo and drags it onto another one's place, as a finger would. */
+    private static void drag(RecyclerView list, int from, int to) {
+        View a = row(list, from), b = row(list, to);
+        float x0 = a.getLeft() + a.getWidth() / 2f, y0 = a.getTop() + a.getHeight() / 2f;
+        float x1 = b.getLeft() + b.getWidth() / 2f, y1 = b.getTop() + b.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        a.findViewById(R.id.id_num).performLongClick();
+        for (int i = 1; i <= 4; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x1, y1, 0));
+        settle();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        return all(root, type).get(0);
+    }
+
+    private static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+
     /** The place picked on the map screen, as MapActivity answers it. */
     private static void pickPlace(ReleaseActivity a) {
         click(a, R.id.select_address);
@@ -51,13 +210,25 @@ public class PublishTest extends ReleaseTestBase {
         settle();
     }
 
-    /** A small local file standing for a photo or video on the device. */
-    private static String file(String name) throws Exception {
-        File f = File.createTempFile("pick", "_" + name);
+    /** A small local file standing for a photo or video on the device (in the picking screen's folder). */
+    private String file(String name, int age) throws Exception {
+        if (pickDir == null) {
+            pickDir = Files.createTempDirectory("pick").toFile();
+            System.setProperty("zhongxun.pick.dir", pickDir.getPath());
+        }
+        File f = new File(pickDir, name);
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(new byte[]{1, 2, 3, 4});
         }
+        f.setLastModified(System.currentTimeMillis() - age * 60000L);
         return f.getAbsolutePath();
+    }
+
+    private File pickDir;
+
+    @After
+    public void forgetPickDir() {
+        System.clearProperty("zhongxun.pick.dir");
     }
 
     private String homeList(String zxType) throws Exception {
