@@ -172,7 +172,8 @@ public class PublishTest extends ReleaseTestBase {
     private static void drag(RecyclerView list, int from, int to) {
         View a = row(list, from), b = row(list, to);
         float x0 = a.getLeft() + a.getWidth() / 2f, y0 = a.getTop() + a.getHeight() / 2f;
-        float x1 = b.getLeft() + b.getWidth() / 2f, y1 = b.getTop() + b.getHeight() / 2f;
+        // a little past the other photo's middle, so that it is passed
+        float x1 = b.getLeft() + b.getWidth() * (to < from ? 0.2f : 0.8f), y1 = b.getTop() + b.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
         a.findViewById(R.id.id_num).performLongClick();

@@ -2,6 +2,7 @@ package com.cs.zhongxun.release;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -104,10 +106,13 @@ public abstract class ReleaseTestBase extends ServerTest {
         return text(d.getWindow().getDecorView(), id);
     }
 
+    /** The dialog on top (loading dialogs of requests aside). */
     protected static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d != null && d.isShowing());
-        return d;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && !(shown.get(i) instanceof ProgressDialog)) return shown.get(i);
+        }
+        throw new AssertionError("no dialog is showing");
     }
 
     /** Row i of a list, laid out so that its views can be clicked. */
