@@ -3,6 +3,7 @@ package com.cs.zhongxun.release;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.activity.AllCommentlActivity;
@@ -11,6 +12,7 @@ import com.cs.zhongxun.activity.ComplaintActivity;
 import com.cs.zhongxun.activity.LoginActivity;
 import com.cs.zhongxun.activity.LostReleaseDetailActivity;
 import com.cs.zhongxun.activity.ReleaseDetailActivity;
+import com.cs.zhongxun.activity.UserInformationActivity;
 import com.cs.zhongxun.util.SharedPreferencesManager;
 import com.next.easytitlebar.view.EasyTitleBar;
 
@@ -30,7 +32,8 @@ public class DetailTest extends ReleaseTestBase {
 
     @Test
     public void detailShowsThePostAndFollowsPosterAndPostAndJoinsTheSearch() {
-        Map<String, Object> post = post(user("13900000001"), "0", "寻找黑色钱包", 80);
+        Map<String, Object> poster = user("13900000001");
+        Map<String, Object> post = post(poster, "0", "寻找黑色钱包", 80);
         Map<String, Object> me = loggedIn("13800000001");
         ReleaseDetailActivity a = detail(post);
         assertEquals("寻找黑色钱包", text(a, R.id.release_title));
@@ -53,6 +56,18 @@ public class DetailTest extends ReleaseTestBase {
         click(a, R.id.participate_find);
         assertEquals("参与寻找成功", lastToast());
         assertEquals("联系他（1）", text(a, R.id.participate_find));
+        click(a, R.id.participate_find);
+        assertEquals(String.valueOf(poster.get("id")), next(a).getData().getQueryParameter("targetId"));
+
+        click(a, R.id.user_head);
+        Intent toUser = next(a);
+        assertEquals(UserInformationActivity.class.getName(), toUser.getComponent().getClassName());
+        assertEquals(String.valueOf(poster.get("id")), toUser.getStringExtra("userId"));
+
+        click(a, R.id.article_location);
+        find(dialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        settle();
+        assertEquals("您还未安装高德地图！", lastToast());
     }
 
     @Test
@@ -91,7 +106,10 @@ public class DetailTest extends ReleaseTestBase {
         loggedIn("13800000001");
         ReleaseDetailActivity a = detail(post);
         click(a, R.id.comment);
+        click(dialog(), R.id.comment_select_photo);
+        choose(a, file("seen.jpg", 1));
         Dialog d = dialog();
+        assertEquals(View.VISIBLE, d.findViewById(R.id.comment_photo_view).getVisibility());
         type(d, R.id.comment_edit, "我在地铁站见过");
         int n = toasts();
         click(d, R.id.comment_send);
@@ -99,9 +117,13 @@ public class DetailTest extends ReleaseTestBase {
         assertEquals("（1）", text(a, R.id.comment_num));
         View row = row(a, R.id.comment_list, 0);
         assertEquals("我在地铁站见过", text(row, R.id.comment_content));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.comment_img).getVisibility());
+        assertTrue(server.db.table("comments").get(0).get("imgs").toString().endsWith("seen.jpg"));
 
         click(row, R.id.comment_zan);
         assertEquals("1", text(row(a, R.id.comment_list, 0), R.id.comment_zan));
+        click(row(a, R.id.comment_list, 0), R.id.comment_zan);
+        assertEquals("0", text(row(a, R.id.comment_list, 0), R.id.comment_zan));
 
         click(row(a, R.id.comment_list, 0), R.id.comment_reply);
         type(dialog(), R.id.comment_edit, "谢谢");

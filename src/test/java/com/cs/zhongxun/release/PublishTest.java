@@ -7,24 +7,15 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.activity.MapActivity;
 import com.cs.zhongxun.activity.ReleaseActivity;
 import com.cs.zhongxun.activity.ReleaseNoticeActivity;
 
-import com.luck.picture.lib.PictureSelectorActivity;
-
-import org.junit.After;
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -148,24 +139,7 @@ public class PublishTest extends ReleaseTestBase {
         ListView sheet = find(dialog().getWindow().getDecorView(), ListView.class);
         sheet.performItemClick(null, item, item);
         settle();
-        Intent toPicker = next(a);
-        PictureSelectorActivity picker = start(PictureSelectorActivity.class, toPicker);
-        ListView files = find(picker.getWindow().getDecorView(), ListView.class);
-        for (String path : paths) {
-            for (int i = 0; i < files.getAdapter().getCount(); i++) {
-                if (path.endsWith(String.valueOf(files.getAdapter().getItem(i)))) {
-                    files.performItemClick(null, i, i);
-                }
-            }
-        }
-        if (!picker.isFinishing()) {
-            for (TextView t : all(picker.getWindow().getDecorView(), TextView.class)) {
-                if (t.getText().toString().equals("完成")) t.performClick();
-            }
-        }
-        assertTrue(picker.isFinishing());
-        shadowOf(a).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        settle();
+        choose(a, paths);
     }
 
     /** Long-presses a photo and drags it onto another one's place, as a finger would. */
@@ -185,21 +159,6 @@ public class PublishTest extends ReleaseTestBase {
         settle();
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        return all(root, type).get(0);
-    }
-
-    private static <T extends View> List<T> all(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(root)) out.add(type.cast(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(all(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return out;
-    }
-
     /** The place picked on the map screen, as MapActivity answers it. */
     private static void pickPlace(ReleaseActivity a) {
         click(a, R.id.select_address);
@@ -211,30 +170,13 @@ public class PublishTest extends ReleaseTestBase {
         settle();
     }
 
-    /** A small local file standing for a photo or video on the device (in the picking screen's folder). */
-    private String file(String name, int age) throws Exception {
-        if (pickDir == null) {
-            pickDir = Files.createTempDirectory("pick").toFile();
-            System.setProperty("zhongxun.pick.dir", pickDir.getPath());
-        }
-        File f = new File(pickDir, name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[]{1, 2, 3, 4});
-        }
-        f.setLastModified(System.currentTimeMillis() - age * 60000L);
-        return f.getAbsolutePath();
-    }
-
-    private File pickDir;
-
-    @After
-    public void forgetPickDir() {
-        System.clearProperty("zhongxun.pick.dir");
-    }
-
     private String homeList(String zxType) throws Exception {
-        Request req = new Request.Builder().url(server.host() + "api/News/lostgoodslist").post(new FormBody.Builder()
-                .add("page", "1").add("limit", "10").add("zx_type", zxType).add("state", "2").build()).build();
-        return new OkHttpClient().newCall(req).execute().body().string();
+        return post(server.host() + "api/News/lostgoodslist", "page", "1", "limit", "10", "zx_type", zxType, "state", "2");
+    }
+
+    private static String post(String url, String... form) throws Exception {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
+        return new OkHttpClient().newCall(new Request.Builder().url(url).post(body.build()).build()).execute().body().string();
     }
 }

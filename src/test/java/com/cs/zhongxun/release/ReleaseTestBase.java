@@ -6,15 +6,23 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cs.zhongxun.ServerTest;
 
+import com.luck.picture.lib.PictureSelectorActivity;
+
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -158,5 +166,63 @@ public abstract class ReleaseTestBase extends ServerTest {
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T open(Intent intent) throws Exception {
         return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    private File pickDir;
+
+    @After
+    public void forgetPickDir() {
+        System.clearProperty("zhongxun.pick.dir");
+    }
+
+    /** A small local file standing for a photo or video on the device (in the picking screen's folder). */
+    protected String file(String name, int minutesOld) throws Exception {
+        if (pickDir == null) {
+            pickDir = Files.createTempDirectory("pick").toFile();
+            System.setProperty("zhongxun.pick.dir", pickDir.getPath());
+        }
+        File f = new File(pickDir, name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[]{1, 2, 3, 4});
+        }
+        f.setLastModified(System.currentTimeMillis() - minutesOld * 60000L);
+        return f.getAbsolutePath();
+    }
+
+    /** Chooses the files on the picking screen that a started, which hands them back to a. */
+    protected static void choose(Activity a, String... paths) throws Exception {
+        Intent toPicker = next(a);
+        PictureSelectorActivity picker = start(PictureSelectorActivity.class, toPicker);
+        ListView files = find(picker.getWindow().getDecorView(), ListView.class);
+        for (String path : paths) {
+            for (int i = 0; i < files.getAdapter().getCount(); i++) {
+                if (path.endsWith(String.valueOf(files.getAdapter().getItem(i)))) {
+                    files.performItemClick(null, i, i);
+                }
+            }
+        }
+        if (!picker.isFinishing()) {
+            for (TextView t : all(picker.getWindow().getDecorView(), TextView.class)) {
+                if (t.getText().toString().equals("完成")) t.performClick();
+            }
+        }
+        assertTrue(picker.isFinishing());
+        shadowOf(a).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle();
+    }
+
+    protected static <T extends View> T find(View root, Class<T> type) {
+        return all(root, type).get(0);
+    }
+
+    protected static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return out;
     }
 }
