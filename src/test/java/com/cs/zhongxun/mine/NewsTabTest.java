@@ -3,7 +3,9 @@ package com.cs.zhongxun.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -14,6 +16,7 @@ import com.cs.zhongxun.activity.NewsDetailActivity;
 import com.cs.zhongxun.activity.SearchNewsActivity;
 import com.cs.zhongxun.adapter.NewsListAdapter;
 import com.cs.zhongxun.fragment.NewsFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -24,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class NewsTabTest extends MineTest {
 
     @Test
-    public void feedAndBannerOpenArticles() throws Exception {
+    public void feedPagesAndBannerAndRowsOpenArticles() throws Exception {
         View news = tab(R.id.gongxiangjiancha_layout, NewsFragment.class).getView();
         RecyclerView list = news.findViewById(R.id.news_list);
         NewsListAdapter adapter = (NewsListAdapter) list.getAdapter();
@@ -38,6 +41,15 @@ public class NewsTabTest extends MineTest {
         Activity article = open(toArticle);
         assertEquals("机场遗失物品认领", text(article, R.id.article_title));
         assertEquals("2024-01-10 10:00", text(article, R.id.article_time));
+
+        ViewPager banner = (ViewPager) ((ViewGroup) news.findViewById(R.id.news_bannder)).getChildAt(0);
+        assertEquals(3, banner.getAdapter().getCount());
+        banner.getChildAt(0).performClick();
+        assertEquals("12", next(main).getStringExtra("id"));
+
+        ((SmartRefreshLayout) news.findViewById(R.id.news_refresh)).autoLoadMore();
+        settle();
+        assertEquals(12, adapter.getData().size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.cs.zhongxun.mine;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -8,6 +9,7 @@ import com.cs.zhongxun.R;
 import com.cs.zhongxun.activity.MyAttentionActivity;
 import com.cs.zhongxun.activity.MyfansActivity;
 import com.cs.zhongxun.activity.UserInformationActivity;
+import com.cs.zhongxun.fragment.AttentionThingsFragment;
 
 import org.junit.Test;
 
@@ -80,8 +82,8 @@ public class UserPagesTest extends MineTest {
 
         click(attention, R.id.wait_pay_layout);
         RecyclerView things = null;
-        for (android.support.v4.app.Fragment f : attention.getSupportFragmentManager().getFragments()) {
-            if (!f.isHidden()) things = f.getView().findViewById(R.id.attention_list);
+        for (Fragment f : attention.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AttentionThingsFragment) things = f.getView().findViewById(R.id.attention_list);
         }
         assertEquals("寻找白色小狗", ((TextView) row(things, 0).findViewById(R.id.things_title)).getText().toString());
 
