@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cs.zhongxun.ServerTest;
@@ -65,6 +66,33 @@ public abstract class MineTest extends ServerTest {
     protected static void clickInDialog(String text) {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
         settle();
+    }
+
+    /** Picks item i of the action sheet shown last. */
+    protected static void pickInDialog(int i) {
+        pick(ShadowDialog.getLatestDialog().getWindow().getDecorView(), i);
+    }
+
+    /** Clicks item i of the first list under root (an action sheet, the picking screen). */
+    protected static void pick(View root, int i) {
+        ListView list = first(root, ListView.class);
+        list.performItemClick(null, i, i);
+        settle();
+    }
+
+    protected static void pick(Activity a, int i) {
+        pick(a.getWindow().getDecorView(), i);
+    }
+
+    private static <V> V first(View root, Class<V> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V v = first(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     /** Row i of a list, laid out so that its views can be clicked. */

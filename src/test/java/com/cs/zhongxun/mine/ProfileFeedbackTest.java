@@ -1,5 +1,8 @@
 package com.cs.zhongxun.mine;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -10,13 +13,19 @@ import com.cs.zhongxun.fragment.MineFragment;
 import com.next.easytitlebar.view.EasyTitleBar;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Editing my profile (multipart upload) and sending help & feedback, both from the mine tab. */
 public class ProfileFeedbackTest extends MineTest {
@@ -35,12 +44,31 @@ public class ProfileFeedbackTest extends MineTest {
         bar.getRightLayout(0).performClick();
         assertEquals("请填写姓名", lastToast());
 
+        // a new avatar from the picker ("拍摄" takes the newest local image here)
+        File dir = Files.createTempDirectory("pick").toFile();
+        Files.write(new File(dir, "me.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        System.setProperty("zhongxun.pick.dir", dir.getPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(edit, R.id.head_ll);
+        pickInDialog(0);
+        Intent toPicker = next(edit);
+        Activity picker = open(toPicker);
+        pick(picker, 0);
+        shadowOf(edit).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
         ShadowToast.reset();
         ((EditText) edit.findViewById(R.id.nick_tv)).setText("小众");
         bar.getRightLayout(0).performClick();
         assertEquals("保存信息成功", awaitToast());
         assertTrue(edit.isFinishing());
         assertEquals("小众", me.get("username"));
+        String head = String.valueOf(me.get("head_img"));
+        assertTrue(head, head.endsWith("me.png"));
+        try (InputStream in = new URL(server.host() + head).openStream()) {
+            assertEquals(0x89, in.read());
+        }
+        System.clearProperty("zhongxun.pick.dir");
     }
 
     @Test
