@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.activity.LoveSponsorActivity;
 import com.cs.zhongxun.activity.MyRewardThingsActivity;
+import com.cs.zhongxun.activity.ReleaseDetailActivity;
 import com.cs.zhongxun.activity.SponsorRankingActivity;
 import com.next.easytitlebar.view.EasyTitleBar;
 
@@ -21,7 +22,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Sponsoring a post from its ranking: coins checked and moved, the ranking and my sponsored posts. */
+/** A post's sponsor ranking from its detail, sponsoring from the ranking: coins checked and moved, the ranking and my sponsored posts. */
 public class SponsorTest extends MineTest {
 
     @Test
@@ -29,8 +30,11 @@ public class SponsorTest extends MineTest {
         Map<String, Object> post = post(loggedIn("13800000002"), "寻找蓝色书包");
         Map<String, Object> me = loggedIn("13800000001");
         me.put("gold", 100);
-        ActivityController<SponsorRankingActivity> ranking = Robolectric.buildActivity(SponsorRankingActivity.class,
-                new Intent().putExtra("id", String.valueOf(post.get("id")))).setup();
+        ReleaseDetailActivity detail = start(ReleaseDetailActivity.class, new Intent().putExtra("id", String.valueOf(post.get("id"))));
+        click(detail, R.id.sponsor_ranking_layout);
+        Intent toRanking = next(detail);
+        assertEquals(String.valueOf(post.get("id")), toRanking.getStringExtra("id"));
+        ActivityController<SponsorRankingActivity> ranking = Robolectric.buildActivity(SponsorRankingActivity.class, toRanking).setup();
         settle();
         SponsorRankingActivity rank = ranking.get();
         assertEquals(View.GONE, rank.findViewById(R.id.first_place_layout).getVisibility());
