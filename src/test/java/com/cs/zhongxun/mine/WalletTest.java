@@ -13,6 +13,9 @@ import com.cs.zhongxun.activity.RechargeActivity;
 import com.cs.zhongxun.activity.WithdrawActivity;
 import com.cs.zhongxun.activity.WithdrawRecordActivity;
 import com.cs.zhongxun.fragment.MineFragment;
+import com.cs.zhongxun.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 
@@ -67,6 +70,15 @@ public class WalletTest extends MineTest {
         assertEquals(false, orders.get(0).get("paid"));
         assertEquals(150, me.get("gold"));
         assertTrue(recharge.findViewById(R.id.wechat_pay).isEnabled());
+
+        // WeChat's pay answer: nothing comes from WeChat here, so the screen just closes; a cancel is told
+        WXPayEntryActivity payResult = start(WXPayEntryActivity.class, null);
+        assertTrue(payResult.isFinishing());
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        payResult.onResp(cancelled);
+        assertEquals("支付已取消", lastToast());
+        assertEquals(150, me.get("gold"));
     }
 
     @Test
