@@ -80,6 +80,15 @@ public class MineTabTest extends MineTest {
     }
 
     @Test
+    public void inviteCodeBeforeAProfileDoesNothing() {
+        SharedPreferencesManager.setValue("zhongxuntoken", "stale-token");
+        View v = tab(R.id.message_layout, MineFragment.class).getView();
+        assertEquals("请先登录", lastToast());
+        click(v, R.id.bind_invite_code);
+        assertNull(next(main));
+    }
+
+    @Test
     public void logoutAsksThenClearsTheToken() {
         loggedIn("13800000001");
         View v = tab(R.id.message_layout, MineFragment.class).getView();

@@ -1,5 +1,6 @@
 package com.cs.zhongxun.mine;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,14 +13,17 @@ import com.cs.zhongxun.activity.MyRewardThingsActivity;
 import com.cs.zhongxun.activity.ReleaseDetailActivity;
 import com.cs.zhongxun.activity.SponsorRankingActivity;
 import com.next.easytitlebar.view.EasyTitleBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** A post's sponsor ranking from its detail, sponsoring from the ranking: coins checked and moved, the ranking and my sponsored posts. */
@@ -65,6 +69,32 @@ public class SponsorTest extends MineTest {
         View row = row((RecyclerView) mine.findViewById(R.id.reward_things_list), 0);
         assertEquals("寻找蓝色书包", ((TextView) row.findViewById(R.id.comment_title)).getText().toString());
         assertEquals("30", ((TextView) row.findViewById(R.id.reward_amount)).getText().toString());
+    }
+
+    @Test
+    public void rankingListsTheRestAndThePodiumKeepsPageOne() {
+        Map<String, Object> post = post(loggedIn("13800000009"), "寻找红色雨伞");
+        for (int i = 1; i <= 5; i++) {
+            Map<String, Object> u = loggedIn("1380000000" + i);
+            Map<String, Object> row = new java.util.LinkedHashMap<>();
+            row.put("lost_id", post.get("id"));
+            row.put("user_id", u.get("id"));
+            row.put("money", i * 10);
+            server.db.insert("sponsors", row);
+        }
+        SponsorRankingActivity rank = start(SponsorRankingActivity.class, new Intent().putExtra("id", String.valueOf(post.get("id"))));
+        assertEquals("用户0005", text(rank, R.id.first_place_name));
+        assertEquals("40", text(rank, R.id.second_place_diamond));
+        RecyclerView rest = rank.findViewById(R.id.sponsor_ranking);
+        assertEquals(2, rest.getAdapter().getItemCount());
+        assertEquals("用户0001", ((TextView) row(rest, 1).findViewById(R.id.ranking_user_nick)).getText().toString());
+
+        ((SmartRefreshLayout) rank.findViewById(R.id.sponsor_ranking_refresh)).autoLoadMore();
+        settle();
+        click(rank, R.id.first_place_head);
+        Dialog user = ShadowDialog.getLatestDialog();
+        assertTrue(user.isShowing());
+        assertNotNull(withText(user.getWindow().getDecorView(), "用户0005"));
     }
 
     private static void clickRight(SponsorRankingActivity rank) {
