@@ -84,6 +84,10 @@ public abstract class MineTest extends ServerTest {
         pick(a.getWindow().getDecorView(), i);
     }
 
+    protected static <V> V withClass(Activity a, Class<V> type) {
+        return first(a.getWindow().getDecorView(), type);
+    }
+
     private static <V> V first(View root, Class<V> type) {
         if (type.isInstance(root)) return type.cast(root);
         if (root instanceof ViewGroup) {

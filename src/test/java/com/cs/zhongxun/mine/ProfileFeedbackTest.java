@@ -3,8 +3,10 @@ package com.cs.zhongxun.mine;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.activity.HelpFeedbackActivity;
@@ -78,6 +80,23 @@ public class ProfileFeedbackTest extends MineTest {
         HelpFeedbackActivity help = open(next(main));
         click(help, R.id.commit_feedback);
         assertEquals("请输入意见", lastToast());
+
+        // a photo from the album shows in the list and can be taken out again
+        File dir = Files.createTempDirectory("pick").toFile();
+        Files.write(new File(dir, "shot.png").toPath(), new byte[]{1, 2, 3});
+        System.setProperty("zhongxun.pick.dir", dir.getPath());
+        click(help, R.id.add_photo);
+        pickInDialog(1);
+        Intent toPicker = next(help);
+        Activity picker = open(toPicker);
+        withClass(picker, ListView.class).setItemChecked(0, true);
+        withText(picker.getWindow().getDecorView(), "完成").performClick();
+        shadowOf(help).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        RecyclerView photos = help.findViewById(R.id.photo_list);
+        assertEquals(1, photos.getAdapter().getItemCount());
+        row(photos, 0).findViewById(R.id.photo_delete).performClick();
+        assertEquals(0, photos.getAdapter().getItemCount());
+        System.clearProperty("zhongxun.pick.dir");
 
         ((EditText) help.findViewById(R.id.help_feedback_content)).setText("希望增加夜间模式");
         ((EditText) help.findViewById(R.id.input_phone_or_email)).setText("a@b.cn");
