@@ -67,7 +67,6 @@ public class ConversationListAdapter extends BaseAdapter {
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setBackgroundColor(c.isTop() ? Color.parseColor("#F2F2F2") : Color.WHITE);
         ImageView portrait = new ImageView(mContext);
-        portrait.setTag("rc_left");
         row.addView(portrait, new LinearLayout.LayoutParams((int) (44 * dp), (int) (44 * dp)));
         UserInfo info = RongUserInfoManager.getInstance().getUserInfo(c.getTargetId());
         if (info != null && info.getPortraitUri() != null) {
