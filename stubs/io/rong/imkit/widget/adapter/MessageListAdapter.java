@@ -70,7 +70,7 @@ public class MessageListAdapter extends BaseAdapter {
         text.setText(m.getContent() instanceof TextMessage ? ((TextMessage) m.getContent()).getContent()
                 : "[" + m.getObjectName() + "]");
         row.addView(name);
-        row.addView(text);
+        row.addView(text, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return row;
     }
 }
