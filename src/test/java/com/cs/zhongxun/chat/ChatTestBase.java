@@ -5,9 +5,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cs.zhongxun.manager.BroadcastManager;
 import com.cs.zhongxun.util.SharedPreferencesManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -44,6 +48,14 @@ public abstract class ChatTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // BroadcastManager keeps the Application it was first made with; each test has a new one
+        Field manager = BroadcastManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        // ButterKnife takes one click per frame; a frame lost with an earlier test's looper must not block clicks
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         server = StubServer.start(0);
         System.setProperty("zhongxun.host", server.host());
     }

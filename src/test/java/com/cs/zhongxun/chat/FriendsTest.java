@@ -14,19 +14,24 @@ import com.cs.zhongxun.activity.AddFriendActivity;
 import com.cs.zhongxun.activity.AddFriendNextActivity;
 import com.cs.zhongxun.activity.AddressBookActivity;
 import com.cs.zhongxun.activity.FriendDetailActivity;
+import com.cs.zhongxun.activity.MainActivity;
 import com.cs.zhongxun.activity.NewFriendActivity;
 import com.cs.zhongxun.activity.SearchAddressBookActivity;
 import com.cs.zhongxun.customview.SideBar;
 import com.cs.zhongxun.db.Friend;
+import com.cs.zhongxun.manager.BroadcastManager;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +78,18 @@ public class FriendsTest extends ChatTestBase {
         waitFor(() -> found.getAdapter().getItemCount() == 1);
         layout(found);
         assertEquals("阿杰|", texts(found.getChildAt(0)));
+    }
+
+    @Test
+    public void leavingTheAddressBookKeepsTheMainScreensRedDotReceiver() throws Exception {
+        user("13800000001", "小明", true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(AddressBookActivity.class).setup().destroy();
+        Field receivers = BroadcastManager.class.getDeclaredField("receiverMap");
+        receivers.setAccessible(true);
+        Map<?, ?> registered = (Map<?, ?>) receivers.get(BroadcastManager.getInstance(RuntimeEnvironment.getApplication()));
+        assertTrue(registered.containsKey("update_red_dot"));
+        assertFalse(registered.containsKey("update_friend"));
     }
 
     @Test
