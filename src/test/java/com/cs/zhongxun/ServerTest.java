@@ -14,7 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Map;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
@@ -36,6 +39,10 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
+        // ButterKnife ignores clicks until the main looper re-enables them; a test that ended first leaves them off
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = StubServer.start(0);
         System.setProperty("zhongxun.host", server.host());
         RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {

@@ -2,28 +2,15 @@ package com.cs.zhongxun.home;
 
 import com.cs.zhongxun.ServerTest;
 
-import org.junit.Before;
-
-import java.lang.reflect.Field;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import butterknife.internal.DebouncingOnClickListener;
 import server.AccountApi;
 
 /** Posts and users made straight in the server's tables. */
 public abstract class HomeTestBase extends ServerTest {
-
-    /** ButterKnife ignores clicks until the main looper re-enables them; a test that ended first leaves them off. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** A server user who is not logged in on this device. */
     protected Map<String, Object> poster(String mobile) {
