@@ -71,6 +71,16 @@ public class DetailTest extends ReleaseTestBase {
     }
 
     @Test
+    public void aCancelledPostClosesItsDetail() {
+        Map<String, Object> post = post(user("13900000001"), "0", "寻找黑色钱包", 80);
+        post.put("status", 2);
+        loggedIn("13800000001");
+        ReleaseDetailActivity a = detail(post);
+        assertEquals("该信息已删除或已取消", lastToast());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void aGuestIsSentToLogin() {
         Map<String, Object> post = post(user("13900000001"), "0", "寻找黑色钱包", 80);
         SharedPreferencesManager.setValue("zhongxuntoken", "");

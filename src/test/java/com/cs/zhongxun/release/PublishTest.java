@@ -123,6 +123,24 @@ public class PublishTest extends ReleaseTestBase {
         assertTrue(homeList("1").contains("捡到一串钥匙"));
     }
 
+    @Test
+    public void loveReleaseOfAnythingNeedsNoRangeNorCoins() throws Exception {
+        Map<String, Object> me = loggedIn("13800000001");
+        ReleaseActivity a = start(ReleaseActivity.class, new Intent().putExtra("flag", "2"));
+        type(a, R.id.release_title, "出闲置自行车");
+        type(a, R.id.release_content, "九成新");
+        pick(a, 1, file("bike.jpg", 1));
+        pickPlace(a);
+        int n = toasts();
+        click(a, R.id.love_release);
+        assertEquals("发布成功", awaitToast(n));
+        Map<String, Object> post = server.db.table("releases").get(0);
+        assertEquals("0", post.get("p_type"));
+        assertEquals("", post.get("range"));
+        assertEquals(0, post.get("money"));
+        assertEquals(0, me.get("gold"));
+    }
+
     private static RecyclerView photos(ReleaseActivity a) {
         return (RecyclerView) a.findViewById(R.id.release_upload_photo);
     }
