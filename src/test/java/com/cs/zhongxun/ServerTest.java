@@ -3,6 +3,7 @@ package com.cs.zhongxun;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.cs.zhongxun.manager.BroadcastManager;
 import com.cs.zhongxun.util.CommonUtil;
 import com.cs.zhongxun.util.SharedPreferencesManager;
 
@@ -43,6 +44,10 @@ public abstract class ServerTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // BroadcastManager keeps the Application it was first made with; each test has a new one
+        Field manager = BroadcastManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
         server = StubServer.start(0);
         System.setProperty("zhongxun.host", server.host());
         RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
