@@ -145,7 +145,8 @@ public class ReleaseApi {
             if (c == null) throw new Fail(0, "评论不存在");
             List<Map<String, Object>> out = new ArrayList<>();
             Map<String, Object> top = person(r, c.get("user_id"));
-            top.putAll(map("type", 1, "comment_id", c.get("id"), "reply_id", 0, "addtimes", c.get("addtimes"),
+            // the comment itself is liked from this list too: its row carries the comment id, negated, as reply_id
+            top.putAll(map("type", 1, "comment_id", c.get("id"), "reply_id", -num(c.get("id")), "addtimes", c.get("addtimes"),
                     "content", c.get("content"), "findname", null, "imgs", c.get("imgs"),
                     "reply_num", r.db.where("comment_thumbs", "comment_id", c.get("id")).size(),
                     "reply_state", thumb(r.db, "comment_thumbs", "comment_id", c.get("id"), me) != null ? 1 : 0));
@@ -163,8 +164,8 @@ public class ReleaseApi {
         });
         s.route("Lostgoods/thumb", r -> like(r, "comments", "comment_thumbs", "comment_id", true));
         s.route("Lostgoods/cancelthumb", r -> like(r, "comments", "comment_thumbs", "comment_id", false));
-        s.route("Lostgoods/thumbs", r -> like(r, "replies", "reply_thumbs", "reply_id", true));
-        s.route("Lostgoods/cancelthumbs", r -> like(r, "replies", "reply_thumbs", "reply_id", false));
+        s.route("Lostgoods/thumbs", r -> likeReply(r, true));
+        s.route("Lostgoods/cancelthumbs", r -> likeReply(r, false));
 
         s.route("Member/complaint", r -> {
             Map<String, Object> me = r.needUser();
@@ -232,9 +233,20 @@ public class ReleaseApi {
         return out;
     }
 
+    /** A reply's like; a negative reply_id is the comment row of the replies list (its comment id, negated). */
+    private static Object likeReply(Req r, boolean on) {
+        int id = r.num("reply_id", 0);
+        if (id < 0) return like(r, "comments", "comment_thumbs", "comment_id", String.valueOf(-id), on);
+        return like(r, "replies", "reply_thumbs", "reply_id", r.need("reply_id", "缺少编号"), on);
+    }
+
     private static Object like(Req r, String table, String thumbs, String key, boolean on) {
+        return like(r, table, thumbs, key, r.need(key, "缺少编号"), on);
+    }
+
+    private static Object like(Req r, String table, String thumbs, String key, String id, boolean on) {
         Map<String, Object> me = r.needUser();
-        Map<String, Object> row = r.db.get(table, r.need(key, "缺少编号"));
+        Map<String, Object> row = r.db.get(table, id);
         if (row == null) throw new Fail(0, "评论不存在");
         Map<String, Object> t = thumb(r.db, thumbs, key, row.get("id"), me);
         if (on) {

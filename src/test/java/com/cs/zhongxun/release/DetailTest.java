@@ -152,6 +152,9 @@ public class DetailTest extends ReleaseTestBase {
         click(reply, R.id.comment_zan);
         assertEquals("1", text(row(replies, R.id.comment_detail_list, 1), R.id.comment_zan));
         assertEquals(1, server.db.table("reply_thumbs").size());
+        click(row(replies, R.id.comment_detail_list, 0), R.id.comment_zan);
+        assertEquals("1", text(row(replies, R.id.comment_detail_list, 0), R.id.comment_zan));
+        assertEquals(1, server.db.table("comment_thumbs").size());
     }
 
     @Test
