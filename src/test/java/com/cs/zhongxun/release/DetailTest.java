@@ -2,6 +2,7 @@ package com.cs.zhongxun.release;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,6 +19,7 @@ import com.next.easytitlebar.view.EasyTitleBar;
 
 import org.junit.Test;
 
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -189,6 +191,12 @@ public class DetailTest extends ReleaseTestBase {
         click(dialog(), R.id.dialog_common_choose_complete);
         assertEquals("低俗色情", text(c, R.id.report_type));
         type(c, R.id.report_content, "虚假信息");
+        RecyclerView photos = (RecyclerView) c.findViewById(R.id.report_photo);
+        click(row(photos, 0), R.id.id_num);
+        find(dialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        settle();
+        choose(c, file("proof.png", 1));
+        assertEquals(2, photos.getAdapter().getItemCount());
         int n = toasts();
         click(c, R.id.commit);
         assertEquals("提交成功", awaitToast(n));
@@ -197,6 +205,7 @@ public class DetailTest extends ReleaseTestBase {
         assertEquals("2", row.get("type"));
         assertEquals(String.valueOf(post.get("id")), row.get("jibao_id"));
         assertEquals("低俗色情", row.get("title"));
+        assertTrue(((List<?>) row.get("imgs")).get(0).toString().endsWith("proof.png"));
     }
 
     @Test
