@@ -19,6 +19,7 @@ import com.next.easytitlebar.view.EasyTitleBar;
 
 import org.junit.Test;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -97,6 +98,12 @@ public class DetailTest extends ReleaseTestBase {
         Map<String, Object> post = post(user("13900000001"), "0", "寻找黑色钱包", 80);
         Map<String, Object> me = loggedIn("13800000001");
         me.put("gold", 100);
+        Map<String, Object> other = user("13900000002");
+        Map<String, Object> given = new HashMap<>();
+        given.put("lost_id", post.get("id"));
+        given.put("user_id", other.get("id"));
+        given.put("money", 50);
+        server.db.insert("sponsors", given);
         ReleaseDetailActivity a = detail(post);
         click(a, R.id.love_sponsor);
         Dialog d = dialog();
@@ -109,7 +116,15 @@ public class DetailTest extends ReleaseTestBase {
         assertEquals("赞助成功", lastToast());
         assertEquals(70, me.get("gold"));
         assertEquals("30", text(a, R.id.sponsor_amount));
-        assertEquals("（1）", text(a, R.id.sponsor_num));
+        assertEquals("（2）", text(a, R.id.sponsor_num));
+
+        // a sponsor's card, and following them from it
+        click(row(a, R.id.sponsor_ranking_list, 0), 0);
+        Dialog card = dialog();
+        assertEquals("ID:" + other.get("id"), text(card, R.id.user_id));
+        click(card, R.id.user_attention);
+        assertEquals("已关注", text(card, R.id.user_attention));
+        assertEquals(other.get("id"), server.db.first("follows", "user_id", me.get("id")).get("pass_user_id"));
     }
 
     @Test

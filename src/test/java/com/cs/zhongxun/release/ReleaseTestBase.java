@@ -77,8 +77,9 @@ public abstract class ReleaseTestBase extends ServerTest {
         return server.db.insert("releases", r);
     }
 
+    /** Clicks the view of that id under root (0: root itself). */
     protected static void click(View root, int id) {
-        root.findViewById(id).performClick();
+        (id == 0 ? root : root.findViewById(id)).performClick();
         settle();
     }
 
