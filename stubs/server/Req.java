@@ -12,6 +12,7 @@ public class Req {
     public final StubServer server;
     final Map<String, String> fields = new LinkedHashMap<>();
     final Map<String, List<Upload>> files = new LinkedHashMap<>();
+    final Map<String, String> headers = new LinkedHashMap<>();
 
     public static class Upload {
         public final String field;
@@ -47,6 +48,11 @@ public class Req {
         String v = fields.get(name);
         if (v == null || v.trim().isEmpty()) throw new Fail(0, msg);
         return v.trim();
+    }
+
+    /** A request header (name in lower case), or null. */
+    public String header(String name) {
+        return headers.get(name.toLowerCase());
     }
 
     public int num(String name, int def) {

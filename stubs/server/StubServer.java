@@ -149,6 +149,9 @@ public class StubServer {
     }
 
     private static void parse(HttpExchange ex, Req r) throws IOException {
+        for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
+            r.headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
+        }
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) form(query, r.fields);
         byte[] body = readAll(ex.getRequestBody());
