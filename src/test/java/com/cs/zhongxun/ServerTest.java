@@ -3,6 +3,7 @@ package com.cs.zhongxun;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.cs.zhongxun.manager.BroadcastManager;
 import com.cs.zhongxun.util.CommonUtil;
 import com.cs.zhongxun.util.SharedPreferencesManager;
 
@@ -14,7 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Map;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
@@ -36,6 +40,14 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
+        // ButterKnife ignores clicks until the main looper re-enables them; a test that ended first leaves them off
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        // BroadcastManager keeps the Application it was first made with; each test has a new one
+        Field manager = BroadcastManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
         server = StubServer.start(0);
         System.setProperty("zhongxun.host", server.host());
         RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {

@@ -21,6 +21,7 @@ import com.cs.zhongxun.bean.HomepageBean;
 import com.cs.zhongxun.fragment.AnyFindFragment;
 import com.cs.zhongxun.fragment.FindFragment;
 import com.cs.zhongxun.fragment.HomePageFragment;
+import com.cs.zhongxun.fragment.ImageDetailFragment;
 import com.cs.zhongxun.fragment.LostFoundFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -32,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeListTest extends HomeTestBase {
@@ -65,7 +67,7 @@ public class HomeListTest extends HomeTestBase {
     @Test
     public void browsesEachCategoryWithRefreshAndMorePages() {
         Map<String, Object> poster = poster("13800000002");
-        release(poster, "0", "寻找走失老人", 39.91, 116.40, "uploads/v.mp4");
+        release(poster, "0", "寻找走失老人", 39.91, 116.40, "public/uploads/images/v.mp4");
         release(poster, "1", "上海捡到雨伞", 31.24, 121.49);
         for (int i = 1; i <= 12; i++) release(poster, "1", "捡到钱包" + i, 39.91, 116.40);
         main = start(MainActivity.class, null);
@@ -104,7 +106,7 @@ public class HomeListTest extends HomeTestBase {
         Map<String, Object> me = loggedIn("13800000003");
         Map<String, Object> poster = poster("13800000004");
         Map<String, Object> mine = release(me, "1", "我捡到的耳机", 39.91, 116.40);
-        Map<String, Object> other = release(poster, "1", "捡到钥匙", 39.91, 116.40, "uploads/a.png", "uploads/b.png");
+        Map<String, Object> other = release(poster, "1", "捡到钥匙", 39.91, 116.40, "public/uploads/images/a.png", "public/uploads/images/b.png");
         main = start(MainActivity.class, null);
         main.findViewById(R.id.homepage_btn_two).performClick();
         RecyclerView rv = list(LostFoundFragment.class);
@@ -140,7 +142,41 @@ public class HomeListTest extends HomeTestBase {
         ((ViewPager) pager.findViewById(R.id.pager)).setCurrentItem(0);
         settle();
         assertEquals("1/2", indicator.getText().toString());
-        assertEquals(server.host() + "uploads/a.png",
-                pager.getSupportFragmentManager().getFragments().get(0).getArguments().getString("url"));
+        List<String> urls = new ArrayList<>();
+        for (Fragment page : pager.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ImageDetailFragment) urls.add(page.getArguments().getString("url"));
+        }
+        assertTrue(urls.contains(server.host() + "public/uploads/images/a.png"));
+    }
+
+    @Test
+    public void attentionTabListsFollowedPostersAndPostsOnly() {
+        Map<String, Object> me = loggedIn("13800000009");
+        Map<String, Object> friend = poster("13800000010");
+        Map<String, Object> stranger = poster("13800000011");
+        release(friend, "2", "出闲置书架", 39.91, 116.40);
+        Map<String, Object> followed = release(stranger, "2", "求租车位", 39.91, 116.40);
+        release(stranger, "2", "出二手冰箱", 39.91, 116.40);
+        server.db.insert("follows", map("user_id", me.get("id"), "pass_user_id", friend.get("id")));
+        server.db.insert("follow_matters", map("user_id", me.get("id"), "lost_id", followed.get("id")));
+        main = start(MainActivity.class, null);
+        main.findViewById(R.id.homepage_btn_three).performClick();
+        assertEquals(3, titles(list(AnyFindFragment.class)).size());
+        child(AnyFindFragment.class).findViewById(R.id.attention_view).performClick();
+        assertEquals(Arrays.asList("求租车位", "出闲置书架"), titles(list(AnyFindFragment.class)));
+    }
+
+    @Test
+    public void aListThatCannotLoadSaysSo() {
+        System.setProperty("zhongxun.host", "http://127.0.0.1:1/"); // nothing listens there
+        main = start(MainActivity.class, null);
+        assertEquals("获取数据失败", lastToast());
+    }
+
+    private static Map<String, Object> map(String k1, Object v1, String k2, Object v2) {
+        Map<String, Object> m = new java.util.LinkedHashMap<>();
+        m.put(k1, v1);
+        m.put(k2, v2);
+        return m;
     }
 }

@@ -2,7 +2,9 @@ package com.cs.zhongxun.release;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.activity.AllCommentlActivity;
@@ -11,11 +13,14 @@ import com.cs.zhongxun.activity.ComplaintActivity;
 import com.cs.zhongxun.activity.LoginActivity;
 import com.cs.zhongxun.activity.LostReleaseDetailActivity;
 import com.cs.zhongxun.activity.ReleaseDetailActivity;
+import com.cs.zhongxun.activity.UserInformationActivity;
 import com.cs.zhongxun.util.SharedPreferencesManager;
 import com.next.easytitlebar.view.EasyTitleBar;
 
 import org.junit.Test;
 
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -30,7 +35,8 @@ public class DetailTest extends ReleaseTestBase {
 
     @Test
     public void detailShowsThePostAndFollowsPosterAndPostAndJoinsTheSearch() {
-        Map<String, Object> post = post(user("13900000001"), "0", "寻找黑色钱包", 80);
+        Map<String, Object> poster = user("13900000001");
+        Map<String, Object> post = post(poster, "0", "寻找黑色钱包", 80);
         Map<String, Object> me = loggedIn("13800000001");
         ReleaseDetailActivity a = detail(post);
         assertEquals("寻找黑色钱包", text(a, R.id.release_title));
@@ -53,6 +59,28 @@ public class DetailTest extends ReleaseTestBase {
         click(a, R.id.participate_find);
         assertEquals("参与寻找成功", lastToast());
         assertEquals("联系他（1）", text(a, R.id.participate_find));
+        click(a, R.id.participate_find);
+        assertEquals(String.valueOf(poster.get("id")), next(a).getData().getQueryParameter("targetId"));
+
+        click(a, R.id.user_head);
+        Intent toUser = next(a);
+        assertEquals(UserInformationActivity.class.getName(), toUser.getComponent().getClassName());
+        assertEquals(String.valueOf(poster.get("id")), toUser.getStringExtra("userId"));
+
+        click(a, R.id.article_location);
+        find(dialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        settle();
+        assertEquals("您还未安装高德地图！", lastToast());
+    }
+
+    @Test
+    public void aCancelledPostClosesItsDetail() {
+        Map<String, Object> post = post(user("13900000001"), "0", "寻找黑色钱包", 80);
+        post.put("status", 2);
+        loggedIn("13800000001");
+        ReleaseDetailActivity a = detail(post);
+        assertEquals("该信息已删除或已取消", lastToast());
+        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -70,6 +98,12 @@ public class DetailTest extends ReleaseTestBase {
         Map<String, Object> post = post(user("13900000001"), "0", "寻找黑色钱包", 80);
         Map<String, Object> me = loggedIn("13800000001");
         me.put("gold", 100);
+        Map<String, Object> other = user("13900000002");
+        Map<String, Object> given = new HashMap<>();
+        given.put("lost_id", post.get("id"));
+        given.put("user_id", other.get("id"));
+        given.put("money", 50);
+        server.db.insert("sponsors", given);
         ReleaseDetailActivity a = detail(post);
         click(a, R.id.love_sponsor);
         Dialog d = dialog();
@@ -82,7 +116,15 @@ public class DetailTest extends ReleaseTestBase {
         assertEquals("赞助成功", lastToast());
         assertEquals(70, me.get("gold"));
         assertEquals("30", text(a, R.id.sponsor_amount));
-        assertEquals("（1）", text(a, R.id.sponsor_num));
+        assertEquals("（2）", text(a, R.id.sponsor_num));
+
+        // a sponsor's card, and following them from it
+        click(row(a, R.id.sponsor_ranking_list, 0), 0);
+        Dialog card = dialog();
+        assertEquals("ID:" + other.get("id"), text(card, R.id.user_id));
+        click(card, R.id.user_attention);
+        assertEquals("已关注", text(card, R.id.user_attention));
+        assertEquals(other.get("id"), server.db.first("follows", "user_id", me.get("id")).get("pass_user_id"));
     }
 
     @Test
@@ -91,7 +133,10 @@ public class DetailTest extends ReleaseTestBase {
         loggedIn("13800000001");
         ReleaseDetailActivity a = detail(post);
         click(a, R.id.comment);
+        click(dialog(), R.id.comment_select_photo);
+        choose(a, file("seen.jpg", 1));
         Dialog d = dialog();
+        assertEquals(View.VISIBLE, d.findViewById(R.id.comment_photo_view).getVisibility());
         type(d, R.id.comment_edit, "我在地铁站见过");
         int n = toasts();
         click(d, R.id.comment_send);
@@ -99,9 +144,13 @@ public class DetailTest extends ReleaseTestBase {
         assertEquals("（1）", text(a, R.id.comment_num));
         View row = row(a, R.id.comment_list, 0);
         assertEquals("我在地铁站见过", text(row, R.id.comment_content));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.comment_img).getVisibility());
+        assertTrue(server.db.table("comments").get(0).get("imgs").toString().endsWith("seen.jpg"));
 
         click(row, R.id.comment_zan);
         assertEquals("1", text(row(a, R.id.comment_list, 0), R.id.comment_zan));
+        click(row(a, R.id.comment_list, 0), R.id.comment_zan);
+        assertEquals("0", text(row(a, R.id.comment_list, 0), R.id.comment_zan));
 
         click(row(a, R.id.comment_list, 0), R.id.comment_reply);
         type(dialog(), R.id.comment_edit, "谢谢");
@@ -120,6 +169,9 @@ public class DetailTest extends ReleaseTestBase {
         click(reply, R.id.comment_zan);
         assertEquals("1", text(row(replies, R.id.comment_detail_list, 1), R.id.comment_zan));
         assertEquals(1, server.db.table("reply_thumbs").size());
+        click(row(replies, R.id.comment_detail_list, 0), R.id.comment_zan);
+        assertEquals("1", text(row(replies, R.id.comment_detail_list, 0), R.id.comment_zan));
+        assertEquals(1, server.db.table("comment_thumbs").size());
     }
 
     @Test
@@ -154,6 +206,12 @@ public class DetailTest extends ReleaseTestBase {
         click(dialog(), R.id.dialog_common_choose_complete);
         assertEquals("低俗色情", text(c, R.id.report_type));
         type(c, R.id.report_content, "虚假信息");
+        RecyclerView photos = (RecyclerView) c.findViewById(R.id.report_photo);
+        click(row(photos, 0), R.id.id_num);
+        find(dialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        settle();
+        choose(c, file("proof.png", 1));
+        assertEquals(2, photos.getAdapter().getItemCount());
         int n = toasts();
         click(c, R.id.commit);
         assertEquals("提交成功", awaitToast(n));
@@ -162,6 +220,7 @@ public class DetailTest extends ReleaseTestBase {
         assertEquals("2", row.get("type"));
         assertEquals(String.valueOf(post.get("id")), row.get("jibao_id"));
         assertEquals("低俗色情", row.get("title"));
+        assertTrue(((List<?>) row.get("imgs")).get(0).toString().endsWith("proof.png"));
     }
 
     @Test
