@@ -84,9 +84,11 @@ public class MyReleaseApi {
             return answer("已确认完成");
         });
 
-        // one file per call (part "imgs" with the token from the edit screen, "pic" without one from feedback); kept
+        // one file per call (part "imgs" with the token from the edit screen, "pic" with it in a header from feedback); kept
         // under a path with "/uploads/image" (what the app counts as already uploaded)
         s.route("lostgoods/uplodets", r -> {
+            // the token comes as a field, or (feedback's upload) as the Authorization header
+            if (r.user() == null && r.db.userByToken(r.header("Authorization")) == null) throw new Fail(401, "请先登录");
             List<Req.Upload> files = r.allFiles();
             if (files.isEmpty()) throw new Fail(0, "请选择文件");
             Req.Upload u = files.get(0);

@@ -96,15 +96,22 @@ public class ProfileFeedbackTest extends MineTest {
         assertEquals(1, photos.getAdapter().getItemCount());
         row(photos, 0).findViewById(R.id.photo_delete).performClick();
         assertEquals(0, photos.getAdapter().getItemCount());
+        shadowOf(help).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         System.clearProperty("zhongxun.pick.dir");
 
+        // the photo goes up first (token in a header), then the feedback with its path
         ((EditText) help.findViewById(R.id.help_feedback_content)).setText("希望增加夜间模式");
         ((EditText) help.findViewById(R.id.input_phone_or_email)).setText("a@b.cn");
         click(help, R.id.commit_feedback);
+        for (int i = 0; i < 100 && !"感谢您的反馈".equals(lastToast()); i++) {
+            Thread.sleep(50);
+            settle();
+        }
         assertEquals("感谢您的反馈", lastToast());
         assertTrue(help.isFinishing());
         List<Map<String, Object>> rows = server.db.table("feedbacks");
         assertEquals("希望增加夜间模式", rows.get(0).get("content"));
         assertEquals("a@b.cn", rows.get(0).get("contact"));
+        assertTrue(String.valueOf(rows.get(0).get("pic")).contains("uploads/images/"));
     }
 }
