@@ -1,6 +1,9 @@
 package com.cs.zhongxun.home;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -24,8 +27,11 @@ import com.cs.zhongxun.fragment.HomePageFragment;
 import com.cs.zhongxun.fragment.ImageDetailFragment;
 import com.cs.zhongxun.fragment.LostFoundFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +77,9 @@ public class HomeListTest extends HomeTestBase {
         release(poster, "0", "寻找走失老人", 39.91, 116.40, "public/uploads/images/v.mp4");
         release(poster, "1", "上海捡到雨伞", 31.24, 121.49);
         for (int i = 1; i <= 12; i++) release(poster, "1", "捡到钱包" + i, 39.91, 116.40);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         main = start(MainActivity.class, null);
 
         RecyclerView find = list(FindFragment.class);
@@ -77,6 +87,15 @@ public class HomeListTest extends HomeTestBase {
         View video = find.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, video.findViewById(R.id.community_video).getVisibility());
         assertEquals(View.GONE, video.findViewById(R.id.nine_grid_view).getVisibility());
+        StandardGSYVideoPlayer player = video.findViewById(R.id.community_video);
+        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState()); // first row on Wi-Fi
+        ViewGroup content = main.findViewById(android.R.id.content);
+        int shown = content.getChildCount();
+        player.getFullscreenButton().performClick();
+        assertEquals(shown + 1, content.getChildCount());
+        main.onBackPressed(); // leaves full screen only
+        assertEquals(shown, content.getChildCount());
+        assertNull(lastToast());
 
         main.findViewById(R.id.homepage_btn_two).performClick();
         RecyclerView lost = list(LostFoundFragment.class);
