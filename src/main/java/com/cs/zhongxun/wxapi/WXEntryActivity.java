@@ -62,9 +62,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 .putString("responseInfo", info).apply();
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        // finish only after storing, so the resumed login screen finds the info
+                        finish();
                     }
                 }
             }).start();
+            return;
         }
         finish();
     }
