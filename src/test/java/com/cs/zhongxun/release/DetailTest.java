@@ -224,6 +224,29 @@ public class DetailTest extends ReleaseTestBase {
     }
 
     @Test
+    public void complainAboutAUserFromTheirPage() throws Exception {
+        Map<String, Object> other = user("13900000001");
+        loggedIn("13800000001");
+        UserInformationActivity page = start(UserInformationActivity.class,
+                new Intent().putExtra("userId", String.valueOf(other.get("id"))));
+        ((EasyTitleBar) page.findViewById(R.id.user_information_titleBar)).getRightLayout(0).performClick();
+        ComplaintActivity c = open(next(page));
+        assertEquals(View.VISIBLE, c.findViewById(R.id.complaint_user_view).getVisibility());
+        assertEquals(other.get("username"), text(c, R.id.complaint_username));
+        click(c, R.id.report_type);
+        click(dialog(), R.id.dialog_common_choose_complete);
+        click(c, R.id.commit);
+        assertEquals("请输入投诉内容", lastToast());
+        type(c, R.id.report_content, "冒充他人");
+        int n = toasts();
+        click(c, R.id.commit);
+        assertEquals("提交成功", awaitToast(n));
+        Map<String, Object> row = server.db.table("complaints").get(0);
+        assertEquals("1", row.get("type"));
+        assertEquals(String.valueOf(other.get("id")), row.get("jibao_id"));
+    }
+
+    @Test
     public void lostAndFoundDetailFollowsThePoster() {
         Map<String, Object> post = post(user("13900000001"), "1", "捡到一串钥匙", 0);
         loggedIn("13800000001");
