@@ -291,15 +291,14 @@ public class ReleaseAnyFragment extends BaseMvpFragment<MyReleasePresenter> impl
                 btn_one.setVisibility(View.VISIBLE);
                 btn_two.setVisibility(View.VISIBLE);
                 btn_three.setVisibility(View.VISIBLE);
-                // Re-enabled here because a recycled row may have been disabled by a status 1 or
-                // other item.
+                // Relabelled and re-enabled here because a recycled row may have been changed by a
+                // status 1 or other item.
+                btn_one.setText("增加悬赏");
                 btn_one.setEnabled(true);
             } else if (item.getStatus() == 1) {
                 btn_one.setVisibility(View.VISIBLE);
                 btn_two.setVisibility(View.GONE);
                 btn_three.setVisibility(View.GONE);
-                // Status 0 never sets btn_one's text, so a recycled row can keep the completed or
-                // cancelled label from its previous item.
                 btn_one.setText("已完成");
                 btn_one.setEnabled(false);
             } else {

@@ -265,8 +265,9 @@ public class ReleaseFindFragment extends BaseMvpFragment<MyReleasePresenter> imp
         btn_one.setVisibility(View.VISIBLE);
         btn_two.setVisibility(View.VISIBLE);
         btn_three.setVisibility(View.VISIBLE);
-        // Status 0 does not reset btn_one's text, so a recycled row may still show an earlier
-        // "completed" or "cancelled" label.
+        // The label is reset too: a recycled row may still show an earlier "completed" or
+        // "cancelled" label.
+        btn_one.setText("增加悬赏");
         btn_one.setEnabled(true);
       } else if (item.getStatus() == 1) {
         btn_one.setVisibility(View.VISIBLE);

@@ -252,6 +252,13 @@ public class MyReleaseTest extends ServerTest {
         assertEquals(50, num(me.get("gold"))); // the bounty held on the post comes back
         rv = list(a, com.cs.zhongxun.fragment.ReleaseAnyFragment.class);
         assertEquals("已取消", cell(rv, 0, R.id.btn_one).getText().toString());
+        // a newer open post takes the top row on the next refresh: its button is 增加悬赏 again
+        post(me, "2", "出旧书", 0);
+        ((SmartRefreshLayout) rv.getParent()).autoRefresh();
+        settle();
+        rv = list(a, com.cs.zhongxun.fragment.ReleaseAnyFragment.class);
+        assertEquals("出旧书", cell(rv, 0, R.id.release_title).getText().toString());
+        assertEquals("增加悬赏", cell(rv, 0, R.id.btn_one).getText().toString());
     }
 
     @Test
