@@ -47,6 +47,10 @@ public class DetailTest extends ReleaseTestBase {
         click(a, R.id.attention_status);
         assertEquals("已关注", text(a, R.id.attention_status));
         assertEquals(1, server.db.where("follows", "user_id", me.get("id")).size());
+        click(a, R.id.attention_status);
+        assertEquals("+关注", text(a, R.id.attention_status));
+        assertTrue(server.db.where("follows", "user_id", me.get("id")).isEmpty());
+        click(a, R.id.attention_status);
 
         click(a, R.id.attention);
         assertEquals("已关注", text(a, R.id.release_attention));
@@ -91,6 +95,9 @@ public class DetailTest extends ReleaseTestBase {
         click(a, R.id.attention);
         assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
         assertTrue(server.db.table("follow_matters").isEmpty());
+        click(a, R.id.attention_status);
+        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+        assertTrue(server.db.table("follows").isEmpty());
     }
 
     @Test
