@@ -72,7 +72,8 @@ public class MyReleaseApi {
             if (str(finder.get("id")).equals(str(me.get("id")))) throw new Fail(0, "不能指定自己");
             rel.put("status", 1);
             rel.put("find_id", finder.get("id"));
-            int reward = num(rel.get(moneyKey(rel)));
+            // the bounty and what sponsors gave to the post (give_money)
+            int reward = num(rel.get(moneyKey(rel))) + num(rel.get("give_money"));
             AccountApi.addRewards(finder, FIND_EXP, reward);
             if (reward > 0) MineApi.record(r.db, finder, "悬赏收入", 1, reward);
             return answer("已确认找到");

@@ -2,6 +2,8 @@ package com.cs.zhongxun.mine;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -41,6 +43,12 @@ public class ProfileFeedbackTest extends MineTest {
         assertEquals("用户0001", text(edit, R.id.nick_tv));
         assertEquals(String.valueOf(me.get("id")), text(edit, R.id.user_id));
         EasyTitleBar bar = edit.findViewById(R.id.mine_info_titleBar);
+        click(edit, R.id.copy_id);
+        assertEquals("已复制到剪切板", lastToast());
+        ClipboardManager clip = (ClipboardManager) edit.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(String.valueOf(me.get("id")), clip.getPrimaryClip().getItemAt(0).getText().toString());
+        click(edit, R.id.privacy_protocol);
+        assertEquals(server.host() + "index/index/yszc.html", next(edit).getStringExtra("url"));
 
         ((EditText) edit.findViewById(R.id.nick_tv)).setText("");
         bar.getRightLayout(0).performClick();

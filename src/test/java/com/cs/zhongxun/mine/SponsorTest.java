@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.activity.LoveSponsorActivity;
+import com.cs.zhongxun.activity.MyReleaseDetailActivity;
 import com.cs.zhongxun.activity.MyRewardThingsActivity;
 import com.cs.zhongxun.activity.ReleaseDetailActivity;
 import com.cs.zhongxun.activity.SponsorRankingActivity;
@@ -69,6 +70,17 @@ public class SponsorTest extends MineTest {
         View row = row((RecyclerView) mine.findViewById(R.id.reward_things_list), 0);
         assertEquals("寻找蓝色书包", ((TextView) row.findViewById(R.id.comment_title)).getText().toString());
         assertEquals("30", ((TextView) row.findViewById(R.id.reward_amount)).getText().toString());
+
+        // the poster names the finder: the sponsored coins go on to the finder's wallet
+        Map<String, Object> finder = loggedIn("13800000003");
+        loggedIn("13800000002");
+        MyReleaseDetailActivity own = start(MyReleaseDetailActivity.class, new Intent()
+                .putExtra("id", String.valueOf(post.get("id"))).putExtra("flag", "0").putExtra("state", 0));
+        click(own, R.id.comfire_find);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((TextView) confirm.findViewById(R.id.input_id)).setText(String.valueOf(finder.get("id")));
+        confirm.findViewById(R.id.comfire_find).performClick();
+        assertEquals(30, finder.get("gold"));
     }
 
     @Test

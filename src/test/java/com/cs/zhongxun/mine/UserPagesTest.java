@@ -6,10 +6,12 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.cs.zhongxun.R;
+import com.cs.zhongxun.activity.ComplaintActivity;
 import com.cs.zhongxun.activity.MyAttentionActivity;
 import com.cs.zhongxun.activity.MyfansActivity;
 import com.cs.zhongxun.activity.UserInformationActivity;
 import com.cs.zhongxun.fragment.AttentionThingsFragment;
+import com.next.easytitlebar.view.EasyTitleBar;
 
 import org.junit.Test;
 
@@ -49,6 +51,10 @@ public class UserPagesTest extends MineTest {
         assertEquals("0", text(page, R.id.user_fans_amount));
         RecyclerView posts = page.findViewById(R.id.release_list);
         assertEquals("寻找黑色钱包", ((TextView) row(posts, 0).findViewById(R.id.release_title)).getText().toString());
+        ((EasyTitleBar) page.findViewById(R.id.user_information_titleBar)).getRightLayout(0).performClick();
+        Intent complain = next(page);
+        assertEquals(ComplaintActivity.class.getName(), complain.getComponent().getClassName());
+        assertEquals(String.valueOf(other.get("id")), String.valueOf(complain.getIntExtra("complaintUserId", -1)));
 
         click(page, R.id.user_attention);
         assertEquals("已关注", text(page, R.id.user_attention));

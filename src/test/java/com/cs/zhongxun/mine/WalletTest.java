@@ -90,9 +90,17 @@ public class WalletTest extends MineTest {
         WithdrawActivity unbound = open(toWithdraw);
         assertEquals("150", text(unbound, R.id.canuse_bounty_amount));
         assertEquals("1元=10金币", text(unbound, R.id.withdraw_rate));
+        click(unbound, R.id.withdraw);
+        assertEquals("请输入提现数量", lastToast());
         ((EditText) unbound.findViewById(R.id.input_withdraw_quantity)).setText("50");
         click(unbound, R.id.withdraw);
         assertEquals("请绑定微信", lastToast());
+        click(unbound, R.id.bind_wechat);
+        assertEquals("您的设备未安装微信客户端", lastToast());
+        // WeChat's sign-in answer, left by WXEntryActivity, binds the screen when it shows again
+        unbound.getSharedPreferences("zhongxun_userInfo", 0).edit()
+                .putString("responseInfo", "{\"openid\":\"wx-open-2\",\"nickname\":\"小红\"}").commit();
+        assertEquals("小红", text(open(toWithdraw), R.id.bind_wechat_nickname));
 
         WithdrawActivity w = open(toWithdraw.putExtra("openId", "wx-open-1").putExtra("wechatNickname", "小明"));
         assertEquals("小明", text(w, R.id.bind_wechat_nickname));
