@@ -231,13 +231,13 @@ public class DetailTest extends ReleaseTestBase {
     }
 
     @Test
-    public void complainAboutAUserFromTheirPage() throws Exception {
+    public void complainAboutAUser() throws Exception {
         Map<String, Object> other = user("13900000001");
         loggedIn("13800000001");
-        UserInformationActivity page = start(UserInformationActivity.class,
-                new Intent().putExtra("userId", String.valueOf(other.get("id"))));
-        ((EasyTitleBar) page.findViewById(R.id.user_information_titleBar)).getRightLayout(0).performClick();
-        ComplaintActivity c = open(next(page));
+        // as the user's page starts it (UserPagesTest follows that click)
+        ComplaintActivity c = start(ComplaintActivity.class, new Intent().putExtra("complaintType", 2)
+                .putExtra("complaintUserId", (int) other.get("id")).putExtra("complaintUserName", (String) other.get("username"))
+                .putExtra("complaintUserHead", (String) other.get("head_img")));
         assertEquals(View.VISIBLE, c.findViewById(R.id.complaint_user_view).getVisibility());
         assertEquals(other.get("username"), text(c, R.id.complaint_username));
         click(c, R.id.report_type);
