@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.activity.ChatContentActivity;
 import com.cs.zhongxun.activity.ChatDetailActivity;
+import com.cs.zhongxun.activity.ConversationActivity;
 import com.cs.zhongxun.activity.FriendDetailActivity;
 import com.cs.zhongxun.activity.SetRemarkActivity;
 import com.google.gson.JsonObject;
@@ -120,5 +121,8 @@ public class FriendProfileTest extends ChatTestBase {
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("没有找到火车相关结果", ((TextView) history.findViewById(R.id.search_empty_tip)).getText().toString());
         assertFalse(found.getVisibility() == View.VISIBLE);
+
+        add.performClick();
+        assertEquals(ConversationActivity.class.getName(), resolve(shadowOf(settings).getNextStartedActivity()));
     }
 }

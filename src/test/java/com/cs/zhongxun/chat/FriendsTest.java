@@ -21,6 +21,7 @@ import com.cs.zhongxun.customview.SideBar;
 import com.cs.zhongxun.db.Friend;
 import com.cs.zhongxun.manager.BroadcastManager;
 import com.google.gson.JsonObject;
+import com.next.easytitlebar.view.EasyTitleBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,12 +64,17 @@ public class FriendsTest extends ChatTestBase {
         bar.layout(0, 0, 30, 270);
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 255, 0));
         assertEquals("Z", ((TextView) book.findViewById(R.id.group_dialog)).getText().toString());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 10); // a list one row high shows the row it was sent to
+        assertEquals(1, list.getFirstVisiblePosition());
 
         list.performItemClick(null, 1, 1);
         Intent profile = shadowOf(book).getNextStartedActivity();
         assertEquals(FriendDetailActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("" + zhang.get("id"), profile.getStringExtra("id"));
 
+        book.findViewById(R.id.to_new_friends).performClick();
+        assertEquals(NewFriendActivity.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());
         book.findViewById(R.id.search).performClick();
         Intent open = shadowOf(book).getNextStartedActivity();
         assertEquals(SearchAddressBookActivity.class.getName(), open.getComponent().getClassName());
@@ -127,6 +133,8 @@ public class FriendsTest extends ChatTestBase {
         NewFriendActivity requests = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
         final RecyclerView near = requests.findViewById(R.id.nearly_three_days_list);
         waitFor(() -> near.getAdapter().getItemCount() == 2);
+        ((EasyTitleBar) requests.findViewById(R.id.new_friend_titleBar)).getRightLayout(0).performClick();
+        assertEquals(AddFriendActivity.class.getName(), shadowOf(requests).getNextStartedActivity().getComponent().getClassName());
         layout(near);
         assertTrue(texts(near.getChildAt(0)).startsWith("李四|"));
         near.getChildAt(1).findViewById(R.id.pass).performClick();

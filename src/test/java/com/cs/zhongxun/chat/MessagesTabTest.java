@@ -5,6 +5,8 @@ import android.widget.ListView;
 
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.activity.AddFriendActivity;
+import com.cs.zhongxun.activity.AddressBookActivity;
+import com.cs.zhongxun.activity.SearchAddressBookActivity;
 import com.cs.zhongxun.activity.ConversationActivity;
 import com.cs.zhongxun.activity.MainActivity;
 import com.cs.zhongxun.fragment.MessageFragment;
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Map;
 
+import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imlib.RongIMClient;
 import io.rong.message.TextMessage;
 
@@ -27,7 +30,7 @@ public class MessagesTabTest extends ChatTestBase {
     @Test
     public void messagesTabListsConversationsWithRemarkNameLastMessageAndUnread() throws Exception {
         final Map<String, Object> me = user("13800000001", "小明", true);
-        Map<String, Object> zhang = user("13800000002", "张三", false);
+        final Map<String, Object> zhang = user("13800000002", "张三", false);
         befriend(me, zhang);
         post(me, "Chat/setFriendRemark", "friend_id", "" + zhang.get("id"), "remark", "老张");
         connect(zhang);
@@ -36,6 +39,8 @@ public class MessagesTabTest extends ChatTestBase {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> ("" + me.get("id")).equals(RongIMClient.getInstance().getCurrentUserId()));
+        // once signed in, the friends' remark names reach the IM before the tab is opened
+        waitFor(() -> "老张".equals(RongUserInfoManager.getInstance().getUserInfo("" + zhang.get("id")).getName()));
         main.findViewById(R.id.jiankangweihu_layout).performClick();
         idle();
         MessageFragment tab = null;
@@ -52,5 +57,11 @@ public class MessagesTabTest extends ChatTestBase {
         assertEquals(ConversationActivity.class.getName(), resolve(shadowOf(main).getNextStartedActivity()));
         tab.getView().findViewById(R.id.add_friend).performClick();
         assertEquals(AddFriendActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        idle(); // ButterKnife takes one click per frame
+        tab.getView().findViewById(R.id.address_book).performClick();
+        assertEquals(AddressBookActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        idle();
+        tab.getView().findViewById(R.id.message_list_search).performClick();
+        assertEquals(SearchAddressBookActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
