@@ -47,6 +47,10 @@ public class DetailTest extends ReleaseTestBase {
         click(a, R.id.attention_status);
         assertEquals("已关注", text(a, R.id.attention_status));
         assertEquals(1, server.db.where("follows", "user_id", me.get("id")).size());
+        click(a, R.id.attention_status);
+        assertEquals("+关注", text(a, R.id.attention_status));
+        assertTrue(server.db.where("follows", "user_id", me.get("id")).isEmpty());
+        click(a, R.id.attention_status);
 
         click(a, R.id.attention);
         assertEquals("已关注", text(a, R.id.release_attention));
@@ -91,6 +95,9 @@ public class DetailTest extends ReleaseTestBase {
         click(a, R.id.attention);
         assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
         assertTrue(server.db.table("follow_matters").isEmpty());
+        click(a, R.id.attention_status);
+        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+        assertTrue(server.db.table("follows").isEmpty());
     }
 
     @Test
@@ -221,6 +228,29 @@ public class DetailTest extends ReleaseTestBase {
         assertEquals(String.valueOf(post.get("id")), row.get("jibao_id"));
         assertEquals("低俗色情", row.get("title"));
         assertTrue(((List<?>) row.get("imgs")).get(0).toString().endsWith("proof.png"));
+    }
+
+    @Test
+    public void complainAboutAUserFromTheirPage() throws Exception {
+        Map<String, Object> other = user("13900000001");
+        loggedIn("13800000001");
+        UserInformationActivity page = start(UserInformationActivity.class,
+                new Intent().putExtra("userId", String.valueOf(other.get("id"))));
+        ((EasyTitleBar) page.findViewById(R.id.user_information_titleBar)).getRightLayout(0).performClick();
+        ComplaintActivity c = open(next(page));
+        assertEquals(View.VISIBLE, c.findViewById(R.id.complaint_user_view).getVisibility());
+        assertEquals(other.get("username"), text(c, R.id.complaint_username));
+        click(c, R.id.report_type);
+        click(dialog(), R.id.dialog_common_choose_complete);
+        click(c, R.id.commit);
+        assertEquals("请输入投诉内容", lastToast());
+        type(c, R.id.report_content, "冒充他人");
+        int n = toasts();
+        click(c, R.id.commit);
+        assertEquals("提交成功", awaitToast(n));
+        Map<String, Object> row = server.db.table("complaints").get(0);
+        assertEquals("1", row.get("type"));
+        assertEquals(String.valueOf(other.get("id")), row.get("jibao_id"));
     }
 
     @Test
