@@ -4,6 +4,10 @@
 // (newUser, userJson, addRewards) are for the other areas.
 package server;
 
+import static server.StubServer.map;
+import static server.StubServer.answer;
+import static server.StubServer.num;
+
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Base64;
@@ -209,14 +213,6 @@ public class AccountApi {
         u.put("gold", num(u.get("gold")) + gold);
     }
 
-    static int num(Object o) {
-        try {
-            return o instanceof Number ? ((Number) o).intValue() : Integer.parseInt(String.valueOf(o));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private static String newToken() {
         return UUID.randomUUID().toString().replace("-", "");
     }
@@ -279,17 +275,4 @@ public class AccountApi {
         return map("title", a.get("title"), "content", a.get("content"));
     }
 
-    private static Map<String, Object> answer(String msg) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", 200);
-        m.put("msg", msg);
-        m.put("data", null);
-        return m;
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
 }

@@ -4,6 +4,9 @@
 // user's id, name and portrait. Users are the core "users" table; ids are the users' ids everywhere.
 package server;
 
+import static server.StubServer.map;
+import static server.StubServer.num;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,7 +29,7 @@ public class ChatApi {
             Map<String, Object> me = r.needUser();
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> c : r.db.where("contacts", "user_id", me.get("id"))) {
-                if (AccountApi.num(c.get("friend")) != 1) continue;
+                if (num(c.get("friend")) != 1) continue;
                 Map<String, Object> u = r.db.get("users", c.get("other_id"));
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("id", u.get("id"));
@@ -84,7 +87,7 @@ public class ChatApi {
             for (Map<String, Object> u : new ArrayList<>(r.db.table("users"))) {
                 if (u == me) continue;
                 Map<String, Object> c = r.db.first("contacts", "key", key(me, u));
-                boolean friend = c != null && AccountApi.num(c.get("friend")) == 1;
+                boolean friend = c != null && num(c.get("friend")) == 1;
                 boolean hit = q.equals(u.get("mobile")) || String.valueOf(u.get("username")).contains(q);
                 if ("1".equals(r.get("type"))) {
                     // 在我的好友中按名字、备注或手机号查找
@@ -105,7 +108,7 @@ public class ChatApi {
             Map<String, Object> u = other(r);
             if (u == me) throw new Fail(0, "不能添加自己为好友");
             Map<String, Object> c = r.db.first("contacts", "key", key(me, u));
-            if (c != null && AccountApi.num(c.get("friend")) == 1) throw new Fail(0, "对方已是你的好友");
+            if (c != null && num(c.get("friend")) == 1) throw new Fail(0, "对方已是你的好友");
             Map<String, Object> q = request(r.db, me, u);
             if (q == null) {
                 q = r.db.insert("friend_requests", map("from_id", me.get("id"), "to_id", u.get("id")));
@@ -132,7 +135,7 @@ public class ChatApi {
             Map<String, Object> me = r.needUser();
             Map<String, Object> u = other(r);
             Map<String, Object> c = r.db.first("contacts", "key", key(me, u));
-            if (c == null || AccountApi.num(c.get("friend")) != 1) throw new Fail(0, "对方不是你的好友");
+            if (c == null || num(c.get("friend")) != 1) throw new Fail(0, "对方不是你的好友");
             c.put("friend", 0);
             contact(r.db, u, me).put("friend", 0);
             return null;
@@ -177,7 +180,7 @@ public class ChatApi {
 
     private static Map<String, Object> pending(Req r, Map<String, Object> from, Map<String, Object> to) {
         Map<String, Object> q = request(r.db, from, to);
-        if (q == null || AccountApi.num(q.get("istwoway")) != 1) throw new Fail(0, "好友申请不存在或已处理");
+        if (q == null || num(q.get("istwoway")) != 1) throw new Fail(0, "好友申请不存在或已处理");
         return q;
     }
 
@@ -193,9 +196,4 @@ public class ChatApi {
         return h.contains("http") ? h : r.server.host() + h;
     }
 
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
 }

@@ -3,6 +3,8 @@
 // JSON field names of HomepageBean / ReleaseDetailBean; ReleaseApi writes them).
 package server;
 
+import static server.StubServer.str;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -125,10 +127,6 @@ public class HomeApi {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(lat2))
                 * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 2 * 6371000 * Math.asin(Math.min(1, Math.sqrt(a)));
-    }
-
-    static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
     }
 
     static double dbl(Object o) {

@@ -5,11 +5,15 @@
 // sponsoring a post ("sponsors"; the post's "give_money" grows) with its ranking and my sponsored posts.
 package server;
 
+import static server.StubServer.map;
+import static server.StubServer.answer;
+import static server.StubServer.num;
+import static server.StubServer.str;
+import static server.StubServer.now;
+
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -276,40 +280,10 @@ public class MineApi {
         return str(rel.containsKey("add_times") ? rel.get("add_times") : rel.get("add_time"));
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
     private static String md5(String s) throws Exception {
         StringBuilder sb = new StringBuilder();
         for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))) sb.append(String.format("%02x", b));
         return sb.toString();
-    }
-
-    static int num(Object o) {
-        try {
-            return o instanceof Number ? ((Number) o).intValue() : (int) Double.parseDouble(String.valueOf(o).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
-    }
-
-    private static Map<String, Object> answer(String msg) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", 200);
-        m.put("msg", msg);
-        m.put("data", null);
-        return m;
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 
     /** A post's "imgs" (a list or a comma-joined string) as full addresses. */

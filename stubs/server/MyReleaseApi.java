@@ -5,10 +5,14 @@
 // Posts are the core "releases" rows.
 package server;
 
-import java.text.SimpleDateFormat;
+import static server.StubServer.map;
+import static server.StubServer.answer;
+import static server.StubServer.num;
+import static server.StubServer.str;
+import static server.StubServer.now;
+
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -147,33 +151,4 @@ public class MyReleaseApi {
         return rel.containsKey("money") || !rel.containsKey("t_money") ? "money" : "t_money";
     }
 
-    static int num(Object o) {
-        try {
-            return o instanceof Number ? ((Number) o).intValue() : (int) Double.parseDouble(String.valueOf(o).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
-    static Map<String, Object> answer(String msg) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", 200);
-        m.put("msg", msg);
-        m.put("data", null);
-        return m;
-    }
-
-    static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
 }

@@ -5,9 +5,13 @@
 // (AccountApi), moved with MineApi.record.
 package server;
 
-import java.text.SimpleDateFormat;
+import static server.StubServer.map;
+import static server.StubServer.answer;
+import static server.StubServer.num;
+import static server.StubServer.str;
+import static server.StubServer.now;
+
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -330,22 +334,6 @@ public class ReleaseApi {
         return a != null && b != null && str(num(a)).equals(str(num(b)));
     }
 
-    static int num(Object o) {
-        return MineApi.num(o);
-    }
-
-    static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
-    private static Map<String, Object> answer(String msg) {
-        return code(200, msg);
-    }
-
     private static Map<String, Object> code(int code, String msg) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", code);
@@ -354,9 +342,4 @@ public class ReleaseApi {
         return m;
     }
 
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
 }

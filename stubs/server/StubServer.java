@@ -101,6 +101,41 @@ public class StubServer {
         return m;
     }
 
+    /** A row or answer: keys and values in turn. */
+    public static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** A success answer with a message and no data. */
+    public static Map<String, Object> answer(String msg) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", 200);
+        m.put("msg", msg);
+        m.put("data", null);
+        return m;
+    }
+
+    /** A stored value as a whole number (0 when it is none). */
+    public static int num(Object o) {
+        try {
+            return o instanceof Number ? ((Number) o).intValue() : (int) Double.parseDouble(String.valueOf(o).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A stored value as text ("" for none). */
+    public static String str(Object o) {
+        return o == null ? "" : String.valueOf(o);
+    }
+
+    /** The time as the app shows it. */
+    public static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         try {
