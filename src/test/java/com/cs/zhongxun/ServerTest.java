@@ -2,6 +2,9 @@ package com.cs.zhongxun;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.cs.zhongxun.manager.BroadcastManager;
 import com.cs.zhongxun.util.CommonUtil;
@@ -29,6 +32,8 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import server.AccountApi;
 import server.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the tests that reach the stub server: starts it on a free port, points the app's host setting at it, and
@@ -95,6 +100,29 @@ public abstract class ServerTest {
         T a = (intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent)).setup().get();
         settle();
         return a;
+    }
+
+    /** The view under root showing exactly this text, or null. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The next activity that a started, as the intent it was started with. */
+    protected static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Starts the screen that the intent names. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T open(Intent intent) throws Exception {
+        return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 
     protected static String lastToast() {

@@ -58,20 +58,10 @@ public abstract class AccountTestBase extends ServerTest {
     protected static void clickDialogButton(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", d);
-        View v = find(d.getWindow().getDecorView(), text);
+        View v = withText(d.getWindow().getDecorView(), text);
         assertNotNull("no button " + text, v);
         v.performClick();
         settle();
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 }

@@ -50,17 +50,6 @@ public abstract class MineTest extends ServerTest {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    /** The view under root showing exactly this text, or null. */
-    protected static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
 
     /** Clicks the button with this text in the dialog shown last. */
     protected static void clickInDialog(String text) {
@@ -116,16 +105,7 @@ public abstract class MineTest extends ServerTest {
         return lastToast();
     }
 
-    /** The next activity that a started, as the intent it was started with. */
-    protected static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
 
-    /** Starts the screen that the intent names. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T open(Intent intent) throws Exception {
-        return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
-    }
 
     /** An open post of the user in the server's "releases" table. */
     protected Map<String, Object> post(Map<String, Object> user, String title) {

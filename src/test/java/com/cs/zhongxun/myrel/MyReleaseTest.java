@@ -117,22 +117,12 @@ public class MyReleaseTest extends ServerTest {
     /** Clicks the view of the latest dialog that shows this text. */
     private static void tapInDialog(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
-        View v = find(d.getWindow().getDecorView(), text);
+        View v = withText(d.getWindow().getDecorView(), text);
         assertTrue("no '" + text + "' in the dialog", v != null);
         v.performClick();
         settle();
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 
     /** Picks item i of the latest action sheet (a list of choices). */
     private static void pickInSheet(int i) {
@@ -305,7 +295,7 @@ public class MyReleaseTest extends ServerTest {
         assertEquals("50", ((TextView) a.findViewById(R.id.reward_amount)).getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.my_release_bottom_view).getVisibility());
 
-        find(a.findViewById(R.id.release_detail_titleBar), "编辑").performClick();
+        withText(a.findViewById(R.id.release_detail_titleBar), "编辑").performClick();
         EditReleaseActivity e = start(EditReleaseActivity.class, shadowOf(a).getNextStartedActivity());
         assertEquals("寻找相机，请联系我", ((TextView) e.findViewById(R.id.release_content)).getText().toString());
         ((TextView) e.findViewById(R.id.release_content)).setText("黑色相机，公园长椅上丢的");

@@ -160,14 +160,7 @@ public abstract class ReleaseTestBase extends ServerTest {
         return lastToast();
     }
 
-    protected static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
 
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T open(Intent intent) throws Exception {
-        return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
-    }
 
     private File pickDir;
 
