@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: a small working replacement on the JDK's HTTP server, with in-memory state.
 // Every ApiService path is served under /api/ by the area files (AccountApi, HomeApi, ReleaseApi, MineApi, ChatApi),
-// each registering its handlers; uploaded files are kept and served back under the image root (/uploads/...).
+// each registering its handlers; WechatApi stands in for WeChat's web sign-in API under /sns/; uploaded files are kept and served back under the image root (/uploads/...).
 // Run: java -cp <classes and gson> server.StubServer [port]   (default 8080; 0 = a free port)
 package server;
 
@@ -23,7 +23,8 @@ import java.util.List;
 import java.util.Map;
 
 public class StubServer {
-    private static final String[] AREAS = {"AccountApi", "HomeApi", "ReleaseApi", "MineApi", "ChatApi", "MyReleaseApi"};
+    private static final String[] AREAS = {"AccountApi", "HomeApi", "ReleaseApi", "MineApi", "ChatApi", "MyReleaseApi",
+            "WechatApi"};
 
     public final Db db = new Db();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -139,8 +140,9 @@ public class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         try {
-            if (path.startsWith("api/")) {
-                String api = path.substring(4);
+            boolean wechat = path.startsWith("sns/"); // WeChat's web API (WechatApi): answers go out as they are
+            if (path.startsWith("api/") || wechat) {
+                String api = wechat ? path : path.substring(4);
                 Handler h = routes.get(api);
                 Object answer;
                 if (h == null) {
@@ -150,7 +152,7 @@ public class StubServer {
                     parse(ex, r);
                     try {
                         Object data = h.handle(r);
-                        answer = data instanceof Map && ((Map<?, ?>) data).containsKey("code") ? data : ok(data);
+                        answer = wechat || data instanceof Map && ((Map<?, ?>) data).containsKey("code") ? data : ok(data);
                     } catch (Fail f) {
                         answer = error(f.code, f.getMessage());
                     }

@@ -2,6 +2,7 @@ package com.cs.zhongxun;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,12 +10,17 @@ import android.widget.TextView;
 import com.cs.zhongxun.manager.BroadcastManager;
 import com.cs.zhongxun.util.CommonUtil;
 import com.cs.zhongxun.util.SharedPreferencesManager;
+import com.cs.zhongxun.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +38,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import server.AccountApi;
 import server.StubServer;
+import server.WechatApi;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +62,7 @@ public abstract class ServerTest {
         manager.set(null, null);
         server = StubServer.start(0);
         System.setProperty("zhongxun.host", server.host());
+        System.setProperty("zhongxun.wxapi", server.host());
         RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
             @Override
             public Scheduler call(Scheduler scheduler) {
@@ -76,6 +84,7 @@ public abstract class ServerTest {
     public void stopServer() {
         server.stop();
         System.clearProperty("zhongxun.host");
+        System.clearProperty("zhongxun.wxapi");
         RxJavaHooks.reset();
         RxAndroidPlugins.getInstance().reset();
         AndroidSchedulers.reset();
@@ -94,6 +103,30 @@ public abstract class ServerTest {
         }
         SharedPreferencesManager.setValue("zhongxuntoken", String.valueOf(user.get("token")));
         return user;
+    }
+
+    /**
+     * Plays the WeChat app: the WeChat user with this nickname allows the sign-in that the screen under c asked for,
+     * WeChat answers into WXEntryActivity with the intent the open SDK reads, then the screen shows again.
+     */
+    protected void wechatAllows(ActivityController<?> c, String nickname) throws InterruptedException {
+        c.pause();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = WechatApi.authorize(server, nickname);
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        String content = "weixin://sendresp";
+        Intent i = new Intent().putExtras(answer)
+                .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
+                .putExtra(ConstantsAPI.CONTENT, content)
+                .putExtra(ConstantsAPI.SDK_VERSION, Build.SDK_INT)
+                .putExtra(ConstantsAPI.APP_PACKAGE, "com.tencent.mm")
+                .putExtra(ConstantsAPI.CHECK_SUM, com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"))
+                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SENDAUTH);
+        WXEntryActivity wx = start(WXEntryActivity.class, i);
+        for (int n = 0; !wx.isFinishing() && n < 500; n++) Thread.sleep(20);
+        c.resume();
+        settle();
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -54,9 +54,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 @Override
                 public void run() {
                     try {
-                        JsonObject token = new JsonParser().parse(get("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret="
+                        JsonObject token = new JsonParser().parse(get(wxApi() + "sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret="
                                 + Code.WX_APP_APPSECRET + "&code=" + code + "&grant_type=authorization_code")).getAsJsonObject();
-                        String info = get("https://api.weixin.qq.com/sns/userinfo?access_token="
+                        String info = get(wxApi() + "sns/userinfo?access_token="
                                 + token.get("access_token").getAsString() + "&openid=" + token.get("openid").getAsString());
                         context.getSharedPreferences("zhongxun_userInfo", Context.MODE_PRIVATE).edit()
                                 .putString("responseInfo", info).apply();
@@ -71,6 +71,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             return;
         }
         finish();
+    }
+
+    /** 微信接口地址：设置 zhongxun.wxapi（系统属性，以 "/" 结尾），默认微信官方地址 */
+    private static String wxApi() {
+        return System.getProperty("zhongxun.wxapi", "https://api.weixin.qq.com/");
     }
 
     private static String get(String url) throws Exception {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -23,7 +21,8 @@ import com.cs.zhongxun.util.SharedPreferencesManager;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import server.AccountApi;
 
@@ -96,46 +95,29 @@ public class LoginJobsTest extends AccountTestBase {
         assertLoggedIn(a, "13800000001");
     }
 
-    /** The login screen resumed after the WeChat callback stored the user info. */
-    private LoginActivity wechatCallback(String openid) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("zhongxun_userInfo", Context.MODE_PRIVATE).edit()
-                .putString("responseInfo", "{\"openid\":\"" + openid + "\",\"nickname\":\"小明\",\"sex\":1,"
-                        + "\"headimgurl\":\"http://wx.example/h.png\",\"city\":\"\",\"province\":\"\",\"country\":\"CN\"}").commit();
-        return start(LoginActivity.class, null);
-    }
-
     @Test
-    public void wechatLogin_noAppThenUnboundThenBound() {
-        LoginActivity a = start(LoginActivity.class, null);
-        click(a, R.id.wechat_login);
+    public void wechatLogin_newUserBindsPhoneThenComesStraightIn() throws Exception {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        click(login.get(), R.id.wechat_login);
         assertEquals("您的设备未安装微信客户端", lastToast());
-
-        LoginActivity unbound = wechatCallback("wx-new");
-        assertTrue(unbound.isFinishing());
-        BindingPhoneActivity bind = follow(unbound, BindingPhoneActivity.class);
-        assertEquals("wx-new", bind.getIntent().getStringExtra("openid"));
+        wechatAllows(login, "小明");
+        BindingPhoneActivity bind = follow(login.get(), BindingPhoneActivity.class);
         assertEquals("小明", bind.getIntent().getStringExtra("nickname"));
-
-        AccountApi.newUser(server.db, "13800000002", null).put("openid", "wx-old");
-        LoginActivity bound = wechatCallback("wx-old");
-        assertEquals("登录成功", lastToast());
-        assertLoggedIn(bound, "13800000002");
-    }
-
-    @Test
-    public void bindPhone_makesWechatAccount() {
-        Intent i = new Intent().putExtra("openid", "wx-1").putExtra("nickname", "小明").putExtra("headimgurl", "http://wx.example/h.png");
-        BindingPhoneActivity a = start(BindingPhoneActivity.class, i);
-        type(a, R.id.register_input_phone, "13800000003");
-        click(a, R.id.get_code);
-        type(a, R.id.register_input_code, code("13800000003"));
-        click(a, R.id.register);
+        assertEquals(server.host() + "uploads/head.png", bind.getIntent().getStringExtra("headimgurl"));
+        type(bind, R.id.register_input_phone, "13800000003");
+        click(bind, R.id.get_code);
+        type(bind, R.id.register_input_code, code("13800000003"));
+        click(bind, R.id.register);
         assertEquals("手机号绑定成功", lastToast());
-        Map<String, Object> u = user("13800000003");
-        assertEquals("wx-1", u.get("openid"));
-        assertEquals("小明", u.get("username"));
-        assertEquals(u.get("token"), SharedPreferencesManager.getToken());
-        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(user("13800000003").get("token"), SharedPreferencesManager.getToken());
+        MainActivity main = follow(bind, MainActivity.class);
+        click(main, R.id.message_layout);
+        assertEquals("小明", text(main, R.id.mine_nick));
+
+        ActivityController<LoginActivity> again = Robolectric.buildActivity(LoginActivity.class).setup();
+        wechatAllows(again, "小明");
+        assertEquals("登录成功", lastToast());
+        assertLoggedIn(again.get(), "13800000003");
     }
 
     @Test

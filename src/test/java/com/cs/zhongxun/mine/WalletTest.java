@@ -14,10 +14,13 @@ import com.cs.zhongxun.activity.WithdrawActivity;
 import com.cs.zhongxun.activity.WithdrawRecordActivity;
 import com.cs.zhongxun.fragment.MineFragment;
 import com.cs.zhongxun.wxapi.WXPayEntryActivity;
+import com.next.easytitlebar.view.EasyTitleBar;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -33,12 +36,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The wallet from the mine tab: balance and history, an unpaid WeChat recharge, withdrawal and its records. */
 public class WalletTest extends MineTest {
 
-    private MyWalletActivity walletFromMineTab(Map<String, Object> me) throws Exception {
+    private ActivityController<MyWalletActivity> walletFromMineTab(Map<String, Object> me) throws Exception {
         me.put("gold", 150);
         MineApi.record(server.db, me, "充值", 1, 150);
         View mine = tab(R.id.message_layout, MineFragment.class).getView();
         click(mine, R.id.my_wallet);
-        MyWalletActivity wallet = open(next(main));
+        ActivityController<MyWalletActivity> wallet = Robolectric.buildActivity(MyWalletActivity.class, next(main)).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return wallet;
     }
@@ -46,7 +49,7 @@ public class WalletTest extends MineTest {
     @Test
     public void walletShowsBalanceAndRechargeStaysUnpaid() throws Exception {
         Map<String, Object> me = loggedIn("13800000001");
-        MyWalletActivity wallet = walletFromMineTab(me);
+        MyWalletActivity wallet = walletFromMineTab(me).get();
         assertEquals("150", text(wallet, R.id.wallet_balance));
         RecyclerView history = wallet.findViewById(R.id.wallet_record);
         assertEquals("+150", ((TextView) row(history, 0).findViewById(R.id.detail_price)).getText().toString());
@@ -84,27 +87,24 @@ public class WalletTest extends MineTest {
     @Test
     public void withdrawNeedsWeChatAndBalanceAndIsRecorded() throws Exception {
         Map<String, Object> me = loggedIn("13800000001");
-        MyWalletActivity wallet = walletFromMineTab(me);
-        click(wallet, R.id.wallet_withdraw);
-        Intent toWithdraw = next(wallet);
-        WithdrawActivity unbound = open(toWithdraw);
-        assertEquals("150", text(unbound, R.id.canuse_bounty_amount));
-        assertEquals("1元=10金币", text(unbound, R.id.withdraw_rate));
-        click(unbound, R.id.withdraw);
+        ActivityController<MyWalletActivity> wallet = walletFromMineTab(me);
+        click(wallet.get(), R.id.wallet_withdraw);
+        Intent toWithdraw = next(wallet.get());
+        ActivityController<WithdrawActivity> withdraw = Robolectric.buildActivity(WithdrawActivity.class, toWithdraw).setup();
+        settle();
+        WithdrawActivity w = withdraw.get();
+        assertEquals("150", text(w, R.id.canuse_bounty_amount));
+        assertEquals("1元=10金币", text(w, R.id.withdraw_rate));
+        click(w, R.id.withdraw);
         assertEquals("请输入提现数量", lastToast());
-        ((EditText) unbound.findViewById(R.id.input_withdraw_quantity)).setText("50");
-        click(unbound, R.id.withdraw);
-        assertEquals("请绑定微信", lastToast());
-        click(unbound, R.id.bind_wechat);
-        assertEquals("您的设备未安装微信客户端", lastToast());
-        // WeChat's sign-in answer, left by WXEntryActivity, binds the screen when it shows again
-        unbound.getSharedPreferences("zhongxun_userInfo", 0).edit()
-                .putString("responseInfo", "{\"openid\":\"wx-open-2\",\"nickname\":\"小红\"}").commit();
-        assertEquals("小红", text(open(toWithdraw), R.id.bind_wechat_nickname));
-
-        WithdrawActivity w = open(toWithdraw.putExtra("openId", "wx-open-1").putExtra("wechatNickname", "小明"));
-        assertEquals("小明", text(w, R.id.bind_wechat_nickname));
         ((EditText) w.findViewById(R.id.input_withdraw_quantity)).setText("500");
+        click(w, R.id.withdraw);
+        assertEquals("请绑定微信", lastToast());
+        click(w, R.id.bind_wechat);
+        assertEquals("您的设备未安装微信客户端", lastToast());
+        wechatAllows(withdraw, "小红");
+        assertEquals("小红", text(w, R.id.bind_wechat_nickname));
+
         click(w, R.id.withdraw);
         assertEquals("提现数量超出可用金币", lastToast());
         assertFalse(w.isFinishing());
@@ -112,9 +112,13 @@ public class WalletTest extends MineTest {
         click(w, R.id.withdraw);
         assertEquals("提现申请已提交", lastToast());
         assertTrue(w.isFinishing());
-        assertEquals(100, me.get("gold"));
+        wallet.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("100", text(wallet.get(), R.id.wallet_balance));
 
-        WithdrawRecordActivity records = start(WithdrawRecordActivity.class, null);
+        WithdrawActivity again = open(toWithdraw);
+        withClass(again, EasyTitleBar.class).getRightLayout(0).performClick();
+        WithdrawRecordActivity records = open(next(again));
         RecyclerView list = records.findViewById(R.id.wallet_record);
         assertEquals("-50", ((TextView) row(list, 0).findViewById(R.id.detail_price)).getText().toString());
     }
