@@ -225,6 +225,12 @@ public class LostReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPres
             intent.putExtra("complaintContent", releaseDetail.getData().getLost().getTitle());
             startActivity(intent);
         });
+        // 分享：弹窗回调 listener 记参与
+        release_detail_titleBar.getRightLayout(1).setOnClickListener(v -> {
+            shareDialog = new ShareDialog(LostReleaseDetailActivity.this, listener);
+            shareDialog.setCode(SharedPreferencesManager.getValue("zhongxuninvite_code"));
+            shareDialog.show();
+        });
     }
 
     @OnClick({R.id.article_location, R.id.attention_status, R.id.comment, R.id.participate_find, R.id.all_comment, R.id.user_head})

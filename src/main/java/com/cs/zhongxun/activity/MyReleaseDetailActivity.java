@@ -206,8 +206,7 @@ public class MyReleaseDetailActivity extends BaseMvpActivity<MyReleaseDetailPres
             my_release_bottom_view.setVisibility(View.GONE);
         }
         // Flag "1" hides every bounty-related view: coins, sponsor ranking, add-reward and range.
-        // It also relabels the confirm button, although setViewData later overwrites that label
-        // with the count text.
+        // It also relabels the confirm button "确认完成"; setViewData keeps that label for flag "1".
         if (flag.equals("1")){
             coin_view.setVisibility(View.GONE);
             sponsor_ranking_view.setVisibility(View.GONE);
@@ -387,7 +386,8 @@ public class MyReleaseDetailActivity extends BaseMvpActivity<MyReleaseDetailPres
             sponsor_amount.setText(String.valueOf(releaseDetail.getData().getLost().getGive_money()));
         else
             sponsor_amount.setText("0");
-        comfire_find.setText("确认找到（" + releaseDetail.getData().getLost().getCyrs() + "）");
+        if (!flag.equals("1"))
+            comfire_find.setText("确认找到（" + releaseDetail.getData().getLost().getCyrs() + "）");
         // A null or empty media list hides both the grid and the player.
         if (releaseDetail.getData().getLost().getImgs() != null) {
             List<String> imgs = releaseDetail.getData().getLost().getImgs();

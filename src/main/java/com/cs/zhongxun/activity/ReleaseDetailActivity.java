@@ -309,6 +309,15 @@ public class ReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPresente
                 startActivity(intent);
             }
         });
+        // 分享：弹窗回调 listener 记参与
+        release_detail_titleBar.getRightLayout(1).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ShareDialog shareDialog = new ShareDialog(ReleaseDetailActivity.this, listener);
+                shareDialog.setCode(SharedPreferencesManager.getValue("zhongxuninvite_code"));
+                shareDialog.show();
+            }
+        });
         // 赞助排行块 → 完整的赞助排行
         sponsor_ranking_layout.setOnClickListener(new View.OnClickListener() {
             @Override

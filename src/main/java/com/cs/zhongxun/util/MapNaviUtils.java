@@ -2,11 +2,11 @@ package com.cs.zhongxun.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.cs.zhongxun.R;
-
-import java.io.File;
+import com.cs.zhongxun.base.BaseApplication;
 
 /**
  * 调起高德 / 百度地图导航（坐标为高德坐标 gcj02）。起点纬度为 0 时由地图用当前位置。
@@ -24,7 +24,12 @@ public class MapNaviUtils {
     }
 
     private static boolean isInstallPackage(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            BaseApplication.getContext().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package com.cs.zhongxun.home;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NavigateTest extends HomeTestBase {
@@ -33,7 +35,7 @@ public class NavigateTest extends HomeTestBase {
     }
 
     @Test
-    public void navigatingWithoutAMapAppOffersItsDownload() {
+    public void navigatingOpensTheMapAppOrOffersItsDownload() {
         loggedIn("13800000007");
         Map<String, Object> post = release(poster("13800000008"), "1", "捡到钥匙", 39.91, 116.40);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LostReleaseDetailActivity.class)
@@ -52,5 +54,18 @@ public class NavigateTest extends HomeTestBase {
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("http://www.autonavi.com/", open.getDataString());
+
+        // a phone with the map app: the place opens its route to the item
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(detail.getPackageManager()).installPackage(amap);
+        detail.findViewById(R.id.article_location).performClick();
+        items = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        settle();
+        Intent route = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", route.getPackage());
+        assertTrue(route.getDataString(), route.getDataString().startsWith("amapuri://route/plan?")
+                && route.getDataString().contains("&dlat=39.91&dlon=116.4&"));
     }
 }

@@ -45,6 +45,7 @@ public class MineTabTest extends MineTest {
         assertEquals("30/100", text(v, R.id.experience_value));
         assertEquals(30, ((ProgressBar) v.findViewById(R.id.level_progress)).getProgress());
         assertEquals("400-000-0000", SharedPreferencesManager.getValue("zhongxunkefu_phone"));
+        assertEquals("V1.0", text(v, R.id.version_code));
     }
 
     @Test

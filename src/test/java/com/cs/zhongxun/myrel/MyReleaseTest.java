@@ -286,6 +286,23 @@ public class MyReleaseTest extends ServerTest {
     }
 
     @Test
+    public void lostAndFoundDetailKeepsItsCompleteButton() throws Exception {
+        Map<String, Object> me = loggedIn("13800000052");
+        Map<String, Object> p = post(me, "1", "捡到钥匙", 0);
+        MyReleaseActivity a = start(MyReleaseActivity.class, null);
+        a.findViewById(R.id.wait_pay_layout).performClick();
+        settle();
+        list(a, ReleaseLostFindFragment.class).findViewHolderForAdapterPosition(0).itemView.performClick();
+        MyReleaseDetailActivity d = start(MyReleaseDetailActivity.class, shadowOf(a).getNextStartedActivity());
+        TextView button = d.findViewById(R.id.comfire_find);
+        assertEquals("确认完成", button.getText().toString());
+        button.performClick();
+        tapInDialog("确定");
+        assertEquals("已确认找到", lastToast());
+        assertEquals(1, num(p.get("status")));
+    }
+
+    @Test
     public void showsMyPostAndEditsItUploadingTheNewImage() throws Exception {
         Map<String, Object> me = loggedIn("13800000061");
         Map<String, Object> p = post(me, "0", "寻找相机", 0, "public/uploads/images/r1_a.png");

@@ -1,7 +1,9 @@
 package com.cs.zhongxun.release;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -18,13 +20,16 @@ import com.cs.zhongxun.util.SharedPreferencesManager;
 import com.next.easytitlebar.view.EasyTitleBar;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 6: an item's detail, follows, joining the search, sponsoring, comments, replies, likes and complaints. */
 public class DetailTest extends ReleaseTestBase {
@@ -262,5 +267,27 @@ public class DetailTest extends ReleaseTestBase {
         assertEquals("捡到一串钥匙", text(a, R.id.release_title));
         click(a, R.id.attention_status);
         assertEquals("已关注", text(a, R.id.attention_status));
+    }
+
+    /** Shares through the dialog from the title bar's 分享; its callback counts the share as taking part. */
+    private void share(Activity a, int target) {
+        ((EasyTitleBar) a.findViewById(R.id.release_detail_titleBar)).getRightLayout(1).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(target).performClick();
+        assertEquals("您的设备未安装微信客户端", lastToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    @Test
+    public void sharingFromEitherDetailCountsAsTakingPart() {
+        Map<String, Object> poster = user("13900000001");
+        Map<String, Object> lost = post(poster, "0", "寻找黑色钱包", 80);
+        Map<String, Object> found = post(poster, "1", "捡到一串钥匙", 0);
+        loggedIn("13800000001");
+        share(detail(lost), R.id.share_pengyouquan);
+        assertEquals(1, server.db.where("partakes", "lost_id", lost.get("id")).size());
+        share(start(LostReleaseDetailActivity.class, new Intent().putExtra("id", String.valueOf(found.get("id")))),
+                R.id.share_chat);
+        assertEquals("0", server.db.first("partakes", "lost_id", found.get("id")).get("method"));
     }
 }
