@@ -217,8 +217,11 @@ public class LostReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPres
             finish();
         });
         // The right title button opens a complaint form with type 1, this item's id and its title.
-        // It reads releaseDetail, so it expects the detail to be loaded.
+        // It reads releaseDetail, so it does nothing until the detail is loaded.
         release_detail_titleBar.getRightLayout(0).setOnClickListener(v -> {
+            if (releaseDetail == null || releaseDetail.getData() == null) {
+                return;
+            }
             intent.setClass(LostReleaseDetailActivity.this, ComplaintActivity.class);
             intent.putExtra("complaintType", 1);
             intent.putExtra("complaintContentId", releaseDetail.getData().getLost().getId());
@@ -257,10 +260,10 @@ public class LostReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPres
                 }
                 break;
             case R.id.attention_status:
-                if (!toLoginActivity()) {
+                if (!toLoginActivity() && releaseDetail != null && releaseDetail.getData() != null) {
                     // Checks the login token first; an empty token opens the login screen instead
-                    // of sending the request. The "1" or "0" sent is the current follow flag, gzr,
-                    // as it is right now.
+                    // of sending the request, and nothing is sent before the detail is loaded. The
+                    // "1" or "0" sent is the current follow flag, gzr, as it is right now.
                     if (releaseDetail.getData().getLost().getGzr() == 1) {
                         mvpPresenter.attentionOperation(this, SharedPreferencesManager.getToken(), "1", String.valueOf(releaseDetail.getData().getLost().getUser_id()));
                     } else {
@@ -276,6 +279,9 @@ public class LostReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPres
                 mCustomDialog.setFlag(0);
                 break;
             case R.id.participate_find:
+                if (releaseDetail == null || releaseDetail.getData() == null) {
+                    break;
+                }
                 // Builds the avatar URL the same way the video path is built: a value without
                 // "http" gets the API host prefix. The sender's name and avatar are pushed into
                 // the RongIM cache before the private chat opens, so the conversation can show
@@ -288,6 +294,9 @@ public class LostReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPres
                 RongIM.getInstance().startConversation(LostReleaseDetailActivity.this, Conversation.ConversationType.PRIVATE, String.valueOf(releaseDetail.getData().getLost().getUser_id()), String.valueOf(releaseDetail.getData().getLost().getUsername()));
                 break;
             case R.id.user_head:
+                if (releaseDetail == null || releaseDetail.getData() == null) {
+                    break;
+                }
                 intent.setClass(this, UserInformationActivity.class);
                 intent.putExtra("userId", String.valueOf(releaseDetail.getData().getLost().getUser_id()));
                 startActivity(intent);

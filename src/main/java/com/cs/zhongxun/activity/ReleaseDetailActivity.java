@@ -302,6 +302,10 @@ public class ReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPresente
         release_detail_titleBar.getRightLayout(0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // 详情未加载时不响应
+                if (releaseDetail == null || releaseDetail.getData() == null) {
+                    return;
+                }
                 intent.setClass(ReleaseDetailActivity.this, ComplaintActivity.class);
                 intent.putExtra("complaintType", 1);
                 intent.putExtra("complaintContentId", releaseDetail.getData().getLost().getId());

@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -267,6 +268,35 @@ public class DetailTest extends ReleaseTestBase {
         assertEquals("捡到一串钥匙", text(a, R.id.release_title));
         click(a, R.id.attention_status);
         assertEquals("已关注", text(a, R.id.attention_status));
+    }
+
+    @Test
+    public void aDetailThatFailedToLoadIgnoresTheComplaintButton() {
+        Map<String, Object> post = post(user("13900000001"), "0", "寻找黑色钱包", 80);
+        loggedIn("13800000001");
+        System.setProperty("zhongxun.host", "http://127.0.0.1:1/");
+        ReleaseDetailActivity a = detail(post);
+        System.setProperty("zhongxun.host", server.host());
+        assertEquals("获取发布详情失败", lastToast());
+        ((EasyTitleBar) a.findViewById(R.id.release_detail_titleBar)).getRightLayout(0).performClick();
+        assertNull(next(a));
+    }
+
+    @Test
+    public void aLostAndFoundDetailThatFailedToLoadIgnoresItsControls() {
+        Map<String, Object> post = post(user("13900000001"), "1", "捡到一串钥匙", 0);
+        loggedIn("13800000001");
+        System.setProperty("zhongxun.host", "http://127.0.0.1:1/");
+        LostReleaseDetailActivity a = start(LostReleaseDetailActivity.class,
+                new Intent().putExtra("id", String.valueOf(post.get("id"))));
+        System.setProperty("zhongxun.host", server.host());
+        assertEquals("获取发布详情失败", lastToast());
+        ((EasyTitleBar) a.findViewById(R.id.release_detail_titleBar)).getRightLayout(0).performClick();
+        click(a, R.id.attention_status);
+        click(a, R.id.participate_find);
+        click(a, R.id.user_head);
+        assertNull(next(a));
+        assertTrue(server.db.table("follows").isEmpty());
     }
 
     /** Shares through the dialog from the title bar's 分享; its callback counts the share as taking part. */
