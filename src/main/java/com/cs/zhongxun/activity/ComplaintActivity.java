@@ -314,6 +314,7 @@ public class ComplaintActivity extends BaseMvpActivity implements OnStartDragLis
     public void commit() {
         List<File> files = new ArrayList<>();
         progressDialog.show();
+        commit.setEnabled(false);
         for (LocalMedia item : adapter.getData()) {
             File file = new File(item.getPath());
             files.add(file);
@@ -409,7 +410,13 @@ public class ComplaintActivity extends BaseMvpActivity implements OnStartDragLis
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        String string = response.body().string();
+                        String string;
+                        try {
+                            string = response.body().string();
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                            return;
+                        }
                         subscriber.onNext(string);
                         subscriber.onCompleted();
                         call.cancel();

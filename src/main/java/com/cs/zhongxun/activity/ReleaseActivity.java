@@ -767,8 +767,14 @@ public class ReleaseActivity extends BaseMvpActivity<MyWalletPresenter> implemen
                     public void onResponse(Call call, Response response) throws IOException {
                         // The body is read fully before it is emitted. A non-2xx status is still
                         // passed to onNext, and the release callback then reads the code from the
-                        // JSON.
-                        String string = response.body().string();
+                        // JSON. A failed read goes the failure way.
+                        String string;
+                        try {
+                            string = response.body().string();
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                            return;
+                        }
                         subscriber.onNext(string);
                         subscriber.onCompleted();
                         call.cancel();

@@ -116,7 +116,10 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
         holder.del_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemDismiss(holder.getAdapterPosition());
+                // A second tap before the relayout has no position; it is ignored.
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    onItemDismiss(holder.getAdapterPosition());
+                }
             }
         });
 
@@ -139,8 +142,7 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
     public void onItemDismiss(int position) {
         mItems.remove(position);
         if (photoNum != null) {
-            // The label always shows a limit of 4, whatever maxCount was passed in.
-            photoNum.setText("上传图片：" + mItems.size() + "/4");
+            photoNum.setText("上传图片：" + mItems.size() + "/" + maxCount);
         }
         notifyDataSetChanged();
     }

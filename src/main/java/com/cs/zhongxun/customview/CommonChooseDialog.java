@@ -50,8 +50,7 @@ public class CommonChooseDialog extends Dialog implements DialogInterface.OnShow
     }
 
     /**
-     * Leaves commonText untouched, so a later confirm click throws unless the three-argument
-     * overload has set it before.
+     * Leaves commonText untouched; without one, confirming only keeps the choice in currentText.
      */
     public void setData(String leftTitle, List<String> data) {
         this.leftTitle = leftTitle;
@@ -128,7 +127,9 @@ public class CommonChooseDialog extends Dialog implements DialogInterface.OnShow
                 break;
             case R.id.dialog_common_choose_complete:
                 /*显示所选内容，并关闭弹窗*/
-                commonText.setText(currentText);
+                if (commonText != null) {
+                    commonText.setText(currentText);
+                }
                 dismiss();
                 break;
         }

@@ -2,6 +2,7 @@ package com.cs.zhongxun.release;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -13,17 +14,28 @@ import com.cs.zhongxun.R;
 import com.cs.zhongxun.activity.MapActivity;
 import com.cs.zhongxun.activity.ReleaseActivity;
 import com.cs.zhongxun.activity.ReleaseNoticeActivity;
+import com.cs.zhongxun.customview.CommonChooseDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +92,9 @@ public class PublishTest extends ReleaseTestBase {
         click(bounty, R.id.comfire_release);
         assertEquals("最少悬赏50枚", lastToast());
         type(bounty, R.id.set_bounty_amount, "200");
+        click(bounty, R.id.comfire_release);
+        assertEquals("悬赏金额超出可用金额", lastToast());
+        type(bounty, R.id.set_bounty_amount, "99999999999");
         click(bounty, R.id.comfire_release);
         assertEquals("悬赏金额超出可用金额", lastToast());
         type(bounty, R.id.set_bounty_amount, "100");
@@ -139,6 +154,84 @@ public class PublishTest extends ReleaseTestBase {
         assertEquals("", post.get("range"));
         assertEquals(0, post.get("money"));
         assertEquals(0, me.get("gold"));
+    }
+
+    @Test
+    public void aQuickSecondTapOnDeleteRemovesOnlyOnePhoto() throws Exception {
+        loggedIn("13800000001");
+        ReleaseActivity a = start(ReleaseActivity.class, new Intent().putExtra("flag", "2"));
+        pick(a, 0, file("a.jpg", 1), file("b.jpg", 2));
+        View del = row(photos(a), 0).findViewById(R.id.del_iv);
+        // the second tap comes before the list is laid out again
+        del.performClick();
+        del.performClick();
+        settle();
+        // one photo left, and the add tile
+        assertEquals(2, photos(a).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theChooseDialogWithoutATargetFieldKeepsTheChoice() {
+        loggedIn("13800000001");
+        ReleaseActivity a = start(ReleaseActivity.class, new Intent().putExtra("flag", "0"));
+        CommonChooseDialog d = new CommonChooseDialog(a);
+        d.show();
+        d.setData("请选择奖励范围", Arrays.asList("1KM", "3KM"));
+        click(d, R.id.dialog_common_choose_complete);
+        assertFalse(d.isShowing());
+        assertEquals("1KM", d.currentText);
+    }
+
+    @Test
+    public void aConnectionDroppedWhileTheAnswerIsReadEndsTheRelease() throws Exception {
+        loggedIn("13800000001");
+        final ReleaseActivity a = start(ReleaseActivity.class, new Intent().putExtra("flag", "2"));
+        type(a, R.id.release_title, "出闲置自行车");
+        type(a, R.id.release_content, "九成新");
+        pick(a, 1, file("bike.jpg", 1));
+        pickPlace(a);
+        final ServerSocket dropping = dropsTheAnswer();
+        try {
+            System.setProperty("zhongxun.host", "http://127.0.0.1:" + dropping.getLocalPort() + "/");
+            click(a, R.id.love_release);
+            await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return a.findViewById(R.id.love_release).isEnabled();
+                }
+            });
+        } finally {
+            System.setProperty("zhongxun.host", server.host());
+            dropping.close();
+        }
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d instanceof ProgressDialog && d.isShowing());
+        }
+        assertFalse(a.isFinishing());
+    }
+
+    /** A server that reads one request, starts its answer and drops the connection before the body is sent. */
+    private static ServerSocket dropsTheAnswer() throws Exception {
+        final ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        Thread t = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try (Socket s = socket.accept()) {
+                    InputStream in = s.getInputStream();
+                    StringBuilder head = new StringBuilder();
+                    for (int c; !head.toString().endsWith("\r\n\r\n") && (c = in.read()) != -1; ) head.append((char) c);
+                    Matcher m = Pattern.compile("(?i)content-length: *(\\d+)").matcher(head);
+                    for (long n = m.find() ? Long.parseLong(m.group(1)) : 0; n > 0; n--) in.read();
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{\"code\"".getBytes("UTF-8"));
+                    s.getOutputStream().flush();
+                } catch (Exception ignored) {
+                    // the test ends it
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        return socket;
     }
 
     private static RecyclerView photos(ReleaseActivity a) {
