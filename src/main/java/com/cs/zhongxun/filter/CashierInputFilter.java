@@ -8,8 +8,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Restricts input to digits and a decimal point and caps the combined text at 4 characters. The
- * result is built from the replaced span of dest plus the whole source.
+ * Restricts input to digits and a decimal point and caps the resulting text at 4 characters. The
+ * source replaces the selected span of dest.
  */
 public class CashierInputFilter implements InputFilter {
 
@@ -74,11 +74,11 @@ public class CashierInputFilter implements InputFilter {
 
         Double.parseDouble(destText + sourceText);
 
-        // The limit is counted on dest plus source. For example, "12.5" plus "6" gives 5
-        // characters, so the insert is refused.
-        if ((destText + sourceText).length() > 4) return dest.subSequence(dstart, dend);
+        // The limit is counted on dest with the selected span replaced by source. For example,
+        // "12.5" plus "6" gives 5 characters, so the insert is refused.
+        if (destText.length() - (dend - dstart) + sourceText.length() > 4) return dest.subSequence(dstart, dend);
 
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
 
 
     }

@@ -4,7 +4,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Limits the field to DECIMAL_DIGITS (2) digits after the point by trimming the inserted text.
+ * Limits the field to DECIMAL_DIGITS (2) digits after the point by trimming text inserted after
+ * the point.
  */
 public class PointLengthFilter implements InputFilter {
     private static final int DECIMAL_DIGITS = 2;
@@ -26,8 +27,8 @@ public class PointLengthFilter implements InputFilter {
                 // character is cut from the end of source.
                 int diff = (dotValue.length() + 1)
                         - DECIMAL_DIGITS;
-                //减一位的代码
-                if (diff > 0) {
+                //减一位的代码（只在小数点后输入时）
+                if (diff > 0 && dstart > tempDest.indexOf(".")) {
                     return source.subSequence(start, end - diff);
                 }
 

@@ -4,8 +4,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Allows at most DECIMAL_DIGITS (1) digit after the point. Once a decimal digit exists, it trims
- * inserts so the text stays within max characters.
+ * Allows at most DECIMAL_DIGITS (1) digit after the point, and trims inserts so the text stays
+ * within max characters.
  */
 public class PointMaxLengthFilter implements InputFilter {
     /**
@@ -43,39 +43,39 @@ public class PointMaxLengthFilter implements InputFilter {
             if (splitArray.length > 1) {
                 String dotValue = splitArray[1];
                 // With DECIMAL_DIGITS at 1, diff equals the count of digits after the point. It is
-                // positive as soon as one decimal digit exists.
+                // positive as soon as one decimal digit exists; then an insert after the point is
+                // refused unless it replaces selected decimals.
                 int diff = (dotValue.length() + 1)
                         - DECIMAL_DIGITS;
-                if (diff > 0) {
+                if (diff > 0 && dstart > tempDest.indexOf(".")
+                        && dotValue.length() - (dend - dstart) + (end - start) > DECIMAL_DIGITS) {
+                    return "";
+                }
+            }
 
-                    // This is the room left once the selected span is replaced. For example, with
-                    // max 6, dest "12.34" and no selection, maxResidue is 6 - 5 = 1.
-                    int maxResidue = max - (dest.length() - (dend - dstart));
-                    // Returning "" rejects the insert when there is no room left.
-                    if (maxResidue <= 0) {
+            // This is the room left once the selected span is replaced. For example, with
+            // max 6, dest "123.4" and no selection, maxResidue is 6 - 5 = 1.
+            int maxResidue = max - (dest.length() - (dend - dstart));
+            // Returning "" rejects the insert when there is no room left.
+            if (maxResidue <= 0) {
+                return "";
+            }
+
+            if (maxResidue >= end - start) {
+                // 满足最大长度, 不作截取, 返回null
+                return null;
+            } else {
+                // 不满足最大长度, 截取部分字符
+                int nEnd = start + maxResidue;
+                // 如果处于代理项对的前length - 1位，则往前移动
+                if (Character.isHighSurrogate(source.charAt(nEnd - 1))) {
+                    if (--nEnd == start) {
+                        // 如果第一个就是一个代理项对，则返回空字符串
                         return "";
                     }
-
-                    if (maxResidue >= end - start) {
-                        // 满足最大长度, 不作截取, 返回null
-                        return null;
-                    } else {
-                        // 不满足最大长度, 截取部分字符
-                        int nEnd = start + maxResidue;
-                        // 如果处于代理项对的前length - 1位，则往前移动
-                        if (Character.isHighSurrogate(source.charAt(nEnd - 1))) {
-                            if (--nEnd == start) {
-                                // 如果第一个就是一个代理项对，则返回空字符串
-                                return "";
-                            }
-                        }
-                        return source.subSequence(start, nEnd);
-                    }
-
                 }
-
+                return source.subSequence(start, nEnd);
             }
-            return null;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
