@@ -83,8 +83,9 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentDetailBean.Dat
             zan.setCompoundDrawables(defaultDrawable, null, null, null);
             zan.setTextColor(mContext.getResources().getColor(R.color.color_bdbdbd));
         }
-        // Type 1 is a top-level comment, type 2 a reply; other types leave the text view showing
-        // whatever a recycled row last held.
+        // Type 1 is a top-level comment, type 2 a reply to someone named; any other row shows its
+        // plain content.
+        content.setText(item.getContent());
         if(item.getType() == 1){
             //一级评论
             content.setText(item.getContent());

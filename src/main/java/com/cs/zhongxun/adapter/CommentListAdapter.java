@@ -84,8 +84,8 @@ public class CommentListAdapter extends BaseQuickAdapter<ReleaseDetailBean.DataB
             zan.setTextColor(mContext.getResources().getColor(R.color.color_bdbdbd));
         }
 
-        // The preview appears only when the count is positive and a reply object exists. A
-        // positive count with a null reply leaves the visibility from a recycled row unchanged.
+        // The preview appears only when the count is positive and a reply object exists; otherwise
+        // it is hidden, so a recycled row does not keep another comment's preview.
         if(item.getReply_num() > 0){
             if(item.getReply_content() != null){
                 replyView.setVisibility(View.VISIBLE);
@@ -93,6 +93,8 @@ public class CommentListAdapter extends BaseQuickAdapter<ReleaseDetailBean.DataB
                 replyContent.setText(item.getReply_content().getContent());
                 // Shown as "共N条回复 >", where N is the full count and not only the one preview line.
                 replyNum.setText("共" + item.getReply_num() + "条回复 >");
+            } else {
+                replyView.setVisibility(View.GONE);
             }
         }else {
             replyView.setVisibility(View.GONE);

@@ -42,11 +42,10 @@ public class MultipleRecyclerAdapter extends RecyclerView.Adapter<MultipleRecycl
     }
 
     /**
-     * Null or empty lists are ignored, so this method can never clear the adapter. The last
-     * non-empty list stays on screen.
+     * A null list is ignored; an empty one clears the labels.
      */
     public void update(List<LableBean.DataBean.MyLabelBean> listData) {
-        if (null != listData && listData.size() > 0) {
+        if (null != listData) {
             mListData = listData;
             notifyDataSetChanged();
         }

@@ -72,8 +72,7 @@ public abstract class SubscriberCallBack<T> extends Subscriber<T> {
 
     @Override
     public void onNext(T t) {
-        // A null result skips dismissal and goes to onFailure with the dialog, which the default
-        // re-shows if hidden.
+        // A null result goes to onFailure with the dialog, which the default dismisses.
         if (t != null) {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
@@ -95,8 +94,8 @@ public abstract class SubscriberCallBack<T> extends Subscriber<T> {
     protected abstract void onSuccess(T t);
 
     protected void onFailure(T t, ProgressDialog dialog) {
-        if (dialog != null && !dialog.isShowing()) {
-            dialog.show();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
