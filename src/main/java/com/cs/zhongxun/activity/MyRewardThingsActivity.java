@@ -138,8 +138,7 @@ public class MyRewardThingsActivity extends BaseMvpActivity<MyRewardThingsPresen
         reward_things_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page is increased before the request and is not rolled back if the request
-                // fails.
+                // page is increased before the request; getMyRerwardThingsFailed steps it back.
                 page++;
                 mvpPresenter.getMySponsor(MyRewardThingsActivity.this,
                         SharedPreferencesManager.getToken(), String.valueOf(page), "10");
@@ -177,6 +176,7 @@ public class MyRewardThingsActivity extends BaseMvpActivity<MyRewardThingsPresen
         ToastUtils.showToast("获取赞助的事件失败");
         reward_things_refresh.finishLoadMore();
         reward_things_refresh.finishRefresh();
+        if (page > 1) page--;
     }
 
     public class AttentionPersonAdapter extends BaseQuickAdapter<SponsorThingsBean.DataBean, BaseViewHolder> {

@@ -56,7 +56,7 @@ public class SponsorRankingActivity extends BaseMvpActivity<SponsorRankingPresen
     RecyclerView sponsor_ranking;
     /**
      * Current page number, 1-based: refresh sets it to 1 and load-more increments it before the
-     * request is sent.
+     * request is sent; a failed request steps it back.
      */
     private int page = 1;
     /**
@@ -243,9 +243,11 @@ public class SponsorRankingActivity extends BaseMvpActivity<SponsorRankingPresen
                             CommonUtil.setListData(adapter, true, sponsorRanking.getData().subList(3, sponsorRanking.getData().size()), 0, 20, 0);
                         } else {
                             // With 1 entry only the first slot is filled; the second and third
-                            // keep the visibility they already had.
+                            // are hidden, as they may show an earlier load.
                             if (sponsorRanking.getData().size() == 1) {
                                 first_place_layout.setVisibility(View.VISIBLE);
+                                second_place_layout.setVisibility(View.GONE);
+                                third_place_layout.setVisibility(View.GONE);
                                 setTopThree(first_place_head, first_place_diamond, first_place_name, 0);
                             } else if (sponsorRanking.getData().size() == 2) {
                                 first_place_layout.setVisibility(View.VISIBLE);
@@ -269,8 +271,10 @@ public class SponsorRankingActivity extends BaseMvpActivity<SponsorRankingPresen
 
                         }
                     } else {
-                        // An empty page 1 clears the list but does not hide podium slots shown
-                        // earlier.
+                        // An empty page 1 clears the list and hides podium slots shown earlier.
+                        first_place_layout.setVisibility(View.GONE);
+                        second_place_layout.setVisibility(View.GONE);
+                        third_place_layout.setVisibility(View.GONE);
                         CommonUtil.setListData(adapter, true, emptyList, 0, 20, 0);
                     }
                 } else {
@@ -293,9 +297,10 @@ public class SponsorRankingActivity extends BaseMvpActivity<SponsorRankingPresen
 
     @Override
     public void getSponsorRankingFailed() {
-        // On failure the indicators are stopped and page keeps its value.
+        // On failure the indicators are stopped and a load-more's page is stepped back.
         sponsor_ranking_refresh.finishRefresh();
         sponsor_ranking_refresh.finishLoadMore();
+        if (page > 1) page--;
         ToastUtils.showToast("获取赞助排行失败");
     }
 

@@ -164,8 +164,7 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
         news_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page is increased before the request and is not rolled back on failure, so after
-                // a failed load-more the next one asks for the page after it.
+                // page is increased before the request; getNewsListFailed steps it back.
                 page++;
                 // The page size sent is "10", while setListData gets 20 as its size argument.
                 mvpPresenter.getNewsList(getActivity(), String.valueOf(page), "10", "");
@@ -221,6 +220,7 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
     public void getNewsListFailed() {
         news_refresh.finishRefresh();
         news_refresh.finishLoadMore();
+        if (page > 1) page--;
         ToastUtils.showToast("获取资讯数据失败");
     }
 

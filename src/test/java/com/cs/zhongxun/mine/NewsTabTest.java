@@ -53,6 +53,21 @@ public class NewsTabTest extends MineTest {
     }
 
     @Test
+    public void feedLoadMoreAfterAFailureAsksForTheSamePage() {
+        View news = tab(R.id.gongxiangjiancha_layout, NewsFragment.class).getView();
+        NewsListAdapter adapter = (NewsListAdapter) ((RecyclerView) news.findViewById(R.id.news_list)).getAdapter();
+        SmartRefreshLayout refresh = news.findViewById(R.id.news_refresh);
+        System.setProperty("zhongxun.host", "http://127.0.0.1:1/");
+        refresh.autoLoadMore();
+        settle();
+        System.setProperty("zhongxun.host", server.host());
+        assertEquals("获取资讯数据失败", lastToast());
+        refresh.autoLoadMore();
+        settle();
+        assertEquals(12, adapter.getData().size());
+    }
+
+    @Test
     public void searchNeedsAKeyword() throws Exception {
         View news = tab(R.id.gongxiangjiancha_layout, NewsFragment.class).getView();
         click(news, R.id.click_search);

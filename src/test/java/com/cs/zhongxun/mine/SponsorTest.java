@@ -109,6 +109,77 @@ public class SponsorTest extends MineTest {
         assertNotNull(withText(user.getWindow().getDecorView(), "用户0005"));
     }
 
+    @Test
+    public void podiumHidesSlotsTheRefreshNoLongerFills() {
+        Map<String, Object> post = post(loggedIn("13800000009"), "寻找红色雨伞");
+        for (int i = 1; i <= 3; i++) sponsor(post, loggedIn("1380000000" + i), i * 10);
+        ActivityController<SponsorRankingActivity> ranking = Robolectric.buildActivity(SponsorRankingActivity.class,
+                new Intent().putExtra("id", String.valueOf(post.get("id")))).setup();
+        settle();
+        SponsorRankingActivity rank = ranking.get();
+        assertEquals(View.VISIBLE, rank.findViewById(R.id.third_place_layout).getVisibility());
+
+        // two sponsors are gone when the screen shows again: one entry left
+        java.util.List<Map<String, Object>> rows = server.db.table("sponsors");
+        server.db.remove("sponsors", rows.get(2));
+        server.db.remove("sponsors", rows.get(1));
+        ranking.pause().resume();
+        settle();
+        assertEquals("用户0001", text(rank, R.id.first_place_name));
+        assertEquals(View.GONE, rank.findViewById(R.id.second_place_layout).getVisibility());
+        assertEquals(View.GONE, rank.findViewById(R.id.third_place_layout).getVisibility());
+
+        server.db.remove("sponsors", rows.get(0));
+        ranking.pause().resume();
+        settle();
+        assertEquals(View.GONE, rank.findViewById(R.id.first_place_layout).getVisibility());
+    }
+
+    @Test
+    public void rankingLoadMoreAfterAFailureAsksForTheSamePage() {
+        Map<String, Object> post = post(loggedIn("13800000099"), "寻找红色雨伞");
+        for (int i = 10; i < 24; i++) sponsor(post, loggedIn("138000000" + i), i);
+        SponsorRankingActivity rank = start(SponsorRankingActivity.class, new Intent().putExtra("id", String.valueOf(post.get("id"))));
+        RecyclerView rest = rank.findViewById(R.id.sponsor_ranking);
+        assertEquals(7, rest.getAdapter().getItemCount());
+        failedLoadMore((SmartRefreshLayout) rank.findViewById(R.id.sponsor_ranking_refresh));
+        assertEquals("获取赞助排行失败", lastToast());
+        ((SmartRefreshLayout) rank.findViewById(R.id.sponsor_ranking_refresh)).autoLoadMore();
+        settle();
+        assertEquals(11, rest.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void mySponsoredLoadMoreAfterAFailureAsksForTheSamePage() {
+        Map<String, Object> me = loggedIn("13800000001");
+        for (int i = 0; i < 12; i++) sponsor(post(loggedIn("13800000002"), "寻找物品" + i), me, 5);
+        loggedIn("13800000001");
+        MyRewardThingsActivity mine = start(MyRewardThingsActivity.class, null);
+        RecyclerView list = mine.findViewById(R.id.reward_things_list);
+        assertEquals(10, list.getAdapter().getItemCount());
+        failedLoadMore((SmartRefreshLayout) mine.findViewById(R.id.reward_things_refresh));
+        assertEquals("获取赞助的事件失败", lastToast());
+        ((SmartRefreshLayout) mine.findViewById(R.id.reward_things_refresh)).autoLoadMore();
+        settle();
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    private void sponsor(Map<String, Object> post, Map<String, Object> user, int money) {
+        Map<String, Object> row = new java.util.LinkedHashMap<>();
+        row.put("lost_id", post.get("id"));
+        row.put("user_id", user.get("id"));
+        row.put("money", money);
+        server.db.insert("sponsors", row);
+    }
+
+    /** A load-more whose request finds no server (connection refused). */
+    private void failedLoadMore(SmartRefreshLayout refresh) {
+        System.setProperty("zhongxun.host", "http://127.0.0.1:1/");
+        refresh.autoLoadMore();
+        settle();
+        System.setProperty("zhongxun.host", server.host());
+    }
+
     private static void clickRight(SponsorRankingActivity rank) {
         ((EasyTitleBar) rank.findViewById(R.id.sponsor_ranking_titleBar)).getRightLayout(0).performClick();
         settle();
