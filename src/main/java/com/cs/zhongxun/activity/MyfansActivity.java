@@ -117,8 +117,7 @@ implements MyAttentionView{
         attention_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-               // page is not decremented on failure, so a failed load-more skips that page next
-               // time.
+               // page is stepped back by getRequestFailed if this load-more fails.
                page ++;
                 mvpPresenter.getMyAttention(MyfansActivity.this,SharedPreferencesManager.getToken(),String.valueOf(page),"10","2");
             }
@@ -156,6 +155,7 @@ implements MyAttentionView{
         ToastUtils.showToast("获取我的粉丝失败");
         attention_refresh.finishLoadMore();
         attention_refresh.finishRefresh();
+        if (page > 1) page--;
     }
 
     @Override

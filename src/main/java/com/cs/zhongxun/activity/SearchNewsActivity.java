@@ -47,7 +47,7 @@ public class SearchNewsActivity extends BaseMvpActivity<NewsPresenter> implement
     NewsListAdapter adapter;
     /**
      * One-based page number of the latest request. A new search or a refresh sets it to 1 and
-     * load-more increments it. getNewsListSuccess reads it to choose between replacing and
+     * load-more increments it (a failed load-more steps it back). getNewsListSuccess reads it to choose between replacing and
      * appending.
      */
     private int page = 1;
@@ -173,7 +173,9 @@ public class SearchNewsActivity extends BaseMvpActivity<NewsPresenter> implement
                 }
             }
         } else {
-            // On a non-200 code the server's message is shown and the list is left unchanged.
+            // On a non-200 code the server's message is shown, the list is left unchanged and a
+            // load-more's page is stepped back.
+            if (page > 1) page--;
             ToastUtils.showToast(news.getMsg());
         }
     }
@@ -184,6 +186,7 @@ public class SearchNewsActivity extends BaseMvpActivity<NewsPresenter> implement
         // either gesture.
         news_refresh.finishRefresh();
         news_refresh.finishLoadMore();
+        if (page > 1) page--;
         ToastUtils.showToast("获取资讯数据失败");
     }
 }

@@ -151,8 +151,7 @@ public class UserInformationActivity extends BaseMvpActivity<UserInformationPres
         user_info_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Incremented before the request is sent. A failed load leaves page advanced, so
-                // the next load-more asks for the page after it.
+                // Incremented before the request is sent; a failed load steps it back.
                 page++;
                 mvpPresenter.getUserInformation(UserInformationActivity.this, SharedPreferencesManager.getToken(), userId, String.valueOf(page), "10");
             }
@@ -216,6 +215,7 @@ public class UserInformationActivity extends BaseMvpActivity<UserInformationPres
                 }
             }
         } else {
+            if (page > 1) page--;
             ToastUtils.showToast(userInformation.getMsg());
         }
     }
@@ -225,6 +225,7 @@ public class UserInformationActivity extends BaseMvpActivity<UserInformationPres
         ToastUtils.showToast("获取用户信息失败");
         user_info_refresh.finishLoadMore();
         user_info_refresh.finishRefresh();
+        if (page > 1) page--;
     }
 
     /**

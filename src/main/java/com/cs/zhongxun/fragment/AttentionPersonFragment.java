@@ -172,6 +172,7 @@ public class AttentionPersonFragment extends BaseMvpFragment<MyAttentionPresente
         ToastUtils.showToast("获取关注的人失败");
         attention_refresh.finishLoadMore();
         attention_refresh.finishRefresh();
+        if (page > 1) page--;
     }
 
     /**

@@ -139,7 +139,8 @@ public class AttentionThingsFragment extends BaseMvpFragment<MyAttentionPresente
         attention_refresh.finishLoadMore();
         attention_refresh.finishRefresh();
         attentionThings = gson.fromJson(msg, AttentionThingsBean.class);
-        // A non-200 code leaves the list unchanged and shows the server's message.
+        // A non-200 code leaves the list unchanged, steps a load-more's page back and shows the
+        // server's message.
         if (attentionThings.getCode() == 200) {
             if (page == 1) {
                 if (attentionThings.getData() != null) {
@@ -153,6 +154,7 @@ public class AttentionThingsFragment extends BaseMvpFragment<MyAttentionPresente
                 CommonUtil.setListData(adapter, false, attentionThings.getData(), 0, 20, 9);
             }
         } else {
+            if (page > 1) page--;
             ToastUtils.showToast(attentionThings.getMsg());
         }
     }
@@ -162,7 +164,7 @@ public class AttentionThingsFragment extends BaseMvpFragment<MyAttentionPresente
         ToastUtils.showToast("获取关注的事失败");
         attention_refresh.finishLoadMore();
         attention_refresh.finishRefresh();
-
+        if (page > 1) page--;
     }
 
     @Override
