@@ -56,7 +56,7 @@ public class SponsorRankingActivity extends BaseMvpActivity<SponsorRankingPresen
     RecyclerView sponsor_ranking;
     /**
      * Current page number, 1-based: refresh sets it to 1 and load-more increments it before the
-     * request is sent; a failed request steps it back.
+     * request is sent; a failed load-more steps it back.
      */
     private int page = 1;
     /**
