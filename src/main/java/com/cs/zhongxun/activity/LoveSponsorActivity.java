@@ -93,15 +93,16 @@ public class LoveSponsorActivity extends BaseMvpActivity<LoveSponsorPresenter> i
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.love_sponsor:
-                // An empty entry is rejected first, because Integer.parseInt("") would throw.
+                // An empty entry is rejected first, because Double.parseDouble("") would throw.
                 if (set_sponsor_amount.getText().toString().equals("")){
                     ToastUtils.showToast("请输入赞助金额");
                     return;
                 }
-                // Compares the entry with the available amount as integers. For example, an entry
-                // of 50 against 30 shows the toast and returns, while 30 against 30 passes. The
+                // Compares the entry with the available amount as numbers, so an entry too large for
+                // an int is refused too. For example, an entry of 50 against 30 shows the toast and
+                // returns, while 30 against 30 passes. The
                 // available text is whatever getMyWalletSuccess last placed there.
-                if (Integer.parseInt(set_sponsor_amount.getText().toString())>Integer.parseInt(canuse_bounty_amount.getText().toString())){
+                if (Double.parseDouble(set_sponsor_amount.getText().toString())>Double.parseDouble(canuse_bounty_amount.getText().toString())){
                     ToastUtils.showToast("赞助金额超出可用金额");
                     return;
                 }

@@ -53,6 +53,9 @@ public class SponsorTest extends MineTest {
         ((EditText) sponsor.findViewById(R.id.set_sponsor_amount)).setText("150");
         click(sponsor, R.id.love_sponsor);
         assertEquals("赞助金额超出可用金额", lastToast());
+        ((EditText) sponsor.findViewById(R.id.set_sponsor_amount)).setText("99999999999");
+        click(sponsor, R.id.love_sponsor);
+        assertEquals("赞助金额超出可用金额", lastToast());
         ((EditText) sponsor.findViewById(R.id.set_sponsor_amount)).setText("30");
         click(sponsor, R.id.love_sponsor);
         assertEquals("赞助成功", lastToast());
