@@ -184,6 +184,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity<UpdatePhonePresenter> i
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         unregisterReceiver(mFinsh);
 
     }
@@ -237,12 +238,14 @@ public class UpdatePhoneActivity extends BaseMvpActivity<UpdatePhonePresenter> i
             intent.setAction("finishActivity");
             sendBroadcast(intent);
         } else {
+            update.setEnabled(true);
             ToastUtils.showToast(commentResult.getMsg());
         }
     }
 
     @Override
     public void requestFailed() {
+        update.setEnabled(true);
         ToastUtils.showToast("修改手机号失败");
     }
 }

@@ -36,8 +36,8 @@ public class CallPhoneDialog extends Dialog implements View.OnClickListener {
     Activity activity;
 
     /**
-     * Only this constructor sets activity. The permission check, finish() and startActivity all
-     * use it, so the theme constructor leaves those paths without an activity.
+     * The permission check, finish() and startActivity all use activity; the theme constructor
+     * takes it from the context, which a dialog must be shown from.
      */
     public CallPhoneDialog(Activity activity, @NonNull Context context) {
         super(context);
@@ -48,6 +48,7 @@ public class CallPhoneDialog extends Dialog implements View.OnClickListener {
     public CallPhoneDialog(Context context, int themeResId) {
         super(context, themeResId);
         this.context = context;
+        this.activity = (Activity) context;
     }
 
     public void setFlag(boolean flag) {

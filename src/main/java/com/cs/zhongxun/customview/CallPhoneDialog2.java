@@ -33,7 +33,7 @@ public class CallPhoneDialog2 extends Dialog implements View.OnClickListener {
     private Context context;
     /**
      * Defaults to an empty string, so the theme constructor falls back to the stored service
-     * number for the display.
+     * number for the display and the call.
      */
     String phone="";
     Activity activity;
@@ -48,6 +48,7 @@ public class CallPhoneDialog2 extends Dialog implements View.OnClickListener {
     public CallPhoneDialog2(Context context, int themeResId) {
         super(context, themeResId);
         this.context = context;
+        this.activity = (Activity) context;
     }
 
     @Override
@@ -55,10 +56,10 @@ public class CallPhoneDialog2 extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_kefu_phone_tip2, null));
         ButterKnife.bind(this);
-        // If the number is null or empty, the stored service number is shown. The dial step still
-        // uses the phone field, so in that case "tel:" is followed by nothing or by "null".
+        // If the number is null or empty, the stored service number is shown and dialled.
         if(phone==null||phone.equals("")){
-        phone_tv.setText(SharedPreferencesManager.getValue("zhongxunkefu_phone"));
+        phone = SharedPreferencesManager.getValue("zhongxunkefu_phone");
+        phone_tv.setText(phone);
         }else {
             phone_tv.setText(phone);
         }
@@ -74,7 +75,7 @@ public class CallPhoneDialog2 extends Dialog implements View.OnClickListener {
                 break;
             case R.id.call_phone_comfire:
                 String[] s = {Manifest.permission.CALL_PHONE};
-                // The permission check needs the activity passed to the first constructor.
+                // The permission check needs the activity (the theme constructor takes the context).
                 PermissionsUtils.getInstance().chekPermissions(activity, s, permissionsResult);
                 break;
         }

@@ -33,8 +33,7 @@ public class DeleteShoppingcarDialog extends Dialog implements View.OnClickListe
     }
 
     /**
-     * This constructor leaves handler null, so pressing confirm on a dialog built this way throws
-     * a NullPointerException.
+     * This constructor leaves handler null; confirming then only closes the dialog.
      */
     public DeleteShoppingcarDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -68,7 +67,9 @@ public class DeleteShoppingcarDialog extends Dialog implements View.OnClickListe
             case R.id.delete_shoppingcar_comfire:
                 // The message is posted before dismissing, so the receiver gets it even though the
                 // dialog closes immediately.
-                handler.sendEmptyMessage(1);
+                if (handler != null) {
+                    handler.sendEmptyMessage(1);
+                }
                 dismiss();
                 break;
         }

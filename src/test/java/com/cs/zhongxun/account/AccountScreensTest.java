@@ -1,13 +1,17 @@
 package com.cs.zhongxun.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.activity.AboutUsActivity;
@@ -22,6 +26,9 @@ import com.cs.zhongxun.activity.UpdatePasswordActivity;
 import com.cs.zhongxun.activity.UpdatePhoneActivity;
 import com.cs.zhongxun.activity.VerifyPhoneActivity;
 import com.cs.zhongxun.bean.MyInfoBean;
+import com.cs.zhongxun.customview.CallPhoneDialog;
+import com.cs.zhongxun.customview.CallPhoneDialog2;
+import com.cs.zhongxun.customview.DeleteShoppingcarDialog;
 import com.cs.zhongxun.util.CommonUtil;
 import com.cs.zhongxun.util.SharedPreferencesManager;
 import com.google.gson.Gson;
@@ -33,6 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import server.AccountApi;
@@ -81,6 +89,22 @@ public class AccountScreensTest extends AccountTestBase {
         click(update, R.id.update);
         assertEquals("请先验证原手机号", lastToast());
         assertEquals("13800000001", user("13800000001").get("mobile"));
+    }
+
+    @Test
+    public void newPhone_refusedOrFailedUpdateCanBeSentAgain() {
+        loggedIn("13800000001");
+        UpdatePhoneActivity update = start(UpdatePhoneActivity.class, null);
+        type(update, R.id.update_phone, "13900000002");
+        type(update, R.id.update_phone_code, "123456");
+        click(update, R.id.update);
+        assertEquals("请先验证原手机号", lastToast());
+        assertTrue(update.findViewById(R.id.update).isEnabled());
+        System.setProperty("zhongxun.host", "http://127.0.0.1:1/");
+        click(update, R.id.update);
+        System.setProperty("zhongxun.host", server.host());
+        assertEquals("修改手机号失败", lastToast());
+        assertTrue(update.findViewById(R.id.update).isEnabled());
     }
 
     @Test
@@ -184,5 +208,51 @@ public class AccountScreensTest extends AccountTestBase {
         assertPage(about, R.id.about_us_content, "关于众寻");
         AboutUsActivity privacy = start(AboutUsActivity.class, new Intent().putExtra("type", "3").putExtra("title", "隐私政策"));
         assertPage(privacy, R.id.about_us_content, "众寻隐私政策");
+    }
+
+    /** The service-call dialogs (not opened by any screen today) on a plain host screen, CALL_PHONE granted. */
+    private static Activity callHost() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        SharedPreferencesManager.setValue("zhongxunkefu_phone", "400-000-0000");
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static void press(Dialog d, int id) {
+        d.findViewById(id).performClick();
+        settle();
+    }
+
+    @Test
+    public void callDialog_builtWithTheme_callsAndCancelClosesTheScreen() {
+        Activity host = callHost();
+        CallPhoneDialog d = new CallPhoneDialog(host, R.style.customdialogstyle);
+        d.show();
+        press(d, R.id.call_phone_comfire);
+        Intent call = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-000-0000", call.getDataString());
+        d.setFlag(true);
+        d.show();
+        press(d, R.id.call_phone_cancle);
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void callDialog2_withoutNumber_callsTheShownServiceNumber() {
+        Activity host = callHost();
+        CallPhoneDialog2 d = new CallPhoneDialog2(host, host, "");
+        d.show();
+        assertEquals("400-000-0000", ((TextView) d.findViewById(R.id.phone)).getText().toString());
+        press(d, R.id.call_phone_comfire);
+        assertEquals("tel:400-000-0000", shadowOf(host).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void deleteDialog_builtWithTheme_confirmCloses() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DeleteShoppingcarDialog d = new DeleteShoppingcarDialog(host, R.style.customdialogstyle);
+        d.show();
+        press(d, R.id.delete_shoppingcar_comfire);
+        assertFalse(d.isShowing());
     }
 }
