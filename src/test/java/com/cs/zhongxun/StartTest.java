@@ -61,6 +61,21 @@ public class StartTest {
     }
 
     @Test
+    public void failedFixKeepsTheLastGoodLocation() {
+        double lat = SplashActivity.lat, lon = SplashActivity.lon;
+        String city = SplashActivity.city;
+        System.setProperty("zhongxun.location", "fail");
+        try {
+            routeFromSplash(true);
+        } finally {
+            System.clearProperty("zhongxun.location");
+        }
+        assertEquals(lat, SplashActivity.lat, 0);
+        assertEquals(lon, SplashActivity.lon, 0);
+        assertEquals(city, SplashActivity.city);
+    }
+
+    @Test
     public void launchRoutesAStoredTokenToMain() {
         SharedPreferencesManager.setValue("zhongxuntoken", "t1");
         Intent next = routeFromSplash(true);

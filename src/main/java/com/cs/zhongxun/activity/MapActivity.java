@@ -205,14 +205,17 @@ public class MapActivity extends BaseMvpActivity<MapPresenter> implements MapVie
                 finish();
             }
         });
-        // regeocodeResult is assumed non-null once the adapter holds a selection. After a search,
-        // the list comes from tips, but the province, city and adcode still come from the last
-        // reverse geocode.
+        // After a search, the list comes from tips, but the province, city and adcode still come
+        // from the last reverse geocode; until one has succeeded there are none to hand back.
         map_titleBar.getRightLayout(0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mAdapter.getSelectedAddress() == null) {
                     ToastUtils.showToast("请选择一个地址");
+                    return;
+                }
+                if (regeocodeResult == null) {
+                    ToastUtils.showToast("正在获取所在城市，请稍后再试");
                     return;
                 }
                 Intent intent = new Intent();
@@ -272,7 +275,7 @@ public class MapActivity extends BaseMvpActivity<MapPresenter> implements MapVie
 
     /**
      * This asks for a single high-accuracy fix. The client is released in onLocationChanged after
-     * the first callback, and a new client is built on each call.
+     * the first callback (or in onDestroy if none came), and a new client is built on each call.
      */
     private void goLocation() {
         mlocationClient = new AMapLocationClient(this);
@@ -399,6 +402,10 @@ public class MapActivity extends BaseMvpActivity<MapPresenter> implements MapVie
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        if (null != mlocationClient) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
     }
 
     @Override

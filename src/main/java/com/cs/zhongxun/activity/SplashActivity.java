@@ -39,13 +39,13 @@ public class SplashActivity extends BaseMvpActivity {
     Intent intent = new Intent();//创建Intent对象
     /**
      * Default latitude, kept when permission is denied or no fix arrives; overwritten by every
-     * location callback.
+     * good fix.
      */
     public static double lat = 39.909187;//获取纬度
     public static double lon = 116.397451;//获取经度
     /**
-     * Stays empty until a location callback reports a city; cityCode is filled from the AMap ad
-     * code in the same callback.
+     * Stays empty until a good fix reports a city; cityCode is filled from the AMap ad code in the
+     * same callback.
      */
     public static String city = "";//定位城市名称
     public static String cityCode = "";//定位城市编码
@@ -67,12 +67,14 @@ public class SplashActivity extends BaseMvpActivity {
     public AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
-            // Values are copied as the callback reports them, and every callback schedules routing
-            // 100 ms later, so the first fix also ends the splash screen.
-            lat = amapLocation.getLatitude();
-            lon = amapLocation.getLongitude();
-            city = amapLocation.getCity();
-            cityCode = amapLocation.getAdCode();
+            // Only a good fix (error code 0) is copied; a failed one keeps the previous values.
+            // Every callback schedules routing 100 ms later, so the first one ends the splash screen.
+            if (amapLocation.getErrorCode() == 0) {
+                lat = amapLocation.getLatitude();
+                lon = amapLocation.getLongitude();
+                city = amapLocation.getCity();
+                cityCode = amapLocation.getAdCode();
+            }
             handler.sendEmptyMessageDelayed(2, 100);
         }
     };
@@ -238,9 +240,11 @@ public class SplashActivity extends BaseMvpActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops a request that may still be running when the activity goes away before routing.
+        // Stops a request that may still be running when the activity goes away before routing,
+        // and releases the client.
         if (null != mLocationClient) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.cs.zhongxun.home;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -13,8 +14,11 @@ import com.cs.zhongxun.adapter.AddressAdapter;
 import com.next.easytitlebar.view.EasyTitleBar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,5 +55,27 @@ public class MapActivityTest extends ServerTest {
         assertEquals("北京市", picked.getStringExtra("selectedCity"));
         assertEquals("110100", picked.getStringExtra("cityCode"));
         assertTrue(map.isFinishing());
+    }
+
+    @Test
+    public void aTipPickedBeforeTheAddressLookupAnswersIsNotHandedBackWithoutItsCity() {
+        // the screen is up but the map's reverse geocode has not answered yet
+        MapActivity map = Robolectric.buildActivity(MapActivity.class).create().start().resume().get();
+        RecyclerView rv = map.findViewById(R.id.rv);
+        AddressAdapter places = (AddressAdapter) rv.getAdapter();
+        EditText search = map.findViewById(R.id.search_address);
+        search.setText("王府井");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (places.getData().isEmpty()) {
+            looper.runOneTask(); // up to the tips' answer, which comes before the geocode's
+        }
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 3000);
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ((EasyTitleBar) map.findViewById(R.id.map_titleBar)).getRightLayout(0).performClick();
+        assertEquals("正在获取所在城市，请稍后再试", lastToast());
+        assertFalse(map.isFinishing());
+        settle();
     }
 }
