@@ -225,6 +225,7 @@ public class BindingPhoneActivity extends BaseMvpActivity<ForgetPasswordPresente
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         unregisterReceiver(mFinsh);
     }
 

@@ -1,7 +1,10 @@
 package com.cs.zhongxun.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -123,6 +126,15 @@ public class CommonWebViewActivity extends BaseMvpActivity {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     Log.d("WebLoadTrace", "Url：" + url);
+                    if (!url.startsWith("http:") && !url.startsWith("https:")) {
+                        // 电话、应用等其他协议交给系统打开
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                        return true;
+                    }
                     view.loadUrl(url);
                     return true;
                 }

@@ -562,6 +562,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         unregisterReceiver(mFinsh);
     }
 }

@@ -249,14 +249,18 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
     @Override
     protected void onStart() {
         super.onStart();
-        mFinsh = new FinshReceiver();
-        IntentFilter intentFilter = new IntentFilter("finishActivity");
-        registerReceiver(mFinsh, intentFilter);
+        // onStart runs again after returning from background; register only once
+        if (mFinsh == null) {
+            mFinsh = new FinshReceiver();
+            IntentFilter intentFilter = new IntentFilter("finishActivity");
+            registerReceiver(mFinsh, intentFilter);
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         unregisterReceiver(mFinsh);
     }
 

@@ -258,17 +258,16 @@ public class SettingActivity extends BaseMvpActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // A new receiver is created and registered for the "finishActivity" action on every
-        // onStart.
-        mFinsh = new FinshReceiver();
-        registerReceiver(mFinsh, new IntentFilter("finishActivity"));
+        // onStart runs again after returning from another screen; register only once
+        if (mFinsh == null) {
+            mFinsh = new FinshReceiver();
+            registerReceiver(mFinsh, new IntentFilter("finishActivity"));
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the receiver held in mFinsh, which is the latest one registered, is unregistered
-        // here.
         unregisterReceiver(mFinsh);
     }
 }

@@ -61,7 +61,9 @@ public class UpdatePasswordActivity extends BaseMvpActivity<UpdatePasswordPresen
                 finish();
             }
         });
-
+        old_password.addTextChangedListener(textWatcher);
+        new_password.addTextChangedListener(textWatcher);
+        again_new_password.addTextChangedListener(textWatcher);
 
     }
 

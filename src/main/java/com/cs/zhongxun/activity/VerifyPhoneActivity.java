@@ -168,8 +168,9 @@ public class VerifyPhoneActivity extends BaseMvpActivity<UpdatePhonePresenter> i
     public void requestSuccess(String data) {
         CommentResult result = new Gson().fromJson(data,CommentResult.class);
         if (result.getCode()==200){
-            // On success the button stays disabled. This screen is finished by the
-            // "finishActivity" broadcast.
+            // The button is enabled again, so coming back from the next screen can verify again.
+            // This screen is finished by the "finishActivity" broadcast.
+            verify_phone_comfire.setEnabled(true);
             Intent intent = new Intent(VerifyPhoneActivity.this,UpdatePhoneActivity.class);
             intent.putExtra("phone",phone);
             startActivity(intent);
@@ -201,15 +202,17 @@ public class VerifyPhoneActivity extends BaseMvpActivity<UpdatePhonePresenter> i
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // onStart creates and registers a new receiver on every start, but only the last one is
-        // unregistered here.
+        timer.cancel();
         unregisterReceiver(mFinsh);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        mFinsh = new FinshReceiver();
-        registerReceiver(mFinsh, new IntentFilter("finishActivity"));
+        // onStart runs again after returning from another screen; register only once
+        if (mFinsh == null) {
+            mFinsh = new FinshReceiver();
+            registerReceiver(mFinsh, new IntentFilter("finishActivity"));
+        }
     }
 }
