@@ -58,10 +58,11 @@ public class MineApi {
             return map("title", n.get("title"), "add_time", n.get("add_time"), "content", n.get("content"));
         });
 
-        // profile: the app sends username (no new avatar) or nickname plus the head_img file
+        // profile: the app sends username, plus the head_img file when there is a new avatar ("nickname" is the
+        // user's WeChat nickname, not the display name)
         s.route("Member/updateMyinfo", r -> {
             Map<String, Object> u = r.needUser();
-            String name = r.str("username", r.str("nickname", "")).trim();
+            String name = r.str("username", "").trim();
             if (name.isEmpty()) throw new Fail(0, "请填写姓名");
             List<Req.Upload> head = r.allFiles();
             if (!head.isEmpty()) u.put("head_img", r.save(head.get(0)));

@@ -38,6 +38,7 @@ import com.cs.zhongxun.view.HelpFeedbackVew;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -375,11 +376,17 @@ public class HelpFeedbackActivity extends BaseMvpActivity<HelpFeedbackPresenter>
             e.printStackTrace();
         }
         Logger.e("上传结果："+resultStr);
-        if (resultStr == null) {
+        UploadResponse parsed = null;
+        try {
+            parsed = resultStr == null ? null : gson.fromJson(resultStr, UploadResponse.class);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace(); // 不是 JSON 的应答（如错误页）
+        }
+        if (parsed == null) {
             handler.sendEmptyMessage(-2);
             return;
         }
-        result = gson.fromJson(resultStr, UploadResponse.class);
+        result = parsed;
         if (result.getCode() == 200) {
             // 上传后的地址加入图片列表，最后一张传完后提交反馈
             sb.append(result.getData().getImgs());

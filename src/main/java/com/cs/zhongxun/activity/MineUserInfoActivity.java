@@ -40,6 +40,7 @@ import com.cs.zhongxun.view.MineUserInfoVew;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -145,7 +146,8 @@ public class MineUserInfoActivity extends BaseMvpActivity<UpdateUserInfoPresente
         mine_info_titleBar.addRightView(textView);
         if (null != myInfo) {
 
-            if (myInfo.getData().getHead_img().contains("http://")) {
+            // 没有头像时 headWith 显示默认头像
+            if (myInfo.getData().getHead_img() == null || myInfo.getData().getHead_img().contains("http://")) {
                 ImageLoader.headWith(MineUserInfoActivity.this, myInfo.getData().getHead_img(), head_iv);
             } else {
                 String URL = CommonAclient.getHostImg() + myInfo.getData().getHead_img();
@@ -270,7 +272,7 @@ public class MineUserInfoActivity extends BaseMvpActivity<UpdateUserInfoPresente
             requestBody = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
                     .addFormDataPart("head_img", filePath, picBody)
-                    .addFormDataPart("nickname", nick_tv.getText().toString())
+                    .addFormDataPart("username", nick_tv.getText().toString())
                     .addFormDataPart("token", SharedPreferencesManager.getToken())
                     .build();
         }
@@ -289,8 +291,14 @@ public class MineUserInfoActivity extends BaseMvpActivity<UpdateUserInfoPresente
 
         if (null != json) {
             Gson gson = new Gson();
-            result = gson.fromJson(json, CommentResult.class);
-            if (result.getCode() == 200) {
+            try {
+                result = gson.fromJson(json, CommentResult.class);
+            } catch (JsonSyntaxException e) {
+                result = null; // 不是 JSON 的应答（如错误页）
+            }
+            if (result == null) {
+                handler.sendEmptyMessage(-1);
+            } else if (result.getCode() == 200) {
                 imagePath = filePath;
                 handler.sendEmptyMessage(1);
             } else {
@@ -302,7 +310,7 @@ public class MineUserInfoActivity extends BaseMvpActivity<UpdateUserInfoPresente
 
     }
 
-    // -1: no response, 0: rejected by the server, 1: saved
+    // -1: no response or not a JSON answer, 0: rejected by the server, 1: saved
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler() {
         @Override

@@ -299,11 +299,11 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
 
 
             String frientImage = myInfo.getData().getHead_img();
-            // Unlike the null check above, this throws if head_img is null.
-            if (!frientImage.contains("http")) {
+            // As above, a missing head_img is allowed: the cache then gets no portrait.
+            if (frientImage != null && !frientImage.contains("http")) {
                 frientImage = CommonAclient.getHostImg() + myInfo.getData().getHead_img();
             }
-            RongIM.getInstance().refreshUserInfoCache(new UserInfo(myInfo.getData().getId() + "", myInfo.getData().getUsername(), Uri.parse(frientImage)));
+            RongIM.getInstance().refreshUserInfoCache(new UserInfo(myInfo.getData().getId() + "", myInfo.getData().getUsername(), frientImage == null ? null : Uri.parse(frientImage)));
             // These keys are read elsewhere by the same names, so renaming one breaks the screens
             // that read it.
             SharedPreferencesManager.setValue("zhongxunuser_mobile",myInfo.getData().getMobile());

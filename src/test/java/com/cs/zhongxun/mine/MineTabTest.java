@@ -49,6 +49,16 @@ public class MineTabTest extends MineTest {
     }
 
     @Test
+    public void profileWithoutHeadImageIsCachedAndEditable() throws Exception {
+        loggedIn("13800000001").put("head_img", null);
+        View v = tab(R.id.message_layout, MineFragment.class).getView();
+        assertEquals("400-000-0000", SharedPreferencesManager.getValue("zhongxunkefu_phone"));
+        click(v, R.id.mine_info);
+        MineUserInfoActivity edit = open(next(main));
+        assertEquals("用户0001", text(edit, R.id.nick_tv));
+    }
+
+    @Test
     public void everyRowOpensItsScreen() {
         loggedIn("13800000001");
         View v = tab(R.id.message_layout, MineFragment.class).getView();

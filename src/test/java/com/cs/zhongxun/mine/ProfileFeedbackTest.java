@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,20 @@ public class ProfileFeedbackTest extends MineTest {
             assertEquals(0x89, in.read());
         }
         System.clearProperty("zhongxun.pick.dir");
+    }
+
+    @Test
+    public void profileSaveAnsweredWithAnErrorPageSaysSo() throws Exception {
+        loggedIn("13800000001");
+        click(tab(R.id.message_layout, MineFragment.class).getView(), R.id.mine_info);
+        MineUserInfoActivity edit = open(next(main));
+        ShadowToast.reset();
+        // the save reaches a path the server answers with its plain-text "not found" page
+        System.setProperty("zhongxun.host", server.host() + "missing/");
+        ((EasyTitleBar) edit.findViewById(R.id.mine_info_titleBar)).getRightLayout(0).performClick();
+        assertEquals("保存信息失败", awaitToast());
+        System.setProperty("zhongxun.host", server.host());
+        assertFalse(edit.isFinishing());
     }
 
     @Test
