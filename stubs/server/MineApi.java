@@ -144,7 +144,7 @@ public class MineApi {
             for (Map<String, Object> w : newest(r.db.where("wallet_records", "user_id", me.get("id")))) {
                 list.add(map("method", w.get("method"), "add_time", w.get("add_time"), "type", w.get("type"), "money", w.get("money")));
             }
-            return map("total_money", String.valueOf(num(me.get("gold"))), "list", page(r, list));
+            return map("total_money", str(me.get("gold")), "list", page(r, list));
         });
         // a WeChat order for money yuan; the coins are credited only when WeChat reports it paid
         s.route("Member/recharge", r -> {

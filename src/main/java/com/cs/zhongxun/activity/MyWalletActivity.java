@@ -122,8 +122,7 @@ implements MyWalletVew{
         wallet_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // page is advanced before the request and is not rolled back on failure, so a
-                // failed load-more skips that page on the next try.
+                // page is advanced before the request; getMyWalletFailed steps it back.
                 page += 1;
                 mvpPresenter.getMyWallet(MyWalletActivity.this, SharedPreferencesManager.getToken(),String.valueOf(page),"10");
             }
@@ -168,10 +167,14 @@ implements MyWalletVew{
             // Balance is animated only for the first page, so loading more rows does not replay
             // the number.
             if (page == 1){
-                // Integer.parseInt throws NumberFormatException if total_money is null, empty or
-                // has a decimal part, such as "12.50".
-                int money = Integer.parseInt(myWallet.getData().getTotal_money());
-                wallet_balance.playNumber(money);
+                // A whole number is animated; any other value (null, empty, or with a decimal part
+                // such as "12.50") is shown as it came.
+                try {
+                    int money = Integer.parseInt(myWallet.getData().getTotal_money());
+                    wallet_balance.playNumber(money);
+                } catch (NumberFormatException e) {
+                    wallet_balance.setText(myWallet.getData().getTotal_money());
+                }
             }
 
             // A null list leaves the adapter unchanged; on page 1 the old rows stay visible.
@@ -191,6 +194,7 @@ implements MyWalletVew{
 
     @Override
     public void getMyWalletFailed() {
+        if (page > 1) page--;
         wallet_refresh.finishLoadMore();
         wallet_refresh.finishRefresh();
         ToastUtils.showToast("获取我的钱包数据失败");

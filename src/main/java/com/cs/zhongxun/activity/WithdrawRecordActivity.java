@@ -42,8 +42,9 @@ public class WithdrawRecordActivity extends BaseMvpActivity<WithdrawRecordPresen
     WithdrawRecordAdapter adapter;
 
     /**
-     * Current page number. Refresh resets it to 1 and load-more increments it. page == 1 in the
-     * success callback means the adapter's list is replaced rather than appended to.
+     * Current page number. Refresh resets it to 1, load-more increments it and a failed request
+     * steps it back. page == 1 in the success callback means the adapter's list is replaced rather
+     * than appended to.
      */
     private int page = 1;
     WithdrawRecordBean withdrawRecord;
@@ -101,8 +102,7 @@ public class WithdrawRecordActivity extends BaseMvpActivity<WithdrawRecordPresen
         wallet_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is incremented before the request and is not rolled back if the request
-                // fails.
+                // The page is incremented before the request and stepped back if the request fails.
                 page++;
                 mvpPresenter.getWithdrawRecord(WithdrawRecordActivity.this, SharedPreferencesManager.getToken(), String.valueOf(page), "10");
             }
@@ -136,12 +136,14 @@ public class WithdrawRecordActivity extends BaseMvpActivity<WithdrawRecordPresen
                 }
             }
         } else {
+            if (page > 1) page--;
             ToastUtils.showToast(withdrawRecord.getMsg());
         }
     }
 
     @Override
     public void getRequestFailed() {
+        if (page > 1) page--;
         wallet_refresh.finishRefresh();
         wallet_refresh.finishLoadMore();
         ToastUtils.showToast("获取提现记录失败");

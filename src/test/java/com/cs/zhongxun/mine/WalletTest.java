@@ -15,6 +15,7 @@ import com.cs.zhongxun.activity.WithdrawRecordActivity;
 import com.cs.zhongxun.fragment.MineFragment;
 import com.cs.zhongxun.wxapi.WXPayEntryActivity;
 import com.next.easytitlebar.view.EasyTitleBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -27,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import server.MineApi;
+import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,6 +84,43 @@ public class WalletTest extends MineTest {
         payResult.onResp(cancelled);
         assertEquals("支付已取消", lastToast());
         assertEquals(150, me.get("gold"));
+    }
+
+    @Test
+    public void balanceWithDecimalsIsShown() throws Exception {
+        loggedIn("13800000001").put("gold", "12.50");
+        click(tab(R.id.message_layout, MineFragment.class).getView(), R.id.my_wallet);
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, next(main)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("12.50", text(wallet, R.id.wallet_balance));
+    }
+
+    @Test
+    public void withdrawRecordsLoadAgainThePageThatFailed() throws Exception {
+        Map<String, Object> me = loggedIn("13800000001");
+        for (int i = 1; i <= 11; i++) {
+            server.db.insert("withdrawals", StubServer.map("user_id", me.get("id"), "method", "微信提现",
+                    "add_time", "2024-03-01 10:00", "type", 2, "money", String.valueOf(i)));
+        }
+        MyWalletActivity wallet = walletFromMineTab(me).get();
+        click(wallet, R.id.wallet_withdraw);
+        WithdrawActivity withdraw = open(next(wallet));
+        withClass(withdraw, EasyTitleBar.class).getRightLayout(0).performClick();
+        WithdrawRecordActivity records = open(next(withdraw));
+        RecyclerView list = records.findViewById(R.id.wallet_record);
+        SmartRefreshLayout refresh = records.findViewById(R.id.wallet_refresh);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        System.setProperty("zhongxun.host", "http://127.0.0.1:1/");
+        refresh.autoLoadMore();
+        settle();
+        settle();
+        assertEquals("获取提现记录失败", lastToast());
+        System.setProperty("zhongxun.host", server.host());
+        refresh.autoLoadMore();
+        settle();
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertEquals("-1", ((TextView) row(list, 10).findViewById(R.id.detail_price)).getText().toString());
     }
 
     @Test
