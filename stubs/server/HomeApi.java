@@ -61,7 +61,9 @@ public class HomeApi {
         if (state.equals("1")) {
             out.sort((a, b) -> Double.compare(distance(lat, lon, a), distance(lat, lon, b)));
         }
-        return rows(r.db, Db.page(out, r.num("page", 1), r.num("limit", 10)));
+        List<Map<String, Object>> page = rows(r.db, Db.page(out, r.num("page", 1), r.num("limit", 10)));
+        // a page past the last one has no data (null); a first page with nothing is an empty list
+        return page.isEmpty() && r.num("page", 1) > 1 ? null : page;
     }
 
     /** Open and found posts (status 0/1; cancelled ones are hidden), newest first. */

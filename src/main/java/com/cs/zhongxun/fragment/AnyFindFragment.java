@@ -81,6 +81,11 @@ public class AnyFindFragment extends BaseMvpFragment<HomepagePresenter> implemen
      * Defaults to the nearby tab. The first autoRefresh in processLogic loads tab "1".
      */
     private String flag = "1";
+    /**
+     * The tab whose list request is in flight (the refresh layout lets one run at a time); its
+     * answer goes to that tab even if another one is shown by then.
+     */
+    private String loadFlag = "1";
 
     private Gson gson = new Gson();
     private HomepageBean homepage;
@@ -151,6 +156,7 @@ public class AnyFindFragment extends BaseMvpFragment<HomepagePresenter> implemen
                 // their counters and lists.
                 isRefresh = true;
                 isScroll = false;
+                loadFlag = flag;
                 if (flag.equals("1")) {
                     nearbyPage = 1;
                     page = nearbyPage;
@@ -180,6 +186,7 @@ public class AnyFindFragment extends BaseMvpFragment<HomepagePresenter> implemen
                 // page is requested.
                 page++;
                 isRefresh = false;
+                loadFlag = flag;
                 if (flag.equals("1")) {
                     nearbyPage++;
                     page = nearbyPage;
@@ -218,10 +225,11 @@ public class AnyFindFragment extends BaseMvpFragment<HomepagePresenter> implemen
 
                 // If the tab already has cached items, they are shown without a request. Otherwise
                 // a refresh loads page 1 for it.
+                // The adapter gets a copy: it appends later pages itself, so it must not share the cache.
                 if (nearbyList.isEmpty()) {
                     homepage_list_refresh.autoRefresh();
                 } else {
-                    CommonUtil.setListData(adapter, true, nearbyList, 0, 20, 9);
+                    CommonUtil.setListData(adapter, true, new ArrayList<>(nearbyList), 0, 20, 9);
                 }
                 break;
             case R.id.all_view:
@@ -236,7 +244,7 @@ public class AnyFindFragment extends BaseMvpFragment<HomepagePresenter> implemen
                 if (allList.isEmpty()) {
                     homepage_list_refresh.autoRefresh();
                 } else {
-                    CommonUtil.setListData(adapter, true, allList, 0, 20, 9);
+                    CommonUtil.setListData(adapter, true, new ArrayList<>(allList), 0, 20, 9);
                 }
                 break;
             case R.id.attention_view:
@@ -254,7 +262,7 @@ public class AnyFindFragment extends BaseMvpFragment<HomepagePresenter> implemen
                     if (attentionList.isEmpty()) {
                         homepage_list_refresh.autoRefresh();
                     } else {
-                        CommonUtil.setListData(adapter, true, attentionList, 0, 20, 9);
+                        CommonUtil.setListData(adapter, true, new ArrayList<>(attentionList), 0, 20, 9);
                     }
                 }
                 break;
@@ -273,12 +281,12 @@ public class AnyFindFragment extends BaseMvpFragment<HomepagePresenter> implemen
         // data as it is.
         if (homepage.getCode() == 200) {
             if (homepage.getData() != null) {
-                if (flag.equals("1")) {
+                if (loadFlag.equals("1")) {
                     // The first page replaces the tab cache. Later pages are appended to it.
                     if (nearbyPage == 1)
                         nearbyList.clear();
                     nearbyList.addAll(homepage.getData());
-                } else if (flag.equals("2")) {
+                } else if (loadFlag.equals("2")) {
                     if (allPage == 1)
                         allList.clear();
                     allList.addAll(homepage.getData());
@@ -287,18 +295,20 @@ public class AnyFindFragment extends BaseMvpFragment<HomepagePresenter> implemen
                         attentionList.clear();
                     attentionList.addAll(homepage.getData());
                 }
-                // Only the newly received page goes to the adapter. isRefresh decides whether it
-                // replaces or extends the shown items.
-                CommonUtil.setListData(adapter, isRefresh, homepage.getData(), 0, 20, 9);
+                // Only the newly received page goes to the adapter, and only while its tab is shown.
+                // isRefresh decides whether it replaces or extends the shown items.
+                if (loadFlag.equals(flag))
+                    CommonUtil.setListData(adapter, isRefresh, homepage.getData(), 0, 20, 9);
             } else {
-                // Null data clears the shown list when any tab counter is still at 1, not only the
-                // current one.
-                if (allPage == 1 || nearbyPage == 1 || attentionPage == 1) {
+                // Null data (nothing more) clears the shown list only for a first page of the shown
+                // tab; pages loaded before stay.
+                if (page == 1 && loadFlag.equals(flag)) {
                     CommonUtil.setListData(adapter, true, emptyData, 0, 20, 9);
                 }
             }
         } else {
             ToastUtils.showToast(homepage.getMsg());
+            pageBack();
         }
     }
 
@@ -307,6 +317,23 @@ public class AnyFindFragment extends BaseMvpFragment<HomepagePresenter> implemen
         homepage_list_refresh.finishRefresh();
         homepage_list_refresh.finishLoadMore();
         ToastUtils.showToast("获取数据失败");
+        pageBack();
+    }
+
+    /** A load-more that failed gives its page back to the tab that asked, so it is asked again. */
+    private void pageBack() {
+        if (page > 1) {
+            page--;
+            if (loadFlag.equals("1")) nearbyPage--;
+            else if (loadFlag.equals("2")) allPage--;
+            else attentionPage--;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     /***

@@ -78,6 +78,11 @@ public class LostFoundFragment extends BaseMvpFragment<HomepagePresenter> implem
     private int nearbyPage = 1;
     private int allPage = 1;
     private String flag = "1";
+    /**
+     * The tab whose list request is in flight (the refresh layout lets one run at a time); its
+     * answer goes to that tab even if another one is shown by then.
+     */
+    private String loadFlag = "1";
     private Gson gson = new Gson();
     private List<HomepageBean.DataBean> nearbyList = new ArrayList<>();
     private List<HomepageBean.DataBean> allList = new ArrayList<>();
@@ -148,6 +153,7 @@ public class LostFoundFragment extends BaseMvpFragment<HomepagePresenter> implem
                     page = allPage;
                 }
                 isRefresh = true;
+                loadFlag = flag;
                 mvpPresenter.getHomepageList(getActivity(), String.valueOf(page), "10", "1", flag, SplashActivity.city,
                         String.valueOf(SplashActivity.lat), String.valueOf(SplashActivity.lon));
             }
@@ -168,6 +174,7 @@ public class LostFoundFragment extends BaseMvpFragment<HomepagePresenter> implem
                 // isRefresh tells the success handler whether to replace or append the adapter's
                 // rows.
                 isRefresh = false;
+                loadFlag = flag;
                 mvpPresenter.getHomepageList(getActivity(), String.valueOf(page), "10", "1", flag, SplashActivity.city,
                         String.valueOf(SplashActivity.lat), String.valueOf(SplashActivity.lon));
             }
@@ -187,11 +194,11 @@ public class LostFoundFragment extends BaseMvpFragment<HomepagePresenter> implem
                 nearby_bg.setVisibility(View.VISIBLE);
                 all_bg.setVisibility(View.GONE);
                 // An empty cache means the tab was never loaded, so it fetches instead of showing
-                // nothing.
+                // nothing. The adapter gets a copy: it appends later pages itself.
                 if (nearbyList.isEmpty()) {
                     homepage_list_refresh.autoRefresh();
                 } else {
-                    CommonUtil.setListData(adapter,true, nearbyList,0,20,9);
+                    CommonUtil.setListData(adapter,true, new ArrayList<>(nearbyList),0,20,9);
                 }
                 break;
             case R.id.all_view:
@@ -205,7 +212,7 @@ public class LostFoundFragment extends BaseMvpFragment<HomepagePresenter> implem
                 if (allList.isEmpty()) {
                     homepage_list_refresh.autoRefresh();
                 } else {
-                    CommonUtil.setListData(adapter,true, allList,0,20,9);
+                    CommonUtil.setListData(adapter,true, new ArrayList<>(allList),0,20,9);
                 }
                 break;
             case R.id.attention_view:
@@ -230,7 +237,7 @@ public class LostFoundFragment extends BaseMvpFragment<HomepagePresenter> implem
         homepage = gson.fromJson(replace, HomepageBean.class);
         if (homepage.getCode() == 200) {
             if (homepage.getData() != null) {
-                if (flag.equals("1")) {
+                if (loadFlag.equals("1")) {
 
                     // Page 1 replaces the tab's cache and later pages append, matching the
                     // replace/append done by the adapter.
@@ -238,19 +245,20 @@ public class LostFoundFragment extends BaseMvpFragment<HomepagePresenter> implem
                         nearbyList.clear();
                     }
                     nearbyList.addAll(homepage.getData());
-                } else if (flag.equals("2")) {
+                } else if (loadFlag.equals("2")) {
                     if (allPage == 1) {
                         allList.clear();
                     }
                     allList.addAll(homepage.getData());
                 }
 
-                // Only this page's items go to the adapter; with isRefresh false it adds them to
-                // what is shown.
-                CommonUtil.setListData(adapter, isRefresh, homepage.getData(), 0, 20, 9);
+                // Only this page's items go to the adapter, and only while its tab is shown; with
+                // isRefresh false it adds them to what is shown.
+                if (loadFlag.equals(flag))
+                    CommonUtil.setListData(adapter, isRefresh, homepage.getData(), 0, 20, 9);
             } else {
-                // With no data the list is blanked only when one of the tabs is on its first page.
-                if (allPage == 1 || nearbyPage == 1) {
+                // With no data the list is blanked only for a first page of the shown tab.
+                if (page == 1 && loadFlag.equals(flag)) {
                     CommonUtil.setListData(adapter,true, emptyData,0,20,9);
                 }
             }
@@ -269,6 +277,12 @@ public class LostFoundFragment extends BaseMvpFragment<HomepagePresenter> implem
         // The message reads "failed to get data". Both finish calls come first so the refresh and
         // load-more spinners stop even on failure.
         ToastUtils.showToast("获取数据失败");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     boolean isScroll=false;

@@ -38,6 +38,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import rx.Scheduler;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.TestScheduler;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -183,6 +189,77 @@ public class HomeListTest extends HomeTestBase {
         assertEquals(3, titles(list(AnyFindFragment.class)).size());
         child(AnyFindFragment.class).findViewById(R.id.attention_view).performClick();
         assertEquals(Arrays.asList("求租车位", "出闲置书架"), titles(list(AnyFindFragment.class)));
+    }
+
+    /** From now on the answers of the app's requests wait until they are let through (the requests go out at once). */
+    private static TestScheduler holdAnswers() {
+        final TestScheduler held = new TestScheduler();
+        RxAndroidPlugins.getInstance().reset();
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override
+            public Scheduler getMainThreadScheduler() {
+                return held;
+            }
+        });
+        AndroidSchedulers.reset();
+        return held;
+    }
+
+    @Test
+    public void anAnswerThatComesAfterTheTabChangedStaysWithItsTab() {
+        Map<String, Object> poster = poster("13800000012");
+        release(poster, "1", "上海捡到雨伞", 31.24, 121.49);
+        release(poster, "1", "捡到钱包", 39.91, 116.40);
+        release(poster, "2", "上海出旧书", 31.24, 121.49);
+        release(poster, "2", "出闲置书架", 39.91, 116.40);
+        main = start(MainActivity.class, null);
+        main.findViewById(R.id.homepage_btn_three).performClick();
+        assertEquals(Arrays.asList("出闲置书架"), titles(list(AnyFindFragment.class)));
+        main.findViewById(R.id.homepage_btn_two).performClick();
+        assertEquals(Arrays.asList("捡到钱包"), titles(list(LostFoundFragment.class)));
+        TestScheduler held = holdAnswers();
+        int[] tabs = {R.id.homepage_btn_two, R.id.homepage_btn_three};
+        Class<?>[] types = {LostFoundFragment.class, AnyFindFragment.class};
+        String[][] shown = {{"捡到钱包"}, {"出闲置书架"}};
+        String[][] all = {{"捡到钱包", "上海捡到雨伞"}, {"出闲置书架", "上海出旧书"}};
+        for (int i = 0; i < tabs.length; i++) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Fragment> type = (Class<? extends Fragment>) types[i];
+            main.findViewById(tabs[i]).performClick();
+            child(type).findViewById(R.id.all_view).performClick();
+            settle(); // the all tab's list is asked for; its answer waits
+            child(type).findViewById(R.id.nearby_view).performClick(); // back to the loaded nearby tab
+            held.triggerActions();
+            assertEquals(Arrays.asList(shown[i]), titles(list(type)));
+            child(type).findViewById(R.id.all_view).performClick();
+            assertEquals(Arrays.asList(all[i]), titles(list(type)));
+        }
+    }
+
+    @Test
+    public void loadingPastTheLastPageKeepsTheLoadedRows() {
+        Map<String, Object> poster = poster("13800000013");
+        for (int i = 1; i <= 12; i++) release(poster, "1", "捡到钱包" + i, 39.91, 116.40);
+        for (int i = 1; i <= 12; i++) release(poster, "2", "出旧书" + i, 39.91, 116.40);
+        main = start(MainActivity.class, null);
+        int[] tabs = {R.id.homepage_btn_two, R.id.homepage_btn_three};
+        Class<?>[] types = {LostFoundFragment.class, AnyFindFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Fragment> type = (Class<? extends Fragment>) types[i];
+            main.findViewById(tabs[i]).performClick();
+            assertEquals(10, titles(list(type)).size());
+            child(type).findViewById(R.id.all_view).performClick();
+            settle();
+            child(type).findViewById(R.id.nearby_view).performClick(); // the all tab stays on its page 1
+            SmartRefreshLayout refresh = child(type).findViewById(R.id.homepage_list_refresh);
+            refresh.autoLoadMore();
+            List<String> twoPages = titles(list(type));
+            assertEquals(12, twoPages.size());
+            assertEquals(12, new java.util.HashSet<>(twoPages).size());
+            refresh.autoLoadMore(); // past the last page: no data
+            assertEquals(twoPages, titles(list(type)));
+        }
     }
 
     @Test
