@@ -44,6 +44,7 @@ import com.cs.zhongxun.view.CommonView;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -301,8 +302,8 @@ public class EditReleaseActivity extends BaseMvpActivity<EditReleasePresenter> i
                                                 sb.append(adapter.getData().get(i).getPath());
                                                 handler.sendEmptyMessage(1);
                                             }
-                                        } else {
-                                            uploadPhoto(CommonAclient.getHost() + "lostgoods/uplodets", adapter.getData().get(i).getPath(), i, type);
+                                        } else if (!uploadPhoto(CommonAclient.getHost() + "lostgoods/uplodets", adapter.getData().get(i).getPath(), i, type)) {
+                                            break; // a failed upload ends the edit; its toast is shown
                                         }
                                     }
                                 } else {
@@ -338,7 +339,8 @@ public class EditReleaseActivity extends BaseMvpActivity<EditReleasePresenter> i
     }
 
 
-    public void uploadPhoto(String url, String path, int pos, String type) {
+    /** Returns false when the upload failed (the failure is then shown). */
+    public boolean uploadPhoto(String url, String path, int pos, String type) {
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(60, TimeUnit.SECONDS)
@@ -373,8 +375,13 @@ public class EditReleaseActivity extends BaseMvpActivity<EditReleasePresenter> i
             e.printStackTrace();
         }
         Logger.e("上传结果：" + response);
-        if (response != null) {
-            result = gson.fromJson(response, UploadResponse.class);
+        // An empty body or an error page counts as a failed upload.
+        try {
+            result = response == null ? null : gson.fromJson(response, UploadResponse.class);
+        } catch (JsonSyntaxException e) {
+            result = null;
+        }
+        if (result != null) {
             if (result.getCode() == 200) {
                 if (result.getData() != null) {
                     if (type.equals("1")) {
@@ -392,11 +399,13 @@ public class EditReleaseActivity extends BaseMvpActivity<EditReleasePresenter> i
 
             } else {
                 handler.sendEmptyMessage(-1);
+                return false;
             }
         } else {
             handler.sendEmptyMessage(-2);
+            return false;
         }
-
+        return true;
     }
 
 

@@ -22,6 +22,7 @@ import com.cs.zhongxun.inter.OnBountyComfireListener;
 import com.cs.zhongxun.util.SharedPreferencesManager;
 import com.cs.zhongxun.util.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
@@ -127,8 +128,15 @@ public class AddBountyDialog extends Dialog implements View.OnClickListener, Dia
             super.handleMessage(msg);
             if (msg.what == 1) {
                 // The response string is stored in the res field by onResponse before message 1 is
-                // sent. The code check below only runs if the body parsed into a non-null object.
-                myWallet = gson.fromJson(res, MyWalletBean.class);
+                // sent. An empty body or an error page is no answer: the shown balance stays.
+                try {
+                    myWallet = gson.fromJson(res, MyWalletBean.class);
+                } catch (JsonSyntaxException e) {
+                    myWallet = null;
+                }
+                if (myWallet == null) {
+                    return;
+                }
                 if (myWallet.getCode() == 200) {
                     if (myWallet.getData() != null) {
                         totalAmount = myWallet.getData().getTotal_money();

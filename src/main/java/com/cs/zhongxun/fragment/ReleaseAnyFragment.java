@@ -123,8 +123,8 @@ public class ReleaseAnyFragment extends BaseMvpFragment<MyReleasePresenter> impl
         release_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request and is not rolled back on failure, so a
-                // failed load-more makes the next attempt skip a page.
+                // The page is advanced before the request and rolled back on failure, so the next
+                // attempt asks for the same page.
                 page++;
                 mvpPresenter.getMyRelease(getActivity(), SharedPreferencesManager.getToken(), String.valueOf(page), "10", "2");
             }
@@ -159,6 +159,13 @@ public class ReleaseAnyFragment extends BaseMvpFragment<MyReleasePresenter> impl
         release_refresh.finishLoadMore();
         release_refresh.finishRefresh();
         ToastUtils.showToast("获取我的发布失败");
+        if (page > 1) page--;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override

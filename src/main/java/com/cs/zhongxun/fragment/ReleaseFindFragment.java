@@ -145,8 +145,8 @@ public class ReleaseFindFragment extends BaseMvpFragment<MyReleasePresenter> imp
     release_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
       public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page is raised before the request and not lowered on failure, so a failed load-more
-        // skips that page on the next attempt.
+        // The page is raised before the request; a failed load-more lowers it again, so the next
+        // attempt asks for the same page.
         page++;
         mvpPresenter.getMyRelease(getActivity(), SharedPreferencesManager.getToken(), String.valueOf(page), "10","0");
       }
@@ -178,6 +178,13 @@ public class ReleaseFindFragment extends BaseMvpFragment<MyReleasePresenter> imp
     release_refresh.finishLoadMore();
     release_refresh.finishRefresh();
     ToastUtils.showToast("获取我的发布失败");
+    if (page > 1) page--;
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    unbinder.unbind();
   }
 
   @Override

@@ -145,6 +145,13 @@ public class MyReleaseTest extends ServerTest {
 
     /** Taps the add tile of a photo grid, picks "相册" and hands back a new local image as the picker does. */
     private void addPhoto(Activity a, int gridId) throws Exception {
+        File f = new File(tmp.getRoot(), "new_photo.png");
+        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        addPhoto(a, gridId, f.getPath());
+    }
+
+    /** The same, handing back these local files. */
+    private void addPhoto(Activity a, int gridId, String... paths) throws Exception {
         RecyclerView grid = a.findViewById(gridId);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 2000);
@@ -152,12 +159,22 @@ public class MyReleaseTest extends ServerTest {
         grid.findViewHolderForAdapterPosition(add).itemView.findViewById(R.id.id_num).performClick();
         pickInSheet(0);
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        File f = new File(tmp.getRoot(), "new_photo.png");
-        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        LocalMedia m = new LocalMedia();
-        m.setPath(f.getPath());
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(Arrays.asList(m)));
+        List<LocalMedia> picked = new ArrayList<>();
+        for (String path : paths) {
+            LocalMedia m = new LocalMedia();
+            m.setPath(path);
+            picked.add(m);
+        }
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         settle();
+    }
+
+    /** Runs the main looper for a second while answers from other threads come in. */
+    private static void idleAWhile() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     private static int num(Object o) {
@@ -225,6 +242,46 @@ public class MyReleaseTest extends ServerTest {
         assertEquals(40, num(me.get("gold")));
         assertEquals(110, num(p.get("money")));
         assertEquals("110", cell(list(a, ReleaseFindFragment.class), 0, R.id.reward_amount).getText().toString());
+    }
+
+    @Test
+    public void aWalletAnsweredWithAnErrorPageLeavesTheBountyDialogOpen() throws Exception {
+        Map<String, Object> me = loggedIn("13800000022");
+        post(me, "0", "寻找小狗", 0);
+        MyReleaseActivity a = start(MyReleaseActivity.class, null);
+        RecyclerView rv = list(a, ReleaseFindFragment.class);
+        System.setProperty("zhongxun.host", server.host() + "proxy/"); // answers a plain "not found" page
+        cell(rv, 0, R.id.btn_one).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        idleAWhile();
+        System.setProperty("zhongxun.host", server.host());
+        assertTrue(d.isShowing());
+        assertEquals("0", ((TextView) d.findViewById(R.id.canuse_bounty_amount)).getText().toString());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        Map<String, Object> me = loggedIn("13800000023");
+        for (int i = 1; i <= 12; i++) post(me, "0", "寻找钥匙" + i, 0);
+        for (int i = 1; i <= 12; i++) post(me, "2", "出旧书" + i, 0);
+        MyReleaseActivity a = start(MyReleaseActivity.class, null);
+        int[] tabs = {R.id.all_order_layout, R.id.wait_send_layout};
+        List<Class<? extends Fragment>> types = Arrays.<Class<? extends Fragment>>asList(ReleaseFindFragment.class,
+                com.cs.zhongxun.fragment.ReleaseAnyFragment.class);
+        for (int i = 0; i < tabs.length; i++) {
+            a.findViewById(tabs[i]).performClick();
+            settle();
+            SmartRefreshLayout refresh = (SmartRefreshLayout) list(a, types.get(i)).getParent();
+            assertEquals(10, list(a, types.get(i)).getAdapter().getItemCount());
+            System.setProperty("zhongxun.host", "http://127.0.0.1:1/"); // nothing listens there
+            refresh.autoLoadMore();
+            settle();
+            assertEquals("获取我的发布失败", lastToast());
+            System.setProperty("zhongxun.host", server.host());
+            refresh.autoLoadMore();
+            settle();
+            assertEquals(12, list(a, types.get(i)).getAdapter().getItemCount());
+        }
     }
 
     @Test
@@ -329,6 +386,31 @@ public class MyReleaseTest extends ServerTest {
         List<?> imgs = (List<?>) p.get("imgs");
         assertEquals("public/uploads/images/r1_a.png", imgs.get(0));
         assertTrue(String.valueOf(imgs.get(1)), String.valueOf(imgs.get(1)).matches("public/uploads/images/\\d+_new_photo\\.png"));
+    }
+
+    @Test
+    public void anEditWhosePhotoFailsToUploadIsNotSent() throws Exception {
+        Map<String, Object> me = loggedIn("13800000062");
+        Map<String, Object> p = post(me, "0", "寻找手表", 0, "public/uploads/images/r1_a.png");
+        MyReleaseDetailActivity a = start(MyReleaseDetailActivity.class, detail(p));
+        withText(a.findViewById(R.id.release_detail_titleBar), "编辑").performClick();
+        EditReleaseActivity e = start(EditReleaseActivity.class, shadowOf(a).getNextStartedActivity());
+        ((TextView) e.findViewById(R.id.release_content)).setText("银色手表");
+        File gone = new File(tmp.getRoot(), "gone.png"); // picked, then removed from the phone
+        File kept = new File(tmp.getRoot(), "kept.png");
+        Files.write(kept.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        addPhoto(e, R.id.release_upload_photo, gone.getPath(), kept.getPath());
+        e.findViewById(R.id.release).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "上传失败".equals(lastToast());
+            }
+        });
+        idleAWhile();
+        assertEquals("上传失败", lastToast());
+        assertFalse(e.isFinishing());
+        assertEquals("寻找手表，请联系我", p.get("content"));
     }
 
     @Test
