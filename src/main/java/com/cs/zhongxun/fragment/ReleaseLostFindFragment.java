@@ -125,8 +125,8 @@ public class ReleaseLostFindFragment extends BaseMvpFragment<MyReleasePresenter>
         release_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request and is not rolled back when the request
-                // fails, so the next load-more skips the failed page.
+                // The page is advanced before the request; a failed load-more lowers it again, so
+                // the next attempt asks for the same page.
                 page++;
                 mvpPresenter.getMyRelease(getActivity(), SharedPreferencesManager.getToken(),String.valueOf(page),"10","1");
             }
@@ -161,6 +161,7 @@ public class ReleaseLostFindFragment extends BaseMvpFragment<MyReleasePresenter>
         release_refresh.finishLoadMore();
         release_refresh.finishRefresh();
         ToastUtils.showToast("获取我的发布失败");
+        if (page > 1) page--;
     }
 
     @Override
