@@ -165,9 +165,9 @@ public class HelpFeedbackActivity extends BaseMvpActivity<HelpFeedbackPresenter>
                                         sb.append(adapter.getData().get(i));
                                         handler.sendEmptyMessage(1);
                                     }
-                                }else{
-                                    //上传图片
-                                    uploadPhoto(CommonAclient.getHost() + "lostgoods/uplodets",adapter.getData().get(i),i);
+                                }else if (!uploadPhoto(CommonAclient.getHost() + "lostgoods/uplodets",adapter.getData().get(i),i)){
+                                    //上传图片；失败已提示，不再提交反馈
+                                    break;
                                 }
                             }
                         }
@@ -333,7 +333,8 @@ public class HelpFeedbackActivity extends BaseMvpActivity<HelpFeedbackPresenter>
 
 
 
-    public void uploadPhoto(String url,String filePath,int i){
+    /** 上传失败（已发出失败消息）时返回 false */
+    public boolean uploadPhoto(String url,String filePath,int i){
         OkHttpClient.Builder builder1 = new OkHttpClient.Builder();
         builder1.addInterceptor(new Interceptor() {
             @Override
@@ -384,7 +385,7 @@ public class HelpFeedbackActivity extends BaseMvpActivity<HelpFeedbackPresenter>
         }
         if (parsed == null) {
             handler.sendEmptyMessage(-2);
-            return;
+            return false;
         }
         result = parsed;
         if (result.getCode() == 200) {
@@ -397,8 +398,9 @@ public class HelpFeedbackActivity extends BaseMvpActivity<HelpFeedbackPresenter>
             }
         } else {
             handler.sendEmptyMessage(-1);
+            return false;
         }
-
+        return true;
     }
 
 

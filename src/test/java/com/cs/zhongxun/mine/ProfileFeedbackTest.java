@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.activity.HelpFeedbackActivity;
 import com.cs.zhongxun.activity.MineUserInfoActivity;
+import com.cs.zhongxun.adapter.PhotoAdapter;
 import com.cs.zhongxun.fragment.MineFragment;
 import com.next.easytitlebar.view.EasyTitleBar;
 
@@ -136,5 +137,41 @@ public class ProfileFeedbackTest extends MineTest {
         assertEquals("希望增加夜间模式", rows.get(0).get("content"));
         assertEquals("a@b.cn", rows.get(0).get("contact"));
         assertTrue(String.valueOf(rows.get(0).get("pic")).contains("uploads/images/"));
+    }
+
+    @Test
+    public void feedbackWhosePhotoFailsToUploadIsNotSent() throws Exception {
+        loggedIn("13800000001");
+        click(tab(R.id.message_layout, MineFragment.class).getView(), R.id.help_feedback);
+        HelpFeedbackActivity help = open(next(main));
+        File dir = Files.createTempDirectory("pick").toFile();
+        Files.write(new File(dir, "a.png").toPath(), new byte[]{1, 2, 3});
+        Files.write(new File(dir, "b.png").toPath(), new byte[]{1, 2, 3});
+        System.setProperty("zhongxun.pick.dir", dir.getPath());
+        click(help, R.id.add_photo);
+        pickInDialog(1);
+        Intent toPicker = next(help);
+        Activity picker = open(toPicker);
+        withClass(picker, ListView.class).setItemChecked(0, true);
+        withClass(picker, ListView.class).setItemChecked(1, true);
+        withText(picker.getWindow().getDecorView(), "完成").performClick();
+        shadowOf(help).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        System.clearProperty("zhongxun.pick.dir");
+        // the first photo is gone from the phone before it is sent
+        PhotoAdapter photos = (PhotoAdapter) ((RecyclerView) help.findViewById(R.id.photo_list)).getAdapter();
+        assertEquals(2, photos.getData().size());
+        assertTrue(new File(photos.getData().get(0)).delete());
+
+        ((EditText) help.findViewById(R.id.help_feedback_content)).setText("希望增加夜间模式");
+        click(help, R.id.commit_feedback);
+        for (int i = 0; i < 100 && !"上传失败".equals(lastToast()); i++) {
+            Thread.sleep(50);
+            settle();
+        }
+        assertEquals("上传失败", lastToast());
+        Thread.sleep(1000);
+        settle();
+        assertFalse(help.isFinishing());
+        assertTrue(server.db.table("feedbacks").isEmpty());
     }
 }
