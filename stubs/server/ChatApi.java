@@ -190,8 +190,9 @@ public class ChatApi {
         return remark != null && !String.valueOf(remark).isEmpty() ? remark : u.get("username");
     }
 
-    /** The user's portrait as an absolute URL on this server. */
+    /** The user's portrait as an absolute URL on this server; null for a user without one. */
     private static String head(Req r, Map<String, Object> u) {
+        if (u.get("head_img") == null) return null;
         String h = String.valueOf(u.get("head_img"));
         return h.contains("http") ? h : r.server.host() + h;
     }

@@ -345,17 +345,19 @@ public class AddressBookActivity extends BaseMvpActivity<AddressBookPresenter> i
             if (addressBook.getData() != null) {
                 List<Friend> friendList = new ArrayList<Friend>();
                 for (int i = 0; i < addressBook.getData().size(); i++) {
-                    String head_img;
+                    String head_img = null;
                     // Paths without "http" are treated as relative and given the API host prefix.
-                    // A null head_img throws here.
-                    if (addressBook.getData().get(i).getHead_img().contains("http")) {
-                        head_img = addressBook.getData().get(i).getHead_img();
-                    } else {
-                        head_img = CommonAclient.getHostImg() + addressBook.getData().get(i).getHead_img();
+                    // A friend without a portrait keeps a null head_img and portrait.
+                    if (addressBook.getData().get(i).getHead_img() != null) {
+                        if (addressBook.getData().get(i).getHead_img().contains("http")) {
+                            head_img = addressBook.getData().get(i).getHead_img();
+                        } else {
+                            head_img = CommonAclient.getHostImg() + addressBook.getData().get(i).getHead_img();
+                        }
                     }
 
                     Friend friend = new Friend(String.valueOf(addressBook.getData().get(i).getId()), addressBook.getData().get(i).getUsername(),
-                            Uri.parse(head_img), addressBook.getData().get(i).getRemark_name());
+                            head_img == null ? null : Uri.parse(head_img), addressBook.getData().get(i).getRemark_name());
 
 
                     String nameStringBuilder;
@@ -371,7 +373,7 @@ public class AddressBookActivity extends BaseMvpActivity<AddressBookPresenter> i
                     }
                     // The RongIM user cache is refreshed so that chat screens show the same name
                     // and avatar as this list.
-                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(addressBook.getData().get(i).getId() + "", nameString, Uri.parse(head_img)));
+                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(addressBook.getData().get(i).getId() + "", nameString, head_img == null ? null : Uri.parse(head_img)));
                     friend.setNameSpelling(nameStringBuilder);
                     friend.setDisplayNameSpelling(nameStringBuilder);
                     friendList.add(friend);

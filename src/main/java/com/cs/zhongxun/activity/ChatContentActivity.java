@@ -1,11 +1,11 @@
 /*
- * Lets the user search the text messages of one private conversation and shows the matches in a
- * list. initData starts an asynchronous history load that fills allMessages with text messages
- * only, and it wires the keyboard search action to search(). search() filters allMessages into
- * matchMessages, converts them to ChatMessage through a Gson round trip and hands them to
- * ReceiveAdapter. Each row then highlights the search box text in the message body. The views must
- * be bound in loadViewLayout before processLogic calls initData, because initData touches the
- * RecyclerView and the EditText.
+ * Lets the user search the text messages of one conversation (private or group, from the "type"
+ * extra) and shows the matches in a list. initData starts an asynchronous history load that fills
+ * allMessages with text messages only, and it wires the keyboard search action to search().
+ * search() filters allMessages into matchMessages, converts them to ChatMessage through a Gson
+ * round trip and hands them to ReceiveAdapter. Each row then highlights the search box text in the
+ * message body. The views must be bound in loadViewLayout before processLogic calls initData,
+ * because initData touches the RecyclerView and the EditText.
  */
 package com.cs.zhongxun.activity;
 
@@ -95,14 +95,15 @@ public class ChatContentActivity extends BaseMvpActivity {
     }
 
     private void initData() {
-        // Asks for the whole history: -1 as the oldest message id and Integer.MAX_VALUE as the
-        // count. Only messages whose object name is "RC:TxtMsg" are kept. Messages with a null
-        // object name are skipped by the null check first.
-        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, targetId, -1, Integer.MAX_VALUE,
+        // Asks for the whole history of the conversation's own type: -1 as the oldest message id
+        // and Integer.MAX_VALUE as the count. Only messages whose object name is "RC:TxtMsg" are
+        // kept. Messages with a null object name are skipped by the null check first.
+        RongIMClient.getInstance().getHistoryMessages(conversationType, targetId, -1, Integer.MAX_VALUE,
                 new RongIMClient.ResultCallback<List<Message>>() {
                     @Override
                     public void onSuccess(List<Message> messages) {
-                        if (messages != null) {
+                        // 页面已关闭时列表已置空，不再填充
+                        if (messages != null && allMessages != null) {
                             for (int i = 0; i < messages.size(); i++) {
                                 if (messages.get(i).getObjectName() != null && messages.get(i).getObjectName().equals("RC:TxtMsg")) {
                                     allMessages.add(messages.get(i));
@@ -163,13 +164,13 @@ public class ChatContentActivity extends BaseMvpActivity {
             String content = item.getContent().getContent();
             TextView chat_record = helper.itemView.findViewById(R.id.chat_record);
             // The sender's name and portrait come from the Rong user info cache, keyed by the
-            // sender user id.
+            // sender user id. A sender not yet cached gets no name and no portrait.
             UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(item.getSenderUserId());
 
-            ImageLoader.defaultWith(ChatContentActivity.this, userInfo.getPortraitUri(), (ImageView) helper.getView(R.id.chat_record_user_head_iv));
+            ImageLoader.defaultWith(ChatContentActivity.this, userInfo == null ? null : userInfo.getPortraitUri(), (ImageView) helper.getView(R.id.chat_record_user_head_iv));
             TextView chat_record_user_nick = helper.itemView.findViewById(R.id.chat_record_user_nick);
             TextView item_time = helper.itemView.findViewById(R.id.item_time);
-            chat_record_user_nick.setText(userInfo.getName());
+            chat_record_user_nick.setText(userInfo == null ? "" : userInfo.getName());
             item_time.setText(getDate(item.getSentTime()));
 
             SpannableString sp = new SpannableString(content);

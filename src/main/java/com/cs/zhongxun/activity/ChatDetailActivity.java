@@ -1,11 +1,11 @@
 /*
  * Shows one friend's profile and the chat settings for the private conversation with that friend,
- * whose id comes from the "id" extra. On every onResume the presenter fetches the friend's
- * details, and getFriendDetailSuccess fills the name, the portrait, the action label and the pin
- * and mute checkboxes. It also stores friendInformation and url, which the add_friend click needs
- * later. Tapping a setting row asks OperationRong for the opposite of the box's current state. The
- * onChatSettingSuccess callback then sends both box states to the server, and chatSettingSuccess
- * reports the result.
+ * whose id comes from the "id" extra. On every onResume the presenter fetches the friend's details,
+ * and getFriendDetailSuccess fills the name, the portrait, the action label and the pin and mute
+ * checkboxes. A response with data also stores friendInformation and url, which the add_friend
+ * click needs later. Tapping a setting row asks OperationRong for the opposite of the box's current
+ * state. The onChatSettingSuccess callback then sends both box states to the server, and
+ * chatSettingSuccess reports the result.
  */
 package com.cs.zhongxun.activity;
 
@@ -88,7 +88,7 @@ public class ChatDetailActivity extends BaseMvpActivity<ChatDetailPresenter> imp
                 if (add_friend.getText().toString().equals("发消息")) {
                     // Refreshes the cached name and portrait before opening the conversation, so
                     // the chat shows the remark name and current portrait.
-                    RongIM.getInstance().refreshUserInfoCache(new UserInfo("" + friendInformation.getData().getId(), friendInformation.getData().getRemark_name(), Uri.parse(url)));
+                    RongIM.getInstance().refreshUserInfoCache(new UserInfo("" + friendInformation.getData().getId(), friendInformation.getData().getRemark_name(), url == null ? null : Uri.parse(url)));
                     RongIM.getInstance().startConversation(this, Conversation.ConversationType.PRIVATE, String.valueOf(friendInformation.getData().getId()), String.valueOf(friendInformation.getData().getRemark_name()));
                 } else {
                     mvpPresenter.addFriend(
@@ -101,9 +101,9 @@ public class ChatDetailActivity extends BaseMvpActivity<ChatDetailPresenter> imp
             case R.id.chat_record:
                 Intent intent = new Intent();
                 intent.setClass(ChatDetailActivity.this, ChatContentActivity.class);
-                // Only the target id is passed. No "type" extra is sent, so ChatContentActivity
-                // leaves its conversationType null.
+                // The target id and the private conversation type ("1") are passed.
                 intent.putExtra("targetId", id);
+                intent.putExtra("type", "1");
                 startActivity(intent);
                 break;
             case R.id.chat_top_view:
@@ -153,10 +153,12 @@ public class ChatDetailActivity extends BaseMvpActivity<ChatDetailPresenter> imp
     @Override
     public void getFriendDetailSuccess(String friendDetailresult) {
 
-        friendInformation = new Gson().fromJson(friendDetailresult, FriendInformationBean.class);
+        // 失败的回答不替换上次取得的好友信息，"发消息"仍要用它
+        FriendInformationBean friendInformation = new Gson().fromJson(friendDetailresult, FriendInformationBean.class);
 
         if (friendInformation.getCode() == 200) {
             if (friendInformation.getData() != null) {
+                this.friendInformation = friendInformation;
                 user_nickname.setText(friendInformation.getData().getRemark_name());
 
                 // A head image value containing "http" is used as it is. Otherwise it is treated

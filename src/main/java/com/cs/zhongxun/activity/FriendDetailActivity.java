@@ -60,8 +60,8 @@ public class FriendDetailActivity extends BaseMvpActivity<FriendDetailPresenter>
     @BindView(R.id.send_message)
     TextView send_message;
     /**
-     * Stays null until the first successful detail response. The send_message branch that opens a
-     * chat dereferences it.
+     * The last successful detail response (code 200 with data); a failed reload keeps it. It stays
+     * null until then. The send_message branch that opens a chat dereferences it.
      */
     FriendInformationBean friendInformation;
     /**
@@ -189,11 +189,12 @@ public class FriendDetailActivity extends BaseMvpActivity<FriendDetailPresenter>
 
     @Override
     public void getFriendDetailSuccess(String result) {
-        friendInformation = new Gson().fromJson(result, FriendInformationBean.class);
+        FriendInformationBean friendInformation = new Gson().fromJson(result, FriendInformationBean.class);
         // Any code other than 200 shows the server's msg. A 200 with null data leaves the views
         // unchanged.
         if (friendInformation.getCode() == 200) {
             if (friendInformation.getData() != null) {
+                this.friendInformation = friendInformation;
                 friend_nickname.setText(friendInformation.getData().getRemark_name());
                 if (friendInformation.getData().getArea()==null){
                     // A missing area is replaced on the bean itself, so later reads see "未知区域"

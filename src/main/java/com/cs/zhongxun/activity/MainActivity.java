@@ -65,7 +65,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     public BottomActionBar bottomActionBar;
     RegisterNoticeDialog noticeDialog;
     /**
-     * Registered in onStart and unregistered in onDestroy.
+     * Registered in the first onStart and unregistered in onDestroy.
      */
     FinshReceiver mFinsh;
     /**
@@ -242,13 +242,13 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             SharedPreferencesManager.setValue("zhongxundownload_url", myInfo.getData().getAndroid_downloadlink());
             SharedPreferencesManager.setValue("zhongxunid", myInfo.getData().getId());
             // A relative avatar path is prefixed with the API host. Any value containing "http" is
-            // kept as it is.
-            if (!head_img.contains("http")) {
+            // kept as it is; a user without an avatar keeps null.
+            if (head_img != null && !head_img.contains("http")) {
                 head_img = CommonAclient.getHostImg() + myInfo.getData().getHead_img();
             }
             // Refreshes Rong IM's cache so chats show the current name and avatar. The id is
             // turned into a string by concatenation with "".
-            RongIM.getInstance().refreshUserInfoCache(new UserInfo("" + myInfo.getData().getId(), myInfo.getData().getUsername(), Uri.parse(head_img)));
+            RongIM.getInstance().refreshUserInfoCache(new UserInfo("" + myInfo.getData().getId(), myInfo.getData().getUsername(), head_img == null ? null : Uri.parse(head_img)));
 
         } else {
             ToastUtils.showToast(myInfo.getMsg());
@@ -270,9 +270,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @Override
     protected void onStart() {
         super.onStart();
-        mFinsh = new FinshReceiver();
-        IntentFilter filter = new IntentFilter("finishMainActivity");
-        registerReceiver(mFinsh, filter);
+        // 只注册一次，onDestroy 里注销
+        if (mFinsh == null) {
+            mFinsh = new FinshReceiver();
+            IntentFilter filter = new IntentFilter("finishMainActivity");
+            registerReceiver(mFinsh, filter);
+        }
     }
 
     @Override

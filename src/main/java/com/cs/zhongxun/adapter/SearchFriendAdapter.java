@@ -29,7 +29,7 @@ public class SearchFriendAdapter extends BaseQuickAdapter<SearchFriendBean.DataB
         RoundedImageView friendUri = (RoundedImageView) helper.itemView.findViewById(R.id.frienduri);
         TextView friendname= (TextView) helper.itemView.findViewById(R.id.friendname);
         friendname.setText(item.getUsername());
-        // A null avatar path loads nothing, so a reused row can keep the image of an earlier item.
+        // A null avatar path shows the default avatar, so a reused row drops the earlier item's image.
         // Paths without "http" are treated as relative to the API host.
         if (item.getHead_img()!=null) {
             if (item.getHead_img().contains("http")){
@@ -37,6 +37,8 @@ public class SearchFriendAdapter extends BaseQuickAdapter<SearchFriendBean.DataB
             }else{
                 ImageLoader.headWith( mContext,CommonAclient.getHostImg() + item.getHead_img(),friendUri);
             }
+        }else{
+            ImageLoader.headWith( mContext,null,friendUri);
         }
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -153,11 +153,14 @@ public class MessageFragment extends BaseMvpFragment<AddressBookPresenter> imple
 
             if (addressBook.getData() != null) {
                 for (int i = 0; i < addressBook.getData().size(); i++) {
-                    String frientImage = "";
-                    if (addressBook.getData().get(i).getHead_img().contains("http")) {
-                        frientImage = addressBook.getData().get(i).getHead_img();
-                    } else {
-                        frientImage = CommonAclient.getHostImg() + addressBook.getData().get(i).getHead_img();
+                    // 没有头像时头像地址为空
+                    String frientImage = null;
+                    if (addressBook.getData().get(i).getHead_img() != null) {
+                        if (addressBook.getData().get(i).getHead_img().contains("http")) {
+                            frientImage = addressBook.getData().get(i).getHead_img();
+                        } else {
+                            frientImage = CommonAclient.getHostImg() + addressBook.getData().get(i).getHead_img();
+                        }
                     }
                     String friendMobile = "";
                     // A non-empty remark name takes priority over the username. Null and "" both
@@ -170,7 +173,7 @@ public class MessageFragment extends BaseMvpFragment<AddressBookPresenter> imple
                     }
                     // The user id is turned into the string key that RongIM uses, for example 42
                     // becomes "42".
-                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(addressBook.getData().get(i).getId() + "", friendMobile, Uri.parse(frientImage)));
+                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(addressBook.getData().get(i).getId() + "", friendMobile, frientImage == null ? null : Uri.parse(frientImage)));
                 }
             }
 

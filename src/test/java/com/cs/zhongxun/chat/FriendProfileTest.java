@@ -28,7 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Map;
 
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 import static org.junit.Assert.assertEquals;
@@ -124,5 +126,81 @@ public class FriendProfileTest extends ChatTestBase {
 
         add.performClick();
         assertEquals(ConversationActivity.class.getName(), resolve(shadowOf(settings).getNextStartedActivity()));
+    }
+
+    @Test
+    public void friendWithoutPortraitOpensTheChatFromSettings() throws Exception {
+        Map<String, Object> me = user("13800000001", "小明", true);
+        Map<String, Object> zhang = user("13800000002", "张三", false);
+        zhang.put("head_img", null);
+        befriend(me, zhang);
+        ChatDetailActivity settings = Robolectric.buildActivity(ChatDetailActivity.class,
+                new Intent().putExtra("id", "" + zhang.get("id"))).setup().get();
+        final TextView add = settings.findViewById(R.id.add_friend);
+        waitFor(() -> "发消息".equals(add.getText().toString()));
+        add.performClick();
+        assertEquals(ConversationActivity.class.getName(), resolve(shadowOf(settings).getNextStartedActivity()));
+    }
+
+    @Test
+    public void failedReloadOfFriendDetailStillOpensTheChat() throws Exception {
+        Map<String, Object> me = user("13800000001", "小明", true);
+        Map<String, Object> zhang = user("13800000002", "张三", false);
+        befriend(me, zhang);
+        ActivityController<FriendDetailActivity> controller = Robolectric.buildActivity(FriendDetailActivity.class,
+                new Intent().putExtra("id", "" + zhang.get("id"))).setup();
+        FriendDetailActivity detail = controller.get();
+        final TextView sendMessage = detail.findViewById(R.id.send_message);
+        waitFor(() -> "发消息".equals(sendMessage.getText().toString()));
+        server.db.remove("users", zhang); // the friend's account is closed meanwhile
+        controller.pause().resume();
+        waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        sendMessage.performClick();
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), resolve(open));
+        assertEquals("" + zhang.get("id"), open.getData().getQueryParameter("targetId"));
+    }
+
+    @Test
+    public void failedReloadOfChatSettingsStillOpensTheChat() throws Exception {
+        Map<String, Object> me = user("13800000001", "小明", true);
+        Map<String, Object> zhang = user("13800000002", "张三", false);
+        befriend(me, zhang);
+        ActivityController<ChatDetailActivity> controller = Robolectric.buildActivity(ChatDetailActivity.class,
+                new Intent().putExtra("id", "" + zhang.get("id"))).setup();
+        final TextView add = controller.get().findViewById(R.id.add_friend);
+        waitFor(() -> "发消息".equals(add.getText().toString()));
+        server.db.remove("users", zhang);
+        controller.pause().resume();
+        waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        add.performClick();
+        assertEquals(ConversationActivity.class.getName(), resolve(shadowOf(controller.get()).getNextStartedActivity()));
+    }
+
+    @Test
+    public void historySearchOfAGroupConversationFindsItsMessages() throws Exception {
+        Map<String, Object> me = user("13800000001", "小明", true);
+        connect(me);
+        RongIMClient.getInstance().sendMessage(Conversation.ConversationType.GROUP, "g1", TextMessage.obtain("谁捡到了钱包"),
+                new RongIMClient.ResultCallback<Message>() {
+                    @Override
+                    public void onSuccess(Message m) {
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode e) {
+                        throw new AssertionError(e);
+                    }
+                });
+        ChatContentActivity history = Robolectric.buildActivity(ChatContentActivity.class,
+                new Intent().putExtra("targetId", "g1").putExtra("type", "3")).setup().get();
+        EditText query = history.findViewById(R.id.search_et);
+        query.setText("钱包");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        RecyclerView found = history.findViewById(R.id.mRecyclerView);
+        assertEquals(1, found.getAdapter().getItemCount());
+        layout(found);
+        assertTrue(texts(found), texts(found).contains("|谁捡到了钱包|"));
     }
 }

@@ -87,6 +87,20 @@ public class FriendsTest extends ChatTestBase {
     }
 
     @Test
+    public void addressBookListsAFriendWithoutPortrait() throws Exception {
+        Map<String, Object> me = user("13800000001", "小明", true);
+        Map<String, Object> zhang = user("13800000002", "张三", false);
+        Map<String, Object> li = user("13800000003", "李四", false);
+        zhang.put("head_img", null);
+        befriend(me, zhang);
+        befriend(me, li);
+        AddressBookActivity book = Robolectric.buildActivity(AddressBookActivity.class).setup().get();
+        final ListView list = book.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("张三", ((Friend) list.getAdapter().getItem(1)).getName());
+    }
+
+    @Test
     public void leavingTheAddressBookKeepsTheMainScreensRedDotReceiver() throws Exception {
         user("13800000001", "小明", true);
         Robolectric.buildActivity(MainActivity.class).setup();

@@ -64,4 +64,20 @@ public class MessagesTabTest extends ChatTestBase {
         tab.getView().findViewById(R.id.message_list_search).performClick();
         assertEquals(SearchAddressBookActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void messagesTabNamesEveryFriendWhenOneHasNoPortrait() throws Exception {
+        final Map<String, Object> me = user("13800000001", "小明", true);
+        Map<String, Object> zhang = user("13800000002", "张三", false);
+        final Map<String, Object> li = user("13800000003", "李四", false);
+        zhang.put("head_img", null);
+        befriend(me, zhang);
+        befriend(me, li);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> RongUserInfoManager.getInstance().getUserInfo("" + li.get("id")) != null);
+        post(me, "Chat/setFriendRemark", "friend_id", "" + li.get("id"), "remark", "老李");
+        main.findViewById(R.id.jiankangweihu_layout).performClick();
+        // the tab reloads the friends and gives their names to the IM
+        waitFor(() -> "老李".equals(RongUserInfoManager.getInstance().getUserInfo("" + li.get("id")).getName()));
+    }
 }

@@ -93,4 +93,14 @@ public class MainActivityTest extends HomeTestBase {
         settle();
         assertTrue(tab(main, HomePageFragment.class).isVisible());
     }
+
+    @Test
+    public void userWithoutPortraitGetsTheProfileLoaded() throws Exception {
+        Map<String, Object> me = loggedIn("13800000001");
+        me.put("head_img", null);
+        String id = String.valueOf(me.get("id"));
+        start(MainActivity.class, null);
+        assertEquals(id, SharedPreferencesManager.getValue("zhongxunid"));
+        assertNull(RongUserInfoManager.getInstance().getUserInfo(id).getPortraitUri());
+    }
 }
