@@ -10,6 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import io.rong.imkit.manager.IUnReadMessageObserver;
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imlib.RongIMClient;
@@ -19,6 +22,7 @@ import io.rong.imlib.model.UserInfo;
 
 public class RongIM {
     private static RongIM instance;
+    private final Map<IUnReadMessageObserver, Runnable> unreadChecks = new HashMap<>();
 
     public static synchronized RongIM getInstance() {
         if (instance == null) {
@@ -78,7 +82,12 @@ public class RongIM {
                 }, types);
             }
         };
+        unreadChecks.put(observer, check);
         RongIMClient.getInstance().addChangeListener(check);
         check.run();
+    }
+
+    public void removeUnReadMessageCountChangedObserver(IUnReadMessageObserver observer) {
+        RongIMClient.getInstance().removeChangeListener(unreadChecks.remove(observer));
     }
 }

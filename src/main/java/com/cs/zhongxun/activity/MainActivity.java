@@ -296,6 +296,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
         // Pairs with the registration in onStart.
         unregisterReceiver(mFinsh);
+        // 与 addUnReadMessageCountChangedObserver 成对
+        RongIM.getInstance().removeUnReadMessageCountChangedObserver(this);
         GSYVideoManager.releaseAllVideos();
 
     }
