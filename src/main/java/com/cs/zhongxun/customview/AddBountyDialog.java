@@ -104,9 +104,9 @@ public class AddBountyDialog extends Dialog implements View.OnClickListener, Dia
                 // "exceeds available" toast.
                 if (set_bounty_amount.getText().toString().equals("")) {
                     ToastUtils.showToast("请输入悬赏金额");
-                } else if (Integer.parseInt(set_bounty_amount.getText().toString()) < 50) {
+                } else if (Double.parseDouble(set_bounty_amount.getText().toString()) < 50) {
                     ToastUtils.showToast("最少悬赏50枚");
-                } else if (Integer.parseInt(set_bounty_amount.getText().toString()) > Integer.parseInt(canuse_bounty_amount.getText().toString())) {
+                } else if (Double.parseDouble(set_bounty_amount.getText().toString()) > Double.parseDouble(canuse_bounty_amount.getText().toString())) {
                     ToastUtils.showToast("悬赏金额超出可用金额");
                 } else {
                     // The dialog is dismissed before the listener runs, so the amount the listener

@@ -235,6 +235,9 @@ public class MyReleaseTest extends ServerTest {
         ((TextView) d.findViewById(R.id.set_bounty_amount)).setText("150");
         d.findViewById(R.id.comfire_release).performClick();
         assertEquals("悬赏金额超出可用金额", lastToast());
+        ((TextView) d.findViewById(R.id.set_bounty_amount)).setText("99999999999");
+        d.findViewById(R.id.comfire_release).performClick();
+        assertEquals("悬赏金额超出可用金额", lastToast());
         ((TextView) d.findViewById(R.id.set_bounty_amount)).setText("60");
         d.findViewById(R.id.comfire_release).performClick();
         settle();
