@@ -112,7 +112,11 @@ public abstract class ChatTestBase {
 
     /** Sends a message through the IM as the signed-in user. */
     protected void send(Map<String, Object> to, MessageContent content) {
-        RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, "" + to.get("id"), content,
+        send(Conversation.ConversationType.PRIVATE, "" + to.get("id"), content);
+    }
+
+    protected void send(Conversation.ConversationType type, String targetId, MessageContent content) {
+        RongIMClient.getInstance().sendMessage(type, targetId, content,
                 new RongIMClient.ResultCallback<Message>() {
                     @Override
                     public void onSuccess(Message m) {

@@ -28,9 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Map;
 
-import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 import static org.junit.Assert.assertEquals;
@@ -181,17 +179,7 @@ public class FriendProfileTest extends ChatTestBase {
     public void historySearchOfAGroupConversationFindsItsMessages() throws Exception {
         Map<String, Object> me = user("13800000001", "小明", true);
         connect(me);
-        RongIMClient.getInstance().sendMessage(Conversation.ConversationType.GROUP, "g1", TextMessage.obtain("谁捡到了钱包"),
-                new RongIMClient.ResultCallback<Message>() {
-                    @Override
-                    public void onSuccess(Message m) {
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode e) {
-                        throw new AssertionError(e);
-                    }
-                });
+        send(Conversation.ConversationType.GROUP, "g1", TextMessage.obtain("谁捡到了钱包"));
         ChatContentActivity history = Robolectric.buildActivity(ChatContentActivity.class,
                 new Intent().putExtra("targetId", "g1").putExtra("type", "3")).setup().get();
         EditText query = history.findViewById(R.id.search_et);
