@@ -1,5 +1,6 @@
 package com.cs.zhongxun.chat;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -38,17 +39,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class FriendProfileTest extends ChatTestBase {
 
+    /** The friend's detail or chat settings screen, once its load shows the given button as 发消息. */
+    private <T extends Activity> ActivityController<T> loaded(Class<T> type, Map<String, Object> friend, int button) throws Exception {
+        ActivityController<T> c = Robolectric.buildActivity(type, new Intent().putExtra("id", "" + friend.get("id"))).setup();
+        final TextView b = c.get().findViewById(button);
+        waitFor(() -> "发消息".equals(b.getText().toString()));
+        return c;
+    }
+
     @Test
     public void profileCopiesIdSetsRemarkAndDeletesFriend() throws Exception {
         Map<String, Object> me = user("13800000001", "小明", true);
         Map<String, Object> zhang = user("13800000002", "张三", false);
         befriend(me, zhang);
-        ActivityController<FriendDetailActivity> controller = Robolectric.buildActivity(FriendDetailActivity.class,
-                new Intent().putExtra("id", "" + zhang.get("id"))).setup();
+        ActivityController<FriendDetailActivity> controller = loaded(FriendDetailActivity.class, zhang, R.id.send_message);
         FriendDetailActivity detail = controller.get();
         final TextView name = detail.findViewById(R.id.friend_nickname);
         final TextView sendMessage = detail.findViewById(R.id.send_message);
-        waitFor(() -> "发消息".equals(sendMessage.getText().toString()));
         assertEquals("张三", name.getText().toString());
 
         detail.findViewById(R.id.friend_id).performClick();
@@ -89,10 +96,8 @@ public class FriendProfileTest extends ChatTestBase {
         send(zhang, TextMessage.obtain("好的，我去取钱包"));
         send(zhang, TextMessage.obtain("谢谢"));
 
-        ChatDetailActivity settings = Robolectric.buildActivity(ChatDetailActivity.class,
-                new Intent().putExtra("id", "" + zhang.get("id"))).setup().get();
+        ChatDetailActivity settings = loaded(ChatDetailActivity.class, zhang, R.id.add_friend).get();
         final TextView add = settings.findViewById(R.id.add_friend);
-        waitFor(() -> "发消息".equals(add.getText().toString()));
         settings.findViewById(R.id.chat_top_view).performClick();
         waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(((CheckBox) settings.findViewById(R.id.chat_top)).isChecked());
@@ -132,11 +137,8 @@ public class FriendProfileTest extends ChatTestBase {
         Map<String, Object> zhang = user("13800000002", "张三", false);
         zhang.put("head_img", null);
         befriend(me, zhang);
-        ChatDetailActivity settings = Robolectric.buildActivity(ChatDetailActivity.class,
-                new Intent().putExtra("id", "" + zhang.get("id"))).setup().get();
-        final TextView add = settings.findViewById(R.id.add_friend);
-        waitFor(() -> "发消息".equals(add.getText().toString()));
-        add.performClick();
+        ChatDetailActivity settings = loaded(ChatDetailActivity.class, zhang, R.id.add_friend).get();
+        settings.findViewById(R.id.add_friend).performClick();
         assertEquals(ConversationActivity.class.getName(), resolve(shadowOf(settings).getNextStartedActivity()));
     }
 
@@ -145,15 +147,12 @@ public class FriendProfileTest extends ChatTestBase {
         Map<String, Object> me = user("13800000001", "小明", true);
         Map<String, Object> zhang = user("13800000002", "张三", false);
         befriend(me, zhang);
-        ActivityController<FriendDetailActivity> controller = Robolectric.buildActivity(FriendDetailActivity.class,
-                new Intent().putExtra("id", "" + zhang.get("id"))).setup();
+        ActivityController<FriendDetailActivity> controller = loaded(FriendDetailActivity.class, zhang, R.id.send_message);
         FriendDetailActivity detail = controller.get();
-        final TextView sendMessage = detail.findViewById(R.id.send_message);
-        waitFor(() -> "发消息".equals(sendMessage.getText().toString()));
         server.db.remove("users", zhang); // the friend's account is closed meanwhile
         controller.pause().resume();
         waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
-        sendMessage.performClick();
+        detail.findViewById(R.id.send_message).performClick();
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), resolve(open));
         assertEquals("" + zhang.get("id"), open.getData().getQueryParameter("targetId"));
@@ -164,14 +163,11 @@ public class FriendProfileTest extends ChatTestBase {
         Map<String, Object> me = user("13800000001", "小明", true);
         Map<String, Object> zhang = user("13800000002", "张三", false);
         befriend(me, zhang);
-        ActivityController<ChatDetailActivity> controller = Robolectric.buildActivity(ChatDetailActivity.class,
-                new Intent().putExtra("id", "" + zhang.get("id"))).setup();
-        final TextView add = controller.get().findViewById(R.id.add_friend);
-        waitFor(() -> "发消息".equals(add.getText().toString()));
+        ActivityController<ChatDetailActivity> controller = loaded(ChatDetailActivity.class, zhang, R.id.add_friend);
         server.db.remove("users", zhang);
         controller.pause().resume();
         waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
-        add.performClick();
+        controller.get().findViewById(R.id.add_friend).performClick();
         assertEquals(ConversationActivity.class.getName(), resolve(shadowOf(controller.get()).getNextStartedActivity()));
     }
 
