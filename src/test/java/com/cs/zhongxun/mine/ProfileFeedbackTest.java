@@ -109,18 +109,12 @@ public class ProfileFeedbackTest extends MineTest {
         File dir = Files.createTempDirectory("pick").toFile();
         Files.write(new File(dir, "shot.png").toPath(), new byte[]{1, 2, 3});
         System.setProperty("zhongxun.pick.dir", dir.getPath());
-        click(help, R.id.add_photo);
-        pickInDialog(1);
-        Intent toPicker = next(help);
-        Activity picker = open(toPicker);
-        withClass(picker, ListView.class).setItemChecked(0, true);
-        withText(picker.getWindow().getDecorView(), "完成").performClick();
-        shadowOf(help).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        addPhotos(help, 1);
         RecyclerView photos = help.findViewById(R.id.photo_list);
         assertEquals(1, photos.getAdapter().getItemCount());
         row(photos, 0).findViewById(R.id.photo_delete).performClick();
         assertEquals(0, photos.getAdapter().getItemCount());
-        shadowOf(help).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        addPhotos(help, 1);
         System.clearProperty("zhongxun.pick.dir");
 
         // the photo goes up first (token in a header), then the feedback with its path
@@ -148,14 +142,7 @@ public class ProfileFeedbackTest extends MineTest {
         Files.write(new File(dir, "a.png").toPath(), new byte[]{1, 2, 3});
         Files.write(new File(dir, "b.png").toPath(), new byte[]{1, 2, 3});
         System.setProperty("zhongxun.pick.dir", dir.getPath());
-        click(help, R.id.add_photo);
-        pickInDialog(1);
-        Intent toPicker = next(help);
-        Activity picker = open(toPicker);
-        withClass(picker, ListView.class).setItemChecked(0, true);
-        withClass(picker, ListView.class).setItemChecked(1, true);
-        withText(picker.getWindow().getDecorView(), "完成").performClick();
-        shadowOf(help).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        addPhotos(help, 2);
         System.clearProperty("zhongxun.pick.dir");
         // the first photo is gone from the phone before it is sent
         PhotoAdapter photos = (PhotoAdapter) ((RecyclerView) help.findViewById(R.id.photo_list)).getAdapter();
@@ -173,5 +160,18 @@ public class ProfileFeedbackTest extends MineTest {
         settle();
         assertFalse(help.isFinishing());
         assertTrue(server.db.table("feedbacks").isEmpty());
+    }
+
+    /** Picks the album's first {@code count} photos through the feedback screen's add button. */
+    private void addPhotos(HelpFeedbackActivity help, int count) throws Exception {
+        click(help, R.id.add_photo);
+        pickInDialog(1);
+        Intent toPicker = next(help);
+        Activity picker = open(toPicker);
+        for (int i = 0; i < count; i++) {
+            withClass(picker, ListView.class).setItemChecked(i, true);
+        }
+        withText(picker.getWindow().getDecorView(), "完成").performClick();
+        shadowOf(help).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 }
