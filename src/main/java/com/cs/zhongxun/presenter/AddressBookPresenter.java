@@ -20,10 +20,9 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> {
     /**
      * 获取通讯录列表
      */
-    public void getAddressBook(Context context,String type) {
-        // This is the only request shown that passes false to SubscriberCallBack. A change to that
-        // flag changes how this one request behaves, not the others.
-        addSubscription(CommonAclient.getApiService(context, false).getAddressBook(type),
+    public void getAddressBook(Context context,String token) {
+        // This passes false to SubscriberCallBack, so no loading dialog shows.
+        addSubscription(CommonAclient.getApiService(context, false).getAddressBook(token),
                 new SubscriberCallBack<String>(context, false) {
                     @Override
                     protected void onSuccess(String model) {

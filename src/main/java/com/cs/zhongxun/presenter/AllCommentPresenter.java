@@ -60,10 +60,10 @@ public class AllCommentPresenter extends BasePresenter<AllCommentView> {
     /**
      * 关注或取消关注
      */
-    public void attentionOperation(Context context, String token, String userId, String operation) {
-        // The operation string chooses between follow and unfollow on the server. One callback
+    public void attentionOperation(Context context, String token, String type, String userId) {
+        // The type string chooses between follow and unfollow on the server. One callback
         // pair covers both cases.
-        addSubscription(CommonAclient.getApiService(context, false).attentionOperation(token, userId, operation),
+        addSubscription(CommonAclient.getApiService(context, false).attentionOperation(token, type, userId),
                 new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String model) {
@@ -82,10 +82,10 @@ public class AllCommentPresenter extends BasePresenter<AllCommentView> {
     /**
      * 参加、不参加、感兴趣
      */
-    public void participateFind(Context context, String token, String releaseId, String type, String joinStatus, String page) {
-        // type and joinStatus together pick join, decline or interested. The page value is sent
-        // along with them.
-        addSubscription(CommonAclient.getApiService(context, false).participateFind(token, releaseId, type, joinStatus, page),
+    public void participateFind(Context context, String token, String releaseId, String lat, String lon, String method) {
+        // method picks join, decline or interested. The location (lat, lon) is sent
+        // along with it.
+        addSubscription(CommonAclient.getApiService(context, false).participateFind(token, releaseId, lat, lon, method),
                 new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String model) {

@@ -19,10 +19,10 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailView> {
     /**
      * 设置聊天列表
      */
-    public void chatSetting(Context context, String token, String friendId, String type, String status) {
-        // type selects the setting and status gives its new value, both taken as Strings. There is
-        // one request per setting change.
-        addSubscription(CommonAclient.getApiService(context, false).chatSetting(token, friendId, type, status),
+    public void chatSetting(Context context, String token, String friendId, String topping, String nodisturb) {
+        // topping (pin) and nodisturb (mute) are both sent as Strings, so each setting change
+        // sends the current value of the other one too.
+        addSubscription(CommonAclient.getApiService(context, false).chatSetting(token, friendId, topping, nodisturb),
                 new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String model) {

@@ -20,11 +20,11 @@ public class CommonPresenter extends BasePresenter<CommonView> {
      *
      * @param context
      */
-    public void getCommon(Context context, String token) {
+    public void getCommon(Context context, String id) {
 
         // Any response shape is accepted, because the view receives the raw String through the
         // shared CommonView callbacks.
-        addSubscription(CommonAclient.getApiService(context, false).common(token),
+        addSubscription(CommonAclient.getApiService(context, false).common(id),
                 new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String model) {

@@ -15,10 +15,10 @@ public class EditReleasePresenter extends BasePresenter<CommonView> {
         super(mvpView);
     }
 
-    public void editRelease(Context context, String title, String remark, String image, String video, String coin, String area, String latX, String lonX, String labels) {
+    public void editRelease(Context context, String token, String releaseId, String content, String imgs, String lat, String lon, String position, String positionDetail, String video) {
         // The final argument is always "1". Callers cannot change it, and every edit goes out with
         // that value.
-        addSubscription(CommonAclient.getApiService(context, false).editRelease(title, remark, image, video, coin, area, latX, lonX, labels, "1"),
+        addSubscription(CommonAclient.getApiService(context, false).editRelease(token, releaseId, content, imgs, lat, lon, position, positionDetail, video, "1"),
                 new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String model) {

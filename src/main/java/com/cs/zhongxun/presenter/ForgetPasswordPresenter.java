@@ -67,10 +67,10 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordView> {
     /**
      * 更换手机号
      */
-    public void updatePhone(Context context, String token, String mobile, String code, String password) {
-        // A password is sent with the new mobile number and code. The token identifies the current
+    public void updatePhone(Context context, String token, String mobile, String code, String inviteCode) {
+        // An invite code is sent with the new mobile number and code. The token identifies the current
         // account.
-        addSubscription(CommonAclient.getApiService(context, false).updateUserMobile(token, mobile, code, password),
+        addSubscription(CommonAclient.getApiService(context, false).updateUserMobile(token, mobile, code, inviteCode),
                 new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String model) {
@@ -87,10 +87,10 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordView> {
     /**
      * 微信绑定
      */
-    public void wxBinding(Context context, String openId, String nickName, String photo, String mobile, String code) {
+    public void wxBinding(Context context, String openId, String nickName, String mobile, String headImg, String code) {
         // The third-party profile fields and a mobile verification code are sent together to link
         // the account.
-        addSubscription(CommonAclient.getApiService(context, false).wxBinding(openId, nickName, photo, mobile, code),
+        addSubscription(CommonAclient.getApiService(context, false).wxBinding(openId, nickName, mobile, headImg, code),
                 new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String model) {

@@ -20,9 +20,9 @@ public class HelpFeedbackPresenter extends BasePresenter<HelpFeedbackVew> {
     /**
      * 帮助与反馈
      */
-    public void feedback(Context context, String token, String content, String contact) {
+    public void feedback(Context context, String content, String contact, String pic) {
         // The contact value is sent as given and may be empty.
-        addSubscription(CommonAclient.getApiService(context, false).feedback(token, content, contact),
+        addSubscription(CommonAclient.getApiService(context, false).feedback(content, contact, pic),
                 new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String model) {

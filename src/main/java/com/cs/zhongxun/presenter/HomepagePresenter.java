@@ -19,10 +19,9 @@ public class HomepagePresenter extends BasePresenter<HomepageView> {
     /**
      * 获取首页列表、群组、话题列表
      */
-    public void getHomepageList(Context context, String token, String pageNo, String type, String id, String longX, String latY, String keyword) {
-        // Here the longitude is passed before the latitude. The overload below takes latY before
-        // longX. In both, the values go to the API in the order the parameters were received.
-        addSubscription(CommonAclient.getApiService(context, false).getHomepageList(token, pageNo, type, id, longX, latY, keyword),
+    public void getHomepageList(Context context, String page, String limit, String type, String state, String position, String lat, String lon) {
+        // Without a token the list comes from News/lostgoodslist.
+        addSubscription(CommonAclient.getApiService(context, false).getHomepageList(page, limit, type, state, position, lat, lon),
                 new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String model) {
@@ -39,10 +38,9 @@ public class HomepagePresenter extends BasePresenter<HomepageView> {
     /**
      * 获取首页列表、群组、话题列表
      */
-    public void getHomepageList(Context context, String token, String pageNo, String type, String id, String latY, String longX, String keyword, String labelId) {
-        // The parameter order differs from the overload above, and labelId is added. A caller that
-        // swaps the coordinates will get wrong locations without any error.
-        addSubscription(CommonAclient.getApiService(context, false).getHomepageList(token, pageNo, type, id, latY, longX, keyword, labelId),
+    public void getHomepageList(Context context, String token, String page, String limit, String type, String state, String position, String lat, String lon) {
+        // With the token the same list comes from Lostgoods/lostgoodslist (带关注).
+        addSubscription(CommonAclient.getApiService(context, false).getHomepageList(token, page, limit, type, state, position, lat, lon),
                 new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String model) {

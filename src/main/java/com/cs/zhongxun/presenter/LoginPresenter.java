@@ -21,10 +21,10 @@ public class LoginPresenter extends BasePresenter<LoginVew> {
      * @param context
      * @param mobile  账号
      */
-    public void codeLogin(Context context, String mobile, String code, String userCode) {
+    public void codeLogin(Context context, String mobile, String code, String inviteCode) {
         // The literal "2" marks this as code login. passwordLogin uses "1" with the same field,
         // and the two values must stay distinct.
-        addSubscription(CommonAclient.getApiService(context, false).codeLogin(mobile, "2", code, userCode),
+        addSubscription(CommonAclient.getApiService(context, false).codeLogin(mobile, "2", code, inviteCode),
                 new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String model) {
@@ -66,9 +66,9 @@ public class LoginPresenter extends BasePresenter<LoginVew> {
      * @param mContext
      * @param openId
      */
-    public void qqLogin(Context mContext, String openId, String photoUrl) {
-        // The QQ login also sends the avatar URL, unlike the WeChat login.
-        addSubscription(CommonAclient.getApiService(mContext, false).qqLogin(openId, photoUrl),
+    public void qqLogin(Context mContext, String openId, String accessToken) {
+        // The QQ login also sends the access token, unlike the WeChat login.
+        addSubscription(CommonAclient.getApiService(mContext, false).qqLogin(openId, accessToken),
                 new SubscriberCallBack<String>(mContext, true) {
                     @Override
                     protected void onSuccess(String model) {

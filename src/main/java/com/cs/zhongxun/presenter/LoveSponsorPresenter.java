@@ -16,10 +16,10 @@ public class LoveSponsorPresenter extends BasePresenter<LoveSponsorView> {
         super(mvpView);
     }
 
-    public void loveSponsor(Context context,String lid,String type,String amount) {
-        // Amount, type and lid reach the API as strings, so whatever format the view supplies is
+    public void loveSponsor(Context context,String token,String releaseId,String amount) {
+        // Amount, releaseId and token reach the API as strings, so whatever format the view supplies is
         // sent as is.
-        addSubscription(CommonAclient.getApiService(context, false).loveSponsor(lid,type,amount), new SubscriberCallBack<String>(context, true) {
+        addSubscription(CommonAclient.getApiService(context, false).loveSponsor(token,releaseId,amount), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String str) {
                 mvpView.sponsorSuccess(str);
@@ -32,9 +32,9 @@ public class LoveSponsorPresenter extends BasePresenter<LoveSponsorView> {
         });
     }
 
-    public void getMyWallet(Context context,String userId,String pageSize,String pageIndex) {
+    public void getMyWallet(Context context,String token,String page,String limit) {
         // Same wallet request as MyWalletPresenter, with paging values passed as strings.
-        addSubscription(CommonAclient.getApiService(context, false).getMyWallet(userId,pageSize,pageIndex), new SubscriberCallBack<String>(context, true) {
+        addSubscription(CommonAclient.getApiService(context, false).getMyWallet(token,page,limit), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String str) {
                 mvpView.getMyWalletSuccess(str);

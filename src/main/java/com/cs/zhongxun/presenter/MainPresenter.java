@@ -16,10 +16,9 @@ public class MainPresenter extends BasePresenter<MainVew> {
         super(mvpView);
     }
 
-    public void getMyInfo(Context context,String userId) {
-        // Unlike MinePresenter, this asks getApiService with true, so the two screens build their
-        // service differently.
-        addSubscription(CommonAclient.getApiService(context,true).getMyInfo(userId), new SubscriberCallBack<String>(context,true) {
+    public void getMyInfo(Context context,String token) {
+        // Unlike MinePresenter, this passes true to SubscriberCallBack, so a loading dialog shows.
+        addSubscription(CommonAclient.getApiService(context,true).getMyInfo(token), new SubscriberCallBack<String>(context,true) {
             @Override
             protected void onSuccess(String str) {
                 mvpView.getMyInfoSuccess(str);

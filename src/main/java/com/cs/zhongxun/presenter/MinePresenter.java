@@ -16,10 +16,10 @@ public class MinePresenter extends BasePresenter<MineVew> {
         super(mvpView);
     }
 
-    public void getMyInfo(Context context,String userId) {
+    public void getMyInfo(Context context,String token) {
         // The callback is built with false here, while most presenters pass true, so this request
         // behaves differently in SubscriberCallBack.
-        addSubscription(CommonAclient.getApiService(context, false).getMyInfo(userId), new SubscriberCallBack<String>(context, false) {
+        addSubscription(CommonAclient.getApiService(context, false).getMyInfo(token), new SubscriberCallBack<String>(context, false) {
             @Override
             protected void onSuccess(String str) {
                 mvpView.getMyInfoSuccess(str);

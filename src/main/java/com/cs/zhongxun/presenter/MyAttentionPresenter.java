@@ -19,8 +19,8 @@ public class MyAttentionPresenter extends BasePresenter<MyAttentionView> {
     /**
      * Paging values are strings; the result goes to the generic getRequestSuccess callback.
      */
-    public void getMyAttention(Context context,String userId, String type, String pageSize ,String pageIndex) {
-        addSubscription(CommonAclient.getApiService(context, false).getMyAttention(userId,type,pageSize,pageIndex), new SubscriberCallBack<String>(context, true) {
+    public void getMyAttention(Context context,String token, String page, String limit ,String type) {
+        addSubscription(CommonAclient.getApiService(context, false).getMyAttention(token,page,limit,type), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String str) {
                 mvpView.getRequestSuccess(str);
@@ -36,8 +36,8 @@ public class MyAttentionPresenter extends BasePresenter<MyAttentionView> {
     /**
      * The type argument selects the operation; its values are defined by the server.
      */
-    public void attentionOperation(Context context,String userId, String otherUserId, String type) {
-        addSubscription(CommonAclient.getApiService(context, false).attentionOperation(userId,otherUserId,type), new SubscriberCallBack<String>(context, true) {
+    public void attentionOperation(Context context,String token, String type, String userId) {
+        addSubscription(CommonAclient.getApiService(context, false).attentionOperation(token,type,userId), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String str) {
                 mvpView.attentionOperationSuccess(str);

@@ -15,9 +15,9 @@ public class MyReleaseDetailPresenter extends BasePresenter<MyReleaseDetailView>
         super(mvpView);
     }
 
-    public void getReleaseDetail(Context context, String userId,String fId) {
+    public void getReleaseDetail(Context context, String token,String releaseId) {
         // Every success body is passed to the view as a raw string.
-        addSubscription(CommonAclient.getApiService(context, false).getReleaseDetail(userId,fId), new SubscriberCallBack<String>(context, true) {
+        addSubscription(CommonAclient.getApiService(context, false).getReleaseDetail(token,releaseId), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String str) {
                 // Turn arrays holding a single empty object into empty arrays
@@ -32,8 +32,8 @@ public class MyReleaseDetailPresenter extends BasePresenter<MyReleaseDetailView>
         });
     }
 
-    public void cancelMyRelease(Context context,String userId, String fId) {
-        addSubscription(CommonAclient.getApiService(context, false).cancelMyRelease(userId,fId), new SubscriberCallBack<String>(context, true) {
+    public void cancelMyRelease(Context context,String token, String releaseId) {
+        addSubscription(CommonAclient.getApiService(context, false).cancelMyRelease(token,releaseId), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String str) {
                 mvpView.cancelMyReleaseSuccess(str);
@@ -46,8 +46,8 @@ public class MyReleaseDetailPresenter extends BasePresenter<MyReleaseDetailView>
         });
     }
 
-    public void addBounty(Context context,String userId, String fId, String bounty) {
-        addSubscription(CommonAclient.getApiService(context, false).addBounty(userId,fId,bounty), new SubscriberCallBack<String>(context, true) {
+    public void addBounty(Context context,String token, String bounty, String releaseId) {
+        addSubscription(CommonAclient.getApiService(context, false).addBounty(token,bounty,releaseId), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String str) {
                 mvpView.addBountySuccess(str);
@@ -61,11 +61,11 @@ public class MyReleaseDetailPresenter extends BasePresenter<MyReleaseDetailView>
     }
 
     /**
-     * Overload that sends a sendType; the three-argument version below omits it, and both report
+     * Overload that sends a findId; the three-argument version below omits it, and both report
      * through the same view callbacks.
      */
-    public void comfireFind(Context context,String userId, String fId, String sendType) {
-        addSubscription(CommonAclient.getApiService(context, false).comfireFind(userId,fId,sendType), new SubscriberCallBack<String>(context, true) {
+    public void comfireFind(Context context,String token, String releaseId, String findId) {
+        addSubscription(CommonAclient.getApiService(context, false).comfireFind(token,releaseId,findId), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String str) {
                 mvpView.comfireFindSuccess(str);
@@ -78,8 +78,8 @@ public class MyReleaseDetailPresenter extends BasePresenter<MyReleaseDetailView>
         });
     }
 
-    public void comfireFind(Context context, String userId, String fId) {
-        addSubscription(CommonAclient.getApiService(context, false).comfireFind(userId,fId), new SubscriberCallBack<String>(context, true) {
+    public void comfireFind(Context context, String token, String releaseId) {
+        addSubscription(CommonAclient.getApiService(context, false).comfireFind(token,releaseId), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String str) {
                 mvpView.comfireFindSuccess(str);
@@ -96,8 +96,8 @@ public class MyReleaseDetailPresenter extends BasePresenter<MyReleaseDetailView>
      * The position is final so the callback can use it, telling the view which list item to
      * update.
      */
-    public void commentZan(Context context,String userId, String commentId, final int position) {
-        addSubscription(CommonAclient.getApiService(context, false).commentZan(userId,commentId), new SubscriberCallBack<String>(context, true) {
+    public void commentZan(Context context,String token, String commentId, final int position) {
+        addSubscription(CommonAclient.getApiService(context, false).commentZan(token,commentId), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String str) {
                 mvpView.commentZanSuccess(str,position);
@@ -113,8 +113,8 @@ public class MyReleaseDetailPresenter extends BasePresenter<MyReleaseDetailView>
     /**
      * Mirrors commentZan; position again marks the list item to refresh.
      */
-    public void commentCancelZan(Context context, String userId, String commentId, final int position) {
-        addSubscription(CommonAclient.getApiService(context, false).commentCancelZan(userId,commentId), new SubscriberCallBack<String>(context, true) {
+    public void commentCancelZan(Context context, String token, String commentId, final int position) {
+        addSubscription(CommonAclient.getApiService(context, false).commentCancelZan(token,commentId), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String str) {
                 mvpView.commentCancelZanSuccess(str,position);

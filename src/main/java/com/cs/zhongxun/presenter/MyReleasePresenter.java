@@ -16,9 +16,9 @@ public class MyReleasePresenter extends BasePresenter<MyReleaseView> {
         super(mvpView);
     }
 
-    public void getMyRelease(Context context,String userId, String type, String pageSize, String pageIndex) {
+    public void getMyRelease(Context context,String token, String page, String limit, String type) {
         // Unlike the detail screen, this response is passed on without the empty-array rewrite.
-        addSubscription(CommonAclient.getApiService(context, false).getMyRelease(userId,type,pageSize,pageIndex), new SubscriberCallBack<String>(context, true) {
+        addSubscription(CommonAclient.getApiService(context, false).getMyRelease(token,page,limit,type), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String str) {
                 mvpView.getMyReleaseSuccess(str);
@@ -31,8 +31,8 @@ public class MyReleasePresenter extends BasePresenter<MyReleaseView> {
         });
     }
 
-    public void cancelMyRelease(Context context,String userId, String fId) {
-        addSubscription(CommonAclient.getApiService(context, false).cancelMyRelease(userId,fId), new SubscriberCallBack<String>(context, true) {
+    public void cancelMyRelease(Context context,String token, String releaseId) {
+        addSubscription(CommonAclient.getApiService(context, false).cancelMyRelease(token,releaseId), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String str) {
                 mvpView.cancelMyReleaseSuccess(str);
@@ -45,8 +45,8 @@ public class MyReleasePresenter extends BasePresenter<MyReleaseView> {
         });
     }
 
-    public void addBounty(Context context,String userId, String fId, String bounty) {
-        addSubscription(CommonAclient.getApiService(context, false).addBounty(userId,fId,bounty), new SubscriberCallBack<String>(context, true) {
+    public void addBounty(Context context,String token, String bounty, String releaseId) {
+        addSubscription(CommonAclient.getApiService(context, false).addBounty(token,bounty,releaseId), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String str) {
                 mvpView.addBountySuccess(str);
@@ -63,8 +63,8 @@ public class MyReleasePresenter extends BasePresenter<MyReleaseView> {
      * Both comfireFind overloads report through the same callbacks, so the view cannot tell which
      * one finished.
      */
-    public void comfireFind(Context context,String userId, String fId, String sendType) {
-        addSubscription(CommonAclient.getApiService(context, false).comfireFind(userId,fId,sendType), new SubscriberCallBack<String>(context, true) {
+    public void comfireFind(Context context,String token, String releaseId, String findId) {
+        addSubscription(CommonAclient.getApiService(context, false).comfireFind(token,releaseId,findId), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String str) {
                 mvpView.comfireFindSuccess(str);
@@ -77,8 +77,8 @@ public class MyReleasePresenter extends BasePresenter<MyReleaseView> {
         });
     }
 
-    public void comfireFind(Context context, String userId, String fId) {
-        addSubscription(CommonAclient.getApiService(context, false).comfireFind(userId,fId), new SubscriberCallBack<String>(context, true) {
+    public void comfireFind(Context context, String token, String releaseId) {
+        addSubscription(CommonAclient.getApiService(context, false).comfireFind(token,releaseId), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String str) {
                 mvpView.comfireFindSuccess(str);

@@ -18,8 +18,8 @@ public class MyRewardThingsPresenter extends BasePresenter<MyRewardThingsView> {
     /**
      * Paging values are strings; results go to the getMyRerwardThings callbacks.
      */
-    public void getMySponsor(Context context,String userId,String pageSize,String pageIndex) {
-        addSubscription(CommonAclient.getApiService(context, false).getMySponsor(userId,pageSize,pageIndex), new SubscriberCallBack<String>(context, true) {
+    public void getMySponsor(Context context,String token,String page,String limit) {
+        addSubscription(CommonAclient.getApiService(context, false).getMySponsor(token,page,limit), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String str) {
                 mvpView.getMyRerwardThingsSuccess(str);

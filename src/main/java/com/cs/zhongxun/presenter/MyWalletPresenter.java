@@ -19,8 +19,8 @@ public class MyWalletPresenter extends BasePresenter<MyWalletVew> {
      * Same request as LoveSponsorPresenter.getMyWallet; changes to one may need to be made in the
      * other.
      */
-    public void getMyWallet(Context context,String userId,String pageSize,String pageIndex) {
-        addSubscription(CommonAclient.getApiService(context, false).getMyWallet(userId,pageSize,pageIndex), new SubscriberCallBack<String>(context, true) {
+    public void getMyWallet(Context context,String token,String page,String limit) {
+        addSubscription(CommonAclient.getApiService(context, false).getMyWallet(token,page,limit), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String str) {
                 mvpView.getMyWalletSuccess(str);

@@ -16,10 +16,10 @@ public class NewFriendPresenter extends BasePresenter<NewFriendView> {
     }
 
     /**
-     * Loads the pending friend requests for userId.
+     * Loads the pending friend requests for the logged-in user.
      */
-    public void getFriendApply(Context context,String userId) {
-        addSubscription(CommonAclient.getApiService(context, false).getFriendApply(userId), new SubscriberCallBack<String>(context, true) {
+    public void getFriendApply(Context context,String token) {
+        addSubscription(CommonAclient.getApiService(context, false).getFriendApply(token), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String str) {
                 mvpView.getFriendApplySuccess(str);
@@ -33,10 +33,10 @@ public class NewFriendPresenter extends BasePresenter<NewFriendView> {
     }
 
     /**
-     * Accepts the request from otherUserId; the response body goes to the view unparsed.
+     * Accepts the request from friendId; the response body goes to the view unparsed.
      */
-    public void agreeFriendApply(Context context,String userId,String otherUserId) {
-        addSubscription(CommonAclient.getApiService(context, false).agreeFriendApply(userId,otherUserId), new SubscriberCallBack<String>(context, true) {
+    public void agreeFriendApply(Context context,String token,String friendId) {
+        addSubscription(CommonAclient.getApiService(context, false).agreeFriendApply(token,friendId), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String str) {
                 mvpView.agreeFriendApplySuccess(str);
@@ -50,11 +50,11 @@ public class NewFriendPresenter extends BasePresenter<NewFriendView> {
     }
 
     /**
-     * Refuses the request from otherUserId; on failure only refuseFriendApplyFailed is called,
+     * Refuses the request from friendId; on failure only refuseFriendApplyFailed is called,
      * without details.
      */
-    public void refuseFriendApply(Context context,String userId,String otherUserId) {
-        addSubscription(CommonAclient.getApiService(context, false).refuseFriendApply(userId,otherUserId), new SubscriberCallBack<String>(context, true) {
+    public void refuseFriendApply(Context context,String token,String friendId) {
+        addSubscription(CommonAclient.getApiService(context, false).refuseFriendApply(token,friendId), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String str) {
                 mvpView.refuseFriendApplySuccess(str);

@@ -16,9 +16,9 @@ public class NewsPresenter extends BasePresenter<NewsView> {
         super(mvpView);
     }
 
-    public void getNewsList(Context context,String type, String pageSize, String pageIndex) {
+    public void getNewsList(Context context,String page, String limit, String keyword) {
         // Passes false to the callback, like the banner request below, unlike most screens.
-        addSubscription(CommonAclient.getApiService(context, false).newsList(type,pageSize,pageIndex), new SubscriberCallBack<String>(context, false) {
+        addSubscription(CommonAclient.getApiService(context, false).newsList(page,limit,keyword), new SubscriberCallBack<String>(context, false) {
             @Override
             protected void onSuccess(String str) {
                 mvpView.getNewsListSuccess(str);

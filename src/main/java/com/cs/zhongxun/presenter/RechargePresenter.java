@@ -15,9 +15,9 @@ public class RechargePresenter extends BasePresenter<CommonView> {
         super(mvpView);
     }
 
-    public void recharge(Context context, String userId,String amount) {
+    public void recharge(Context context, String token,String amount) {
         // The third argument is always "1"; callers cannot choose it.
-        addSubscription(CommonAclient.getApiService(context, false).recharge(userId,amount,"1"), new SubscriberCallBack<String>(context, true) {
+        addSubscription(CommonAclient.getApiService(context, false).recharge(token,amount,"1"), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String str) {
                 mvpView.getRequestSuccess(str);

@@ -50,8 +50,8 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
     /**
      * The code from sendCode is sent together with the account fields.
      */
-    public void register(Context context,String mobile,String password,String name,String code) {
-        addSubscription(CommonAclient.getApiService(context, false).register(mobile,password,name,code), new SubscriberCallBack<String>(context, true) {
+    public void register(Context context,String mobile,String password,String rePassword,String code) {
+        addSubscription(CommonAclient.getApiService(context, false).register(mobile,password,rePassword,code), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String str) {
                 mvpView.registerSuccess(str);

@@ -22,8 +22,8 @@ public class ReleaseDetailPresenter extends BasePresenter<ReleaseDetailView> {
     /**
      * 获取发布详情
      */
-    public void getReleaseDetail(Context context, String releaseId, String userId) {
-        Observable<String> mObservable = CommonAclient.getApiService(context, false).getReleaseDetail(releaseId, userId);
+    public void getReleaseDetail(Context context, String token, String releaseId) {
+        Observable<String> mObservable = CommonAclient.getApiService(context, false).getReleaseDetail(token, releaseId);
         addSubscription(mObservable, new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String t) {
@@ -47,10 +47,10 @@ public class ReleaseDetailPresenter extends BasePresenter<ReleaseDetailView> {
     /**
      * 刷新详情列表
      */
-    public void refreshReleaseDetail(Context context, String releaseId, String userId) {
+    public void refreshReleaseDetail(Context context, String token, String releaseId) {
         // This is the same endpoint as getReleaseDetail, with an extra "1" argument. Its result
         // goes to the same view callbacks, so the view cannot tell a refresh from a first load.
-        Observable<String> mObservable = CommonAclient.getApiService(context, false).getReleaseDetail(releaseId, userId,"1");
+        Observable<String> mObservable = CommonAclient.getApiService(context, false).getReleaseDetail(token, releaseId,"1");
         addSubscription(mObservable, new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String t) {
@@ -97,8 +97,8 @@ public class ReleaseDetailPresenter extends BasePresenter<ReleaseDetailView> {
         });
     }
 
-    public void attentionOperation(Context context, String token, String userId, String type) {
-        Observable<String> mObservable = CommonAclient.getApiService(context, false).attentionOperation(token, userId, type);
+    public void attentionOperation(Context context, String token, String type, String userId) {
+        Observable<String> mObservable = CommonAclient.getApiService(context, false).attentionOperation(token, type, userId);
         addSubscription(mObservable, new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String t) {
@@ -112,8 +112,8 @@ public class ReleaseDetailPresenter extends BasePresenter<ReleaseDetailView> {
         });
     }
 
-    public void participateFind(Context context, String token, String releaseId, String name, String phoneNumber, String email) {
-        Observable<String> mObservable = CommonAclient.getApiService(context, false).participateFind(token, releaseId, name, phoneNumber,email);
+    public void participateFind(Context context, String token, String releaseId, String lat, String lon, String method) {
+        Observable<String> mObservable = CommonAclient.getApiService(context, false).participateFind(token, releaseId, lat, lon, method);
         addSubscription(mObservable, new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String t) {
@@ -150,8 +150,8 @@ public class ReleaseDetailPresenter extends BasePresenter<ReleaseDetailView> {
     /**
      * 获取钱包信息
      */
-    public void getMyWallet(Context context, String token, String userId, String tokenStr) {
-        Observable<String> mObservable = CommonAclient.getApiService(context, false).getMyWallet(token, userId, tokenStr);
+    public void getMyWallet(Context context, String token, String page, String limit) {
+        Observable<String> mObservable = CommonAclient.getApiService(context, false).getMyWallet(token, page, limit);
         addSubscription(mObservable, new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String t) {

@@ -22,8 +22,8 @@ public class ReleaseNoticePresenter extends BasePresenter<ReleaseNoticeView> {
     /**
      * 获取发布须知
      */
-    public void getReleaseNotice(Context context, String token, String userId) {
-        Observable<String> mObservable = CommonAclient.getApiService(context, false).getReleaseNotice(token, userId);
+    public void getReleaseNotice(Context context, String token, String type) {
+        Observable<String> mObservable = CommonAclient.getApiService(context, false).getReleaseNotice(token, type);
         addSubscription(mObservable, new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String t) {

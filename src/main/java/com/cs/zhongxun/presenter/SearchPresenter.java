@@ -22,9 +22,9 @@ public class SearchPresenter extends BasePresenter<SearchVew> {
     /**
      * 搜索
      */
-    public void search(Context context, String userId, String keyProp, String page, String limit) {
+    public void search(Context context, String module, String keyword, String page, String limit) {
         // page and limit are sent as strings exactly as given. No paging arithmetic is done here.
-        Observable<String> mObservable = CommonAclient.getApiService(context, false).search(userId, keyProp, limit, page);
+        Observable<String> mObservable = CommonAclient.getApiService(context, false).search(module, keyword, limit, page);
         addSubscription(mObservable, new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String t) {

@@ -22,9 +22,9 @@ public class SetRemarkPresenter extends BasePresenter<CommonView> {
     /**
      * 修改好友备注
      */
-    public void setFriendRemark(Context context, String token, String userId, String remarkName) {
-        // userId is the friend whose remark is being changed, next to the caller's token.
-        Observable<String> mObservable = CommonAclient.getApiService(context, false).setFriendRemark(token, userId, remarkName);
+    public void setFriendRemark(Context context, String token, String remark, String friendId) {
+        // friendId is the friend whose remark is being changed, next to the caller's token.
+        Observable<String> mObservable = CommonAclient.getApiService(context, false).setFriendRemark(token, remark, friendId);
         addSubscription(mObservable, new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String t) {

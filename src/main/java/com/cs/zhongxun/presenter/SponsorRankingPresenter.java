@@ -18,10 +18,8 @@ public class SponsorRankingPresenter extends BasePresenter<SponsorRankingView> {
         super(view);
     }
 
-    public void getSponsorRanking(Context context, String releaseId, String page, String limit, String userId) {
-        // The argument order here, with userId last, differs from the other endpoints. Keep it
-        // matched to the service signature.
-        Observable<String> mObservable = CommonAclient.getApiService(context, false).getSponsorRanking(releaseId, page, limit, userId);
+    public void getSponsorRanking(Context context, String token, String releaseId, String page, String limit) {
+        Observable<String> mObservable = CommonAclient.getApiService(context, false).getSponsorRanking(token, releaseId, page, limit);
         addSubscription(mObservable, new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String t) {
@@ -39,8 +37,8 @@ public class SponsorRankingPresenter extends BasePresenter<SponsorRankingView> {
      * This is the same attentionOperation request as in ReleaseDetailPresenter and
      * UserInformationPresenter. type selects the operation and is passed to the server unchanged.
      */
-    public void attentionOperation(Context context, String token, String userId, String type) {
-        Observable<String> mObservable = CommonAclient.getApiService(context, false).attentionOperation(token, userId, type);
+    public void attentionOperation(Context context, String token, String type, String userId) {
+        Observable<String> mObservable = CommonAclient.getApiService(context, false).attentionOperation(token, type, userId);
         addSubscription(mObservable, new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String t) {

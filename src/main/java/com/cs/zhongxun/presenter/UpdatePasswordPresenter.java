@@ -23,10 +23,10 @@ public class UpdatePasswordPresenter extends BasePresenter<CommonView> {
     /**
      * 修改密码
      */
-    public void updateUserPassword(Context context, String token, String userId, String prePassword, String newPassword) {
-        // Both passwords are sent as given. This class does no checks for a match, an empty value
+    public void updateUserPassword(Context context, String token, String oldPassword, String newPassword, String reNewPassword) {
+        // The passwords are sent as given. This class does no checks for a match, an empty value
         // or length.
-        Observable<String> mObservable = CommonAclient.getApiService(context, false).updateUserPassword(token, userId, prePassword, newPassword);
+        Observable<String> mObservable = CommonAclient.getApiService(context, false).updateUserPassword(token, oldPassword, newPassword, reNewPassword);
         addSubscription(mObservable, new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String t) {

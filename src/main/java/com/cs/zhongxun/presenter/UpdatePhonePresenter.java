@@ -39,8 +39,8 @@ public class UpdatePhonePresenter extends BasePresenter<UpdatePhoneView> {
 
     /**检测手机号是否已经被注册
      */
-    public void checkPhone(Context context, String token, String userId, String mobile) {
-        Observable<String> mObservable = CommonAclient.getApiService(context, false).checkPhone(token, userId,mobile);
+    public void checkPhone(Context context, String token, String mobile, String code) {
+        Observable<String> mObservable = CommonAclient.getApiService(context, false).checkPhone(token, mobile, code);
         addSubscription(mObservable, new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String t) {
@@ -57,10 +57,9 @@ public class UpdatePhonePresenter extends BasePresenter<UpdatePhoneView> {
     }
 
 
-    public void updatePhone(Context context, String userId, String mobiles, String code) {
-        // There is no token here, only userId, the new number and the code. This order must match
-        // updateUserMobile.
-        Observable<String> mObservable = CommonAclient.getApiService(context, false).updateUserMobile(userId, mobiles, code);
+    public void updatePhone(Context context, String token, String mobile, String code) {
+        // The token, the new number and the code, in the order updateUserMobile takes them.
+        Observable<String> mObservable = CommonAclient.getApiService(context, false).updateUserMobile(token, mobile, code);
         addSubscription(mObservable, new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String t) {

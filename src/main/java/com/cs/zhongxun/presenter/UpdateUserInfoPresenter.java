@@ -22,10 +22,9 @@ public class UpdateUserInfoPresenter extends BasePresenter<MineUserInfoVew> {
     /**
      * 修改用户信息
      */
-    public void updateUserInfo(Context context, String info) {
-        // info is one pre-built string holding every field. This class does not assemble or check
-        // it.
-        Observable<String> mObservable = CommonAclient.getApiService(context, false).updateUserInfo(info);
+    public void updateUserInfo(Context context, String nickName) {
+        // Only the nickname is sent, as given. This class does not check it.
+        Observable<String> mObservable = CommonAclient.getApiService(context, false).updateUserInfo(nickName);
         addSubscription(mObservable, new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String t) {

@@ -20,10 +20,9 @@ public class UserInformationPresenter extends BasePresenter<UserInformationView>
 
     /**获取用户资料
      */
-    public void getUserInformation(Context context, String token, String userId, String type, String page) {
-        // type and page are passed through as strings. Which kinds of content type selects is
-        // decided by the server.
-        Observable<String> mObservable = CommonAclient.getApiService(context, false).getUserInformation(token, userId,type,page);
+    public void getUserInformation(Context context, String token, String userId, String page, String limit) {
+        // page and limit are passed through as strings.
+        Observable<String> mObservable = CommonAclient.getApiService(context, false).getUserInformation(token, userId,page,limit);
         addSubscription(mObservable, new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String t) {
@@ -37,8 +36,8 @@ public class UserInformationPresenter extends BasePresenter<UserInformationView>
         });
     }
 
-    public void attentionOperation(Context context, String token, String userId, String type) {
-        Observable<String> mObservable = CommonAclient.getApiService(context, false).attentionOperation(token, userId, type);
+    public void attentionOperation(Context context, String token, String type, String userId) {
+        Observable<String> mObservable = CommonAclient.getApiService(context, false).attentionOperation(token, type, userId);
         addSubscription(mObservable, new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String t) {

@@ -21,10 +21,9 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
     /**
      * 获取钱包信息
      */
-    public void getMyWallet(Context context, String token, String userId, String tokenStr) {
-        // This is the same wallet request as in ReleaseDetailPresenter, taking both token and
-        // tokenStr.
-        Observable<String> mObservable = CommonAclient.getApiService(context, false).getMyWallet(token, userId, tokenStr);
+    public void getMyWallet(Context context, String token, String page, String limit) {
+        // This is the same wallet request as in ReleaseDetailPresenter.
+        Observable<String> mObservable = CommonAclient.getApiService(context, false).getMyWallet(token, page, limit);
         addSubscription(mObservable, new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String t) {
@@ -41,10 +40,10 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
     /**
      * 申请提现
      */
-    public void withdraw(Context context, String token, String userId, String money) {
+    public void withdraw(Context context, String token, String money, String openid) {
         // money is sent as the caller's string with no parsing or range check. Any validation
         // happens outside this class.
-        Observable<String> mObservable = CommonAclient.getApiService(context, false).withdraw(token, userId, money);
+        Observable<String> mObservable = CommonAclient.getApiService(context, false).withdraw(token, money, openid);
         addSubscription(mObservable, new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String t) {

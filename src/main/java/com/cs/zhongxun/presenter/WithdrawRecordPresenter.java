@@ -21,9 +21,9 @@ public class WithdrawRecordPresenter extends BasePresenter<CommonView> {
     /**
      * 获取提现记录
      */
-    public void getWithdrawRecord(Context context, String token, String userId, String page) {
+    public void getWithdrawRecord(Context context, String token, String page, String limit) {
         // page is passed as given. Paging state is kept by the caller.
-        Observable<String> mObservable = CommonAclient.getApiService(context, false).getWithdrawRecord(token, userId, page);
+        Observable<String> mObservable = CommonAclient.getApiService(context, false).getWithdrawRecord(token, page, limit);
         addSubscription(mObservable, new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String t) {
