@@ -382,13 +382,9 @@ public interface ApiService {
      * 发布界面获取基本信息
      */
     String RELEASE_NOTICE = "Lostgoods/release";
-    /**
-     * The parameter is named uid but is sent under the key "token". The same holds for every
-     * method below that uses a uid parameter.
-     */
     @FormUrlEncoded
     @POST(RELEASE_NOTICE)
-    Observable<String> getReleaseNotice(@Field("token") String uid
+    Observable<String> getReleaseNotice(@Field("token") String token
             ,@Field("type") String type);
 
     /**
@@ -416,7 +412,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(EDIT_RELEASE)
-    Observable<String> editRelease(@Field("token") String uid
+    Observable<String> editRelease(@Field("token") String token
             , @Field("lost_id") String releaseID
             , @Field("content") String content
             , @Field("imgs") String photoPath
@@ -446,7 +442,7 @@ public interface ApiService {
     String ADD_BOUNTY = "Member/addMoney";
     @FormUrlEncoded
     @POST(ADD_BOUNTY)
-    Observable<String> addBounty(@Field("token") String uid
+    Observable<String> addBounty(@Field("token") String token
             , @Field("money") String money
             , @Field("lost_id") String releaseID);
 
@@ -456,7 +452,7 @@ public interface ApiService {
     String LOVE_SPONSOR = "lostgoods/sponsorship";
     @FormUrlEncoded
     @POST(LOVE_SPONSOR)
-    Observable<String> loveSponsor(@Field("token") String uid
+    Observable<String> loveSponsor(@Field("token") String token
             , @Field("lost_id") String releaseID
             , @Field("money") String money);
 
@@ -466,7 +462,7 @@ public interface ApiService {
     String ATTENTION_RELEASE = "lostgoods/followmatter";
     @FormUrlEncoded
     @POST(ATTENTION_RELEASE)
-    Observable<String> attentionRelease(@Field("token") String uid
+    Observable<String> attentionRelease(@Field("token") String token
             , @Field("lost_id") String releaseID);
 
     /**
@@ -475,7 +471,7 @@ public interface ApiService {
     String CANCEL_ATTENTION_RELEASE = "lostgoods/unfollow";
     @FormUrlEncoded
     @POST(CANCEL_ATTENTION_RELEASE)
-    Observable<String> cancelAttentionRelease(@Field("token") String uid
+    Observable<String> cancelAttentionRelease(@Field("token") String token
             , @Field("lost_id") String releaseID);
 
     /**
@@ -484,7 +480,7 @@ public interface ApiService {
     String MY_RELEASE = "Member/publish";
     @FormUrlEncoded
     @POST(MY_RELEASE)
-    Observable<String> getMyRelease(@Field("token") String uid
+    Observable<String> getMyRelease(@Field("token") String token
             , @Field("page") String page
             , @Field("limit") String limit
             , @Field("type") String type);
@@ -495,7 +491,7 @@ public interface ApiService {
     String MY_RELEASE_CANCEL = "Member/publishDo";
     @FormUrlEncoded
     @POST(MY_RELEASE_CANCEL)
-    Observable<String> cancelMyRelease(@Field("token") String uid
+    Observable<String> cancelMyRelease(@Field("token") String token
             , @Field("lost_id") String releaseID);
 
     /**
@@ -504,7 +500,7 @@ public interface ApiService {
     String MY_ATTENTION = "Member/peopleFollow";
     @FormUrlEncoded
     @POST(MY_ATTENTION)
-    Observable<String> getMyAttention(@Field("token") String uid
+    Observable<String> getMyAttention(@Field("token") String token
             , @Field("page") String page
             , @Field("limit") String limit
             , @Field("type") String type);
@@ -515,7 +511,7 @@ public interface ApiService {
     String MY_SPONSOR_THINGS = "member/my_sponsor";
     @FormUrlEncoded
     @POST(MY_SPONSOR_THINGS)
-    Observable<String> getMySponsor(@Field("token") String uid
+    Observable<String> getMySponsor(@Field("token") String token
             , @Field("page") String page
             , @Field("limit") String limit);
 
@@ -529,7 +525,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(MY_FAVORITE)
-    Observable<String> getMyFavotite(@Field("token") String uid
+    Observable<String> getMyFavotite(@Field("token") String token
             , @Field("p") String page);
 
     /**
@@ -538,7 +534,7 @@ public interface ApiService {
     String CANCEL_FAVORITE = "User/collection_del";
     @FormUrlEncoded
     @POST(CANCEL_FAVORITE)
-    Observable<String> cancelFavotite(@Field("token") String uid
+    Observable<String> cancelFavotite(@Field("token") String token
             , @Field("id") String releaseID);
 
     /**
@@ -566,7 +562,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(UPDATE_USER_INFO)
-    Observable<String> updateUserOpenid(@Field("token") String uid
+    Observable<String> updateUserOpenid(@Field("token") String token
             , @Field("openid") String openid);
 
     /**
@@ -575,7 +571,7 @@ public interface ApiService {
     String UPDATE_USER_MOBILE = "Member/bindMobile";
     @FormUrlEncoded
     @POST(UPDATE_USER_MOBILE)
-    Observable<String> updateUserMobile(@Field("token") String uid
+    Observable<String> updateUserMobile(@Field("token") String token
             , @Field("mobile") String mobile
             , @Field("code") String verifyCode);
     /**
@@ -584,7 +580,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(UPDATE_USER_MOBILE)
-    Observable<String> updateUserMobile(@Field("token") String uid
+    Observable<String> updateUserMobile(@Field("token") String token
             , @Field("mobile") String mobile
             , @Field("code") String verifyCode
             , @Field("invite_code") String inviteCode);
@@ -595,7 +591,7 @@ public interface ApiService {
     String UPDATE_USER_PASSWORD = "Member/editPassword";
     @FormUrlEncoded
     @POST(UPDATE_USER_PASSWORD)
-    Observable<String> updateUserPassword(@Field("token") String uid
+    Observable<String> updateUserPassword(@Field("token") String token
             , @Field("oldpass") String oldPassword
             , @Field("newpass") String newPassword
             , @Field("renewpass") String reNewPassword);
@@ -610,7 +606,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(USER_INFORMATION_ANOTHER)
-    Observable<String> getUserInformation(@Field("token") String uid
+    Observable<String> getUserInformation(@Field("token") String token
             ,@Field("uid") String objectID);
 
     /**
@@ -624,7 +620,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(USER_INFORMATION)
-    Observable<String> getUserInformation(@Field("token") String uid
+    Observable<String> getUserInformation(@Field("token") String token
             ,@Field("user_id") String objectID
             ,@Field("page") String page
             ,@Field("limit") String limit);
@@ -635,7 +631,7 @@ public interface ApiService {
     String SPONSOR_RANKING = "lostgoods/sponsorlist";
     @FormUrlEncoded
     @POST(SPONSOR_RANKING)
-    Observable<String> getSponsorRanking(@Field("token") String uid
+    Observable<String> getSponsorRanking(@Field("token") String token
             ,@Field("lost_id") String releaseID
             ,@Field("page") String page
             ,@Field("limit") String limit);
@@ -646,7 +642,7 @@ public interface ApiService {
     String SEND_COMMENT = "lostgoods/tocomment";
     @FormUrlEncoded
     @POST(SEND_COMMENT)
-    Observable<String> sendComment(@Field("token") String uid
+    Observable<String> sendComment(@Field("token") String token
             ,@Field("content") String content
             ,@Field("lost_id") String releaseID);
 
@@ -656,7 +652,7 @@ public interface ApiService {
     String COMMENT_LIST = "lostgoods/commentlist";
     @FormUrlEncoded
     @POST(COMMENT_LIST)
-    Observable<String> getCommentList(@Field("token") String uid
+    Observable<String> getCommentList(@Field("token") String token
             ,@Field("page") String page
             ,@Field("limit") String limit
             ,@Field("lost_id") String releaseID);
@@ -670,7 +666,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(COMMENT_ZAN)
-    Observable<String> commentZan(@Field("token") String uid
+    Observable<String> commentZan(@Field("token") String token
             ,@Field("comment_id") String commentID);
     /**
      * 获取评论列表取消点赞
@@ -678,7 +674,7 @@ public interface ApiService {
     String COMMENT_CANCEL_ZAN = "Lostgoods/cancelthumb";
     @FormUrlEncoded
     @POST(COMMENT_CANCEL_ZAN)
-    Observable<String> commentCancelZan(@Field("token") String uid
+    Observable<String> commentCancelZan(@Field("token") String token
             ,@Field("comment_id") String commentID);
 
     /**
@@ -687,28 +683,25 @@ public interface ApiService {
     String GET_COMMENT_REPLY_LIST = "Lostgoods/replycommentlist";
     @FormUrlEncoded
     @POST(GET_COMMENT_REPLY_LIST)
-    Observable<String> getCommentReplyList(@Field("token") String uid
-            ,@Field("comment_id") String replyID);
+    Observable<String> getCommentReplyList(@Field("token") String token
+            ,@Field("comment_id") String commentID);
 
     /**
      * 评论回复点赞
      */
     String REPLY_ZAN = "Lostgoods/thumbs";
-    /**
-     * The parameter is named commentID, but it is sent as reply_id.
-     */
     @FormUrlEncoded
     @POST(REPLY_ZAN)
-    Observable<String> replyZan(@Field("token") String uid
-            ,@Field("reply_id") String commentID);
+    Observable<String> replyZan(@Field("token") String token
+            ,@Field("reply_id") String replyID);
     /**
      * 评论回复取消点赞
      */
     String REPLY_CANCEL_ZAN = "Lostgoods/cancelthumbs";
     @FormUrlEncoded
     @POST(REPLY_CANCEL_ZAN)
-    Observable<String> replyCancelZan(@Field("token") String uid
-            ,@Field("reply_id") String commentID);
+    Observable<String> replyCancelZan(@Field("token") String token
+            ,@Field("reply_id") String replyID);
 
     /**
      *
@@ -722,7 +715,7 @@ public interface ApiService {
     String MY_WALLET = "Member/getMyWallet";
     @FormUrlEncoded
     @POST(MY_WALLET)
-    Observable<String> getMyWallet(@Field("token") String uid
+    Observable<String> getMyWallet(@Field("token") String token
             ,@Field("page") String page
             ,@Field("limit") String limit);
 
@@ -732,7 +725,7 @@ public interface ApiService {
     String WITHDRAW_RECORD = "Member/takeMoney";
     @FormUrlEncoded
     @POST(WITHDRAW_RECORD)
-    Observable<String> getWithdrawRecord(@Field("token") String uid
+    Observable<String> getWithdrawRecord(@Field("token") String token
             ,@Field("page") String page
             ,@Field("limit") String limit);
 
@@ -746,7 +739,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(WITHDRAW)
-    Observable<String> withdraw(@Field("token") String uid
+    Observable<String> withdraw(@Field("token") String token
             ,@Field("glod") String withdrawMoney
             ,@Field("openid") String openid);
 
@@ -760,7 +753,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(RECHARGE)
-    Observable<String> recharge(@Field("token") String uid
+    Observable<String> recharge(@Field("token") String token
             ,@Field("money") String money
             ,@Field("paytype") String payCode);
 
@@ -774,10 +767,10 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(BIND_INVITE_CODE)
-    Observable<String> getBindInviteCodeCoinExp(@Field("token") String uid);
+    Observable<String> getBindInviteCodeCoinExp(@Field("token") String token);
     @FormUrlEncoded
     @POST(BIND_INVITE_CODE)
-    Observable<String> bindInviteCode(@Field("token") String uid
+    Observable<String> bindInviteCode(@Field("token") String token
     , @Field("invite_code") String code);
 
     /**
@@ -786,7 +779,7 @@ public interface ApiService {
     String ADDRESS_BOOK = "Chat/friendList";
     @FormUrlEncoded
     @POST(ADDRESS_BOOK)
-    Observable<String> getAddressBook(@Field("token") String uid);
+    Observable<String> getAddressBook(@Field("token") String token);
 
     /**
      * 获取融云好友列表
@@ -799,7 +792,7 @@ public interface ApiService {
     String GET_FRIEND_APPLY = "Chat/getAddList";
     @FormUrlEncoded
     @POST(GET_FRIEND_APPLY)
-    Observable<String> getFriendApply(@Field("token") String uid);
+    Observable<String> getFriendApply(@Field("token") String token);
 
     /**
      * 查看该用户信息
@@ -807,7 +800,7 @@ public interface ApiService {
     String FRIEND_INFORMATION = "Chat/getFriendInfo";
     @FormUrlEncoded
     @POST(FRIEND_INFORMATION)
-    Observable<String> getFriendInformation(@Field("token") String uid
+    Observable<String> getFriendInformation(@Field("token") String token
             , @Field("friend_id") String friendId);
 
     /**
@@ -816,7 +809,7 @@ public interface ApiService {
     String SET_FRIEND_REMARK = "Chat/setFriendRemark";
     @FormUrlEncoded
     @POST(SET_FRIEND_REMARK)
-    Observable<String> setFriendRemark(@Field("token") String uid
+    Observable<String> setFriendRemark(@Field("token") String token
     , @Field("remark") String remark
     , @Field("friend_id") String friendId);
 
@@ -826,7 +819,7 @@ public interface ApiService {
     String SEARCH_FRIEND = "Chat/findFriend";
     @FormUrlEncoded
     @POST(SEARCH_FRIEND)
-    Observable<String> search(@Field("token") String uid
+    Observable<String> search(@Field("token") String token
     , @Field("search") String searchContent
     , @Field("type") String searchType);
 
@@ -836,7 +829,7 @@ public interface ApiService {
     String ADD_FRIEND = "Chat/addFriend";
     @FormUrlEncoded
     @POST(ADD_FRIEND)
-    Observable<String> addFriend(@Field("token") String uid
+    Observable<String> addFriend(@Field("token") String token
     , @Field("friend_id") String friendId);
 
     /**
@@ -845,7 +838,7 @@ public interface ApiService {
     String AGREE_FRIEND = "Chat/agreeAdd";
     @FormUrlEncoded
     @POST(AGREE_FRIEND)
-    Observable<String> agreeFriendApply(@Field("token") String uid
+    Observable<String> agreeFriendApply(@Field("token") String token
     , @Field("friend_id") String friendId);
 
     /**
@@ -854,7 +847,7 @@ public interface ApiService {
     String REFUSE_FRIEND = "Chat/disAgree";
     @FormUrlEncoded
     @POST(REFUSE_FRIEND)
-    Observable<String> refuseFriendApply(@Field("token") String uid
+    Observable<String> refuseFriendApply(@Field("token") String token
     , @Field("friend_id") String friendId);
 
     /**
@@ -863,15 +856,15 @@ public interface ApiService {
     String DELETE_FRIEND = "Chat/delFriend";
     @FormUrlEncoded
     @POST(DELETE_FRIEND)
-    Observable<String> deleteFriend(@Field("token") String uid
+    Observable<String> deleteFriend(@Field("token") String token
     , @Field("friend_id") String friendId);
 
     /**
      * 聊天设置
-     * @param uid
+     * @param token
      * @param friendID
-     * @param chatSetting 置顶
-     * @param index 免打扰
+     * @param topping 置顶
+     * @param nodisturb 免打扰
      * @return
      */
     String CHAT_SETTING = "Chat/topnodisturb";
@@ -882,14 +875,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(CHAT_SETTING)
-    Observable<String> chatSetting(@Field("token") String uid
+    Observable<String> chatSetting(@Field("token") String token
     , @Field("friend_id") String friendID
-    , @Field("topping") String chatSetting
-    , @Field("nodisturb") String index);
+    , @Field("topping") String topping
+    , @Field("nodisturb") String nodisturb);
 
     /**
      * 查看我的点赞,评论的消息列表
-     * @param uid
+     * @param token
      * @param page
      * @param type
      * @return
@@ -900,7 +893,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(GET_MESSAGE_TYPE_LIST)
-    Observable<String> getMessageList(@Field("token") String uid
+    Observable<String> getMessageList(@Field("token") String token
     , @Field("p") String page
     , @Field("type") String type);
 
@@ -914,7 +907,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(COMFIRE_FIND)
-    Observable<String> comfireFind(@Field("token") String uid
+    Observable<String> comfireFind(@Field("token") String token
     , @Field("lost_id") String releaseID
     , @Field("find_id") String find_id);
 
@@ -928,7 +921,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(PARTICIPATE_FIND)
-    Observable<String> participateFind(@Field("token") String uid
+    Observable<String> participateFind(@Field("token") String token
     , @Field("lost_id") String releaseID
     , @Field("lat") String lat
     , @Field("lon") String lon
@@ -944,7 +937,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(COMFIRE_FIND_OTHER)
-    Observable<String> comfireFind(@Field("token") String uid
+    Observable<String> comfireFind(@Field("token") String token
     , @Field("lost_id") String releaseID);
 
     /**
