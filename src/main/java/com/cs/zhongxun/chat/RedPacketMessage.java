@@ -42,9 +42,7 @@ public class RedPacketMessage extends MessageContent {
 
     public static RedPacketMessage obtain(String content,String packetId,String type) {
 
-        RedPacketMessage model = new RedPacketMessage(content,packetId,type);
-
-        return model;
+        return new RedPacketMessage(content,packetId,type);
     }
 
     /**
