@@ -5,6 +5,7 @@ import android.net.Uri;
 import com.cs.zhongxun.base.BaseApplication;
 import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.AddressBookBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.AddressBookPresenter;
 import com.cs.zhongxun.util.SharedPreferencesManager;
 import com.cs.zhongxun.view.AddressBookView;
@@ -35,7 +36,7 @@ public class SealUserInfoManager implements AddressBookView {
     @Override
     public void getAddressBookSuccess(String result) {
         AddressBookBean addressBook = new Gson().fromJson(result, AddressBookBean.class);
-        if (addressBook.getCode() != 200 || addressBook.getData() == null) {
+        if (addressBook.getCode() != Code.RESPONSE_SUCCESS_CODE || addressBook.getData() == null) {
             return;
         }
         for (AddressBookBean.DataBean friend : addressBook.getData()) {
