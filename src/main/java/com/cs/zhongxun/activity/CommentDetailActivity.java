@@ -21,6 +21,7 @@ import com.cs.zhongxun.util.ToastUtils;
 import com.cs.zhongxun.view.CommentDetailView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.next.easytitlebar.view.EasyTitleBar;
 
@@ -162,7 +163,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentDetailPresente
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (!selectList.isEmpty()) {
                 mCustomDialog.show();

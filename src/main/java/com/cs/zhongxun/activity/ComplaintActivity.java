@@ -37,6 +37,7 @@ import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -256,8 +257,8 @@ public class ComplaintActivity extends BaseMvpActivity implements OnStartDragLis
                                 .maxSelectNum(maxSelectNum)// 最大图片选择数量
                                 .minSelectNum(1)// 最小选择数量
                                 .imageSpanCount(3)// 每行显示个数
-                                .selectionMode(2)// 多选
-                                .forResult(188);
+                                .selectionMode(PictureConfig.MULTIPLE)// 多选
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
 
 
@@ -266,7 +267,7 @@ public class ComplaintActivity extends BaseMvpActivity implements OnStartDragLis
                     // 单独拍照
                     PictureSelector.create(ComplaintActivity.this)
                             .openCamera(PictureMimeType.ofImage())// 单独拍照，也可录像或也可音频 看你传入的类型是图片or视频
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
                 photoDialog.dismiss();
             }
@@ -291,7 +292,7 @@ public class ComplaintActivity extends BaseMvpActivity implements OnStartDragLis
             }
         }
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片选择结果回调
                 if (resultCode == RESULT_OK) {
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);

@@ -288,7 +288,7 @@ public class HelpFeedbackActivity extends BaseMvpActivity<HelpFeedbackPresenter>
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 9 && resultCode == -1) {
+        if (requestCode == 9 && resultCode == RESULT_OK) {
             oriPath = data.getStringArrayListExtra("oriPathList");
             if (oriPath != null && !oriPath.isEmpty()) {
                 selectPhotoPath.addAll(oriPath);

@@ -47,6 +47,7 @@ import com.flyco.dialog.widget.ActionSheetDialog;
 import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.next.easytitlebar.view.EasyTitleBar;
@@ -649,7 +650,7 @@ public class LostReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPres
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // picture selector result
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     for (int i = 0; i < selectList.size(); i++) {

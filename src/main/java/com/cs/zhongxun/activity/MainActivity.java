@@ -206,12 +206,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             // Sends the user to the launcher's home screen, then finishes this activity.
             Intent localIntent = new Intent("android.intent.action.MAIN");
             localIntent.addCategory("android.intent.category.HOME");
-            localIntent.setFlags(268435456);
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(localIntent);
             finish();
             return;
         }
-        Toast.makeText(this, "再按一次退出应用", 0).show();
+        Toast.makeText(this, "再按一次退出应用", Toast.LENGTH_SHORT).show();
         this.backTime = l;
     }
 

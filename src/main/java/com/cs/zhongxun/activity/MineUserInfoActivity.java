@@ -379,7 +379,7 @@ public class MineUserInfoActivity extends BaseMvpActivity<UpdateUserInfoPresente
                             .minSelectNum(1)
                             .imageSpanCount(3)
                             .selectionMode(PictureConfig.MULTIPLE)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                     dialog.dismiss();
                 }
 
