@@ -360,22 +360,22 @@ public class AddressBookActivity extends BaseMvpActivity<AddressBookPresenter> i
                             head_img == null ? null : Uri.parse(head_img), addressBook.getData().get(i).getRemark_name());
 
 
-                    String nameStringBuilder;
+                    String nameSpelling;
                     String nameString;
                     // A non-empty remark name takes precedence over the username, for both the
                     // initials and the cached name.
                     if (addressBook.getData().get(i).getRemark_name() != null && !addressBook.getData().get(i).getRemark_name().equals("")) {
-                        nameStringBuilder = cte.getAllFirstLetter(addressBook.getData().get(i).getRemark_name());
+                        nameSpelling = cte.getAllFirstLetter(addressBook.getData().get(i).getRemark_name());
                         nameString = addressBook.getData().get(i).getRemark_name();
                     } else {
-                        nameStringBuilder = cte.getAllFirstLetter(addressBook.getData().get(i).getUsername());
+                        nameSpelling = cte.getAllFirstLetter(addressBook.getData().get(i).getUsername());
                         nameString = addressBook.getData().get(i).getUsername();
                     }
                     // The RongIM user cache is refreshed so that chat screens show the same name
                     // and avatar as this list.
                     RongIM.getInstance().refreshUserInfoCache(new UserInfo(addressBook.getData().get(i).getId() + "", nameString, head_img == null ? null : Uri.parse(head_img)));
-                    friend.setNameSpelling(nameStringBuilder);
-                    friend.setDisplayNameSpelling(nameStringBuilder);
+                    friend.setNameSpelling(nameSpelling);
+                    friend.setDisplayNameSpelling(nameSpelling);
                     friendList.add(friend);
 
                 }

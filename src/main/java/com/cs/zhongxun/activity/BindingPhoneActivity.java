@@ -186,10 +186,9 @@ public class BindingPhoneActivity extends BaseMvpActivity<ForgetPasswordPresente
      */
     CountDownTimer timer = new CountDownTimer(CODE_TIME_COUNT * 1000, 1000) {
         @Override
-        public void onTick(long l) {
-            // l is the remaining milliseconds, and integer division truncates it, so 59850 shows
-            // "59秒".
-            get_code.setText(l / 1000 + "秒");
+        public void onTick(long millisUntilFinished) {
+            // Integer division truncates the remaining milliseconds, so 59850 shows "59秒".
+            get_code.setText(millisUntilFinished / 1000 + "秒");
             get_code.setEnabled(false);
         }
 

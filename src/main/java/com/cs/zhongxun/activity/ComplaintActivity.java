@@ -397,10 +397,10 @@ public class ComplaintActivity extends BaseMvpActivity implements OnStartDragLis
                     }
                 }
                 RequestBody requestBody = builder.build();
-                Request.Builder builder2 = new Request.Builder();
-                builder2.url(reqUrl);
-                builder2.post(requestBody);
-                Request request = builder2.build();
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(reqUrl);
+                requestBuilder.post(requestBody);
+                Request request = requestBuilder.build();
                 okHttpClient.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -411,14 +411,14 @@ public class ComplaintActivity extends BaseMvpActivity implements OnStartDragLis
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        String string;
+                        String body;
                         try {
-                            string = response.body().string();
+                            body = response.body().string();
                         } catch (IOException e) {
                             onFailure(call, e);
                             return;
                         }
-                        subscriber.onNext(string);
+                        subscriber.onNext(body);
                         subscriber.onCompleted();
                         call.cancel();
                     }

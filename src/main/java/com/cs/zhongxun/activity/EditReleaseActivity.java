@@ -369,8 +369,8 @@ public class EditReleaseActivity extends BaseMvpActivity<EditReleasePresenter> i
         Request request = new Request.Builder().url(url).post(multipartBody).build();
         String response = null;
         try {
-            Response response1 = okHttpClient.newCall(request).execute();
-            response = response1.body().string();
+            Response httpResponse = okHttpClient.newCall(request).execute();
+            response = httpResponse.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -151,8 +151,8 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPasswordPresen
 
     CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
         @Override
-        public void onTick(long l) {
-            get_code.setText(l / 1000 + "秒");
+        public void onTick(long millisUntilFinished) {
+            get_code.setText(millisUntilFinished / 1000 + "秒");
             get_code.setEnabled(false);
         }
 

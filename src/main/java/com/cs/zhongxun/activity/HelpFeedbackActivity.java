@@ -334,9 +334,9 @@ public class HelpFeedbackActivity extends BaseMvpActivity<HelpFeedbackPresenter>
 
 
     /** 上传失败（已发出失败消息）时返回 false */
-    public boolean uploadPhoto(String url,String filePath,int i){
-        OkHttpClient.Builder builder1 = new OkHttpClient.Builder();
-        builder1.addInterceptor(new Interceptor() {
+    public boolean uploadPhoto(String url,String filePath,int pos){
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request original = chain.request();
@@ -347,7 +347,7 @@ public class HelpFeedbackActivity extends BaseMvpActivity<HelpFeedbackPresenter>
             }
         });
 
-        OkHttpClient okClient = builder1.connectTimeout(60, TimeUnit.SECONDS)
+        OkHttpClient okClient = clientBuilder.connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .build();
@@ -391,7 +391,7 @@ public class HelpFeedbackActivity extends BaseMvpActivity<HelpFeedbackPresenter>
         if (result.getCode() == 200) {
             // 上传后的地址加入图片列表，最后一张传完后提交反馈
             sb.append(result.getData().getImgs());
-            if (i != adapter.getData().size() - 1) {
+            if (pos != adapter.getData().size() - 1) {
                 sb.append(",");
             } else {
                 handler.sendEmptyMessage(1);

@@ -77,9 +77,10 @@ public class LoveSponsorActivity extends BaseMvpActivity<LoveSponsorPresenter> i
 
     @Override
     protected void setListener() {
-        this.love_sponsor_titleBar.getLeftLayout().setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
-                LoveSponsorActivity.this.finish();
+        love_sponsor_titleBar.getLeftLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
             }
         });
     }

@@ -199,20 +199,20 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Example: presses at 10000 and 12500 ms differ by 2500, so the app exits. Presses at
         // 10000 and 13500 differ by 3500, so the toast shows again and backTime becomes 13500.
-        if (l - this.backTime < 3000) {
+        if (now - this.backTime < 3000) {
             // Sends the user to the launcher's home screen, then finishes this activity.
-            Intent localIntent = new Intent("android.intent.action.MAIN");
-            localIntent.addCategory("android.intent.category.HOME");
-            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(localIntent);
+            Intent homeIntent = new Intent("android.intent.action.MAIN");
+            homeIntent.addCategory("android.intent.category.HOME");
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(homeIntent);
             finish();
             return;
         }
         Toast.makeText(this, "再按一次退出应用", Toast.LENGTH_SHORT).show();
-        this.backTime = l;
+        this.backTime = now;
     }
 
     @Override
@@ -315,7 +315,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 }
 
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String userId) {
                     // Once connected, loads the stored users' info for chat display.
                     SealUserInfoManager.getInstance().getAllUserInfo();
                 }

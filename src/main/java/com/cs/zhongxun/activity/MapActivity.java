@@ -345,7 +345,7 @@ public class MapActivity extends BaseMvpActivity<MapPresenter> implements MapVie
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
 

@@ -394,12 +394,12 @@ public class MineUserInfoActivity extends BaseMvpActivity<UpdateUserInfoPresente
     public void upateUserInfoSuccess(String result) {
 
         Gson gson = new Gson();
-        CommentResult result1 = gson.fromJson(result, CommentResult.class);
+        CommentResult commentResult = gson.fromJson(result, CommentResult.class);
 
-        if (result1.getCode() == 200) {
+        if (commentResult.getCode() == 200) {
             ToastUtils.showToast("修改成功");
         } else {
-            ToastUtils.showToast(result1.getMsg());
+            ToastUtils.showToast(commentResult.getMsg());
         }
     }
 

@@ -338,11 +338,11 @@ public class MyReleaseDetailActivity extends BaseMvpActivity<MyReleaseDetailPres
                 if (flag.contains("1")){
                     comfireFindDialog();
                 }else{
-                    ComfireFindDialog dialog1 = new ComfireFindDialog(this, this);
-                    Window window1 = dialog1.getWindow();
-                    window1.setBackgroundDrawableResource(R.color.transparent);
-                    dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);// 去掉dialog默认的title
-                    dialog1.show();
+                    ComfireFindDialog findDialog = new ComfireFindDialog(this, this);
+                    Window findWindow = findDialog.getWindow();
+                    findWindow.setBackgroundDrawableResource(R.color.transparent);
+                    findDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);// 去掉dialog默认的title
+                    findDialog.show();
                 }
 
                 break;
