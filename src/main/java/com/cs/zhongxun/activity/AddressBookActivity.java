@@ -142,7 +142,6 @@ public class AddressBookActivity extends BaseMvpActivity<AddressBookPresenter> i
         search_friends_view = (FrameLayout) mHeadView.findViewById(R.id.search_friends_view);
         search_friends_view.setVisibility(View.GONE);
         mNoFriends.setVisibility(View.VISIBLE);
-        EasyTitleBar addressBookTitleBar = (EasyTitleBar) findViewById(R.id.titleBar);
 
         to_new_friends.setOnClickListener(this);
 
@@ -324,7 +323,7 @@ public class AddressBookActivity extends BaseMvpActivity<AddressBookPresenter> i
             if (firstChar >= 97 && firstChar <= 122) {
                 firstChar -= 32;
             }
-            StringBuilder sb = new StringBuilder(String.valueOf((char) firstChar));
+            StringBuilder sb = new StringBuilder(String.valueOf(firstChar));
             if (content.length() > 1)
                 sb.append(content.substring(1, content.length()));
 

@@ -1,5 +1,6 @@
 package com.cs.zhongxun.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -99,7 +100,7 @@ public class AllCommentlActivity extends BaseMvpActivity<AllCommentPresenter> im
 
     private boolean toLogin() {
         if (SharedPreferencesManager.getToken().equals("")) {
-            startActivity(new android.content.Intent(this, LoginActivity.class));
+            startActivity(new Intent(this, LoginActivity.class));
             return true;
         }
         return false;

@@ -145,8 +145,7 @@ public class ChatContentActivity extends BaseMvpActivity {
     public String getDate(long timeStamp) {
         Date d = new Date(timeStamp);
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String date = sDateFormat.format(d);
-        return date;
+        return sDateFormat.format(d);
     }
 
     /**
@@ -254,8 +253,7 @@ public class ChatContentActivity extends BaseMvpActivity {
             return "字符串 :---->" + str + "<---- 中不存在 " + strEnd + ", 无法截取目标字符串";
         }
         /* 开始截取 */
-        String result = str.substring(strStartIndex, strEndIndex).substring(strStart.length());
-        return result;
+        return str.substring(strStartIndex, strEndIndex).substring(strStart.length());
     }
 
     @Override

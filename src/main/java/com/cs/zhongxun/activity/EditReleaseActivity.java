@@ -704,7 +704,7 @@ public class EditReleaseActivity extends BaseMvpActivity<EditReleasePresenter> i
                     }
 
                     @Override
-                    public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                    public void onResponse(Call call, Response response) throws IOException {
                         String content = response.body().string();
                         subscriber.onNext(content);
                         subscriber.onCompleted();

@@ -405,8 +405,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
             intentFinish.setAction("finishMainActivity");
             sendBroadcast(intentFinish);
 
-            Intent intent1 = new Intent(LoginActivity.this, MainActivity.class);
-            startActivity(intent1);
+            startActivity(new Intent(LoginActivity.this, MainActivity.class));
 
             finish();
         } else {
