@@ -65,7 +65,7 @@ public class ChatContentActivity extends BaseMvpActivity {
     /**
      * The list the adapter shows. Every search replaces it with a new list from Gson.
      */
-    private List<ChatMessage> matchMessages1 = new ArrayList<>();
+    private List<ChatMessage> matchChatMessages = new ArrayList<>();
 
     private Gson gson = new Gson();
 
@@ -209,14 +209,14 @@ public class ChatContentActivity extends BaseMvpActivity {
 
         // The Message list is written to JSON and read back as ChatMessage, so the adapter works
         // with ChatMessage objects built from the same fields.
-        matchMessages1 = gson.fromJson(gson.toJson(matchMessages), new TypeToken<List<ChatMessage>>() {
+        matchChatMessages = gson.fromJson(gson.toJson(matchMessages), new TypeToken<List<ChatMessage>>() {
         }.getType());
 
-        if (!matchMessages1.isEmpty()) {
+        if (!matchChatMessages.isEmpty()) {
             //有数据
             mRecyclerView.setVisibility(View.VISIBLE);
             search_empty_tip.setVisibility(View.GONE);
-            mAdapter.setNewData(matchMessages1);
+            mAdapter.setNewData(matchChatMessages);
         } else {
             search_empty_tip.setVisibility(View.VISIBLE);
             String text = "没有找到" + search_et.getText().toString() + "相关结果";
