@@ -57,10 +57,7 @@ public class MyRewardThingsActivity extends BaseMvpActivity<MyRewardThingsPresen
     @BindView(R.id.reward_things_refresh)
     SmartRefreshLayout reward_things_refresh;
 
-    /**
-     * The name says "person", but this adapter renders SponsorThingsBean.DataBean event rows.
-     */
-    AttentionPersonAdapter personAdapter;
+    RewardThingsAdapter thingsAdapter;
 
     /**
      * 1-based page index. Refresh resets it to 1, load more increments it, and
@@ -109,8 +106,8 @@ public class MyRewardThingsActivity extends BaseMvpActivity<MyRewardThingsPresen
         mRequestOptions = new RequestOptions().centerCrop();
         mDrawableTransitionOptions = DrawableTransitionOptions.withCrossFade();
 
-        personAdapter = new AttentionPersonAdapter();
-        reward_things_list.setAdapter(personAdapter);
+        thingsAdapter = new RewardThingsAdapter();
+        reward_things_list.setAdapter(thingsAdapter);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(RecyclerView.VERTICAL);
         reward_things_list.setLayoutManager(manager);
@@ -161,9 +158,9 @@ public class MyRewardThingsActivity extends BaseMvpActivity<MyRewardThingsPresen
                 // page 1 replaces the adapter's rows, while later pages are appended. The extra
                 // arguments 0, 20 and 9 are passed through unchanged to CommonUtil.setListData.
                 if (page == 1) {
-                    CommonUtil.setListData(personAdapter, true, sponsorThings.getData(), 0, 20, 9);
+                    CommonUtil.setListData(thingsAdapter, true, sponsorThings.getData(), 0, 20, 9);
                 } else {
-                    CommonUtil.setListData(personAdapter, false, sponsorThings.getData(), 0, 20, 9);
+                    CommonUtil.setListData(thingsAdapter, false, sponsorThings.getData(), 0, 20, 9);
                 }
             }
         } else {
@@ -179,9 +176,9 @@ public class MyRewardThingsActivity extends BaseMvpActivity<MyRewardThingsPresen
         if (page > 1) page--;
     }
 
-    public class AttentionPersonAdapter extends BaseQuickAdapter<SponsorThingsBean.DataBean, BaseViewHolder> {
+    public class RewardThingsAdapter extends BaseQuickAdapter<SponsorThingsBean.DataBean, BaseViewHolder> {
 
-        public AttentionPersonAdapter() {
+        public RewardThingsAdapter() {
             super(R.layout.item_reward_things, new ArrayList<SponsorThingsBean.DataBean>());
         }
 
