@@ -184,11 +184,11 @@ public class LostReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPres
         mDrawableTransitionOptions = DrawableTransitionOptions.withCrossFade();
         // The like icons are given bounds here, so the adapter can set them as compound drawables
         // directly. Selected goes in as the first argument and default as the second.
-        Drawable drawableLeft = getResources().getDrawable(R.mipmap.icon_like_selected);
-        drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
-        Drawable drawableRight = getResources().getDrawable(R.mipmap.icon_like_default);
-        drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
-        commentListAdapter = new CommentListAdapter(drawableLeft, drawableRight);
+        Drawable likeSelected = getResources().getDrawable(R.mipmap.icon_like_selected);
+        likeSelected.setBounds(0, 0, likeSelected.getMinimumWidth(), likeSelected.getMinimumHeight());
+        Drawable likeDefault = getResources().getDrawable(R.mipmap.icon_like_default);
+        likeDefault.setBounds(0, 0, likeDefault.getMinimumWidth(), likeDefault.getMinimumHeight());
+        commentListAdapter = new CommentListAdapter(likeSelected, likeDefault);
         // Nested scrolling is turned off so the comment list scrolls with the page and does not
         // scroll on its own.
         comment_list.setNestedScrollingEnabled(false);

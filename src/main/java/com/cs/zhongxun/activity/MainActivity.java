@@ -181,11 +181,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     public static void deleteDirWihtFile(File file) {
         if (file == null || !file.exists() || !file.isDirectory())
             return;
-        for (File step : file.listFiles()) {
-            if (step.isFile()) {
-                step.delete();
+        for (File child : file.listFiles()) {
+            if (child.isFile()) {
+                child.delete();
             } else {
-                deleteDirWihtFile(step);
+                deleteDirWihtFile(child);
             }
         }
         // The directory itself is deleted last, because File.delete fails on a directory that is
