@@ -60,7 +60,7 @@ public class GenderSelectDialog extends Dialog implements View.OnClickListener{
         WindowManager.LayoutParams p = getWindow().getAttributes();  //获取对话框当前的参数值
         // Stretches the dialog to the full display width; the height is left as the layout sizes
         // it.
-        p.width = (int) (d.getWidth());
+        p.width = d.getWidth();
         getWindow().setAttributes(p);
         getWindow().setWindowAnimations(R.style.mystyle); // 添加动画
 

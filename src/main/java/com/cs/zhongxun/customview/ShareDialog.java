@@ -80,7 +80,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.share_pengyouquan:
-                WechatShareManager.ShareContentText shareContentText = ((WechatShareManager.ShareContentText) mShareManager.getShareContentText(shareData));
+                WechatShareManager.ShareContentText shareContentText = mShareManager.getShareContentText(shareData);
                 // 1: 分享到朋友圈
                 mShareManager.shareByWebchat(shareContentText, 1);
                 dismiss();
