@@ -40,11 +40,11 @@ public class BottomActionBar extends LinearLayout implements View.OnClickListene
 
     private HomePageFragment homePageFragment;
 
-    private MessageFragment classifyFragment;
+    private MessageFragment messageFragment;
 
     private MineFragment mineFragment;
 
-    private NewsFragment shoppingCartFragment;
+    private NewsFragment newsFragment;
 
     private FragmentManager fragmentManager;
 
@@ -162,11 +162,11 @@ public class BottomActionBar extends LinearLayout implements View.OnClickListene
                     hideFragments(transaction);
                     iv2.setImageResource(R.mipmap.message_selected);
                     hunlian_textview.setTextColor(getResources().getColor(R.color.color_ff155058));
-                    if (classifyFragment == null) {
-                        classifyFragment = new MessageFragment();
-                        transaction.add(R.id.content, classifyFragment);
+                    if (messageFragment == null) {
+                        messageFragment = new MessageFragment();
+                        transaction.add(R.id.content, messageFragment);
                     } else {
-                        transaction.show(classifyFragment);
+                        transaction.show(messageFragment);
                     }
                 }
                 break;
@@ -175,11 +175,11 @@ public class BottomActionBar extends LinearLayout implements View.OnClickListene
                 hideFragments(transaction);
                 iv3.setImageResource(R.mipmap.news_selected);
                 shequ_textview.setTextColor(getResources().getColor(R.color.color_ff155058));
-                if (shoppingCartFragment == null) {
-                    shoppingCartFragment = new NewsFragment();
-                    transaction.add(R.id.content, shoppingCartFragment);
+                if (newsFragment == null) {
+                    newsFragment = new NewsFragment();
+                    transaction.add(R.id.content, newsFragment);
                 } else {
-                    transaction.show(shoppingCartFragment);
+                    transaction.show(newsFragment);
                 }
                 break;
             case 3:
@@ -237,11 +237,11 @@ public class BottomActionBar extends LinearLayout implements View.OnClickListene
         if (homePageFragment != null) {
             transaction.hide(homePageFragment);
         }
-        if (classifyFragment != null) {
-            transaction.hide(classifyFragment);
+        if (messageFragment != null) {
+            transaction.hide(messageFragment);
         }
-        if (shoppingCartFragment != null) {
-            transaction.hide(shoppingCartFragment);
+        if (newsFragment != null) {
+            transaction.hide(newsFragment);
         }
         if (mineFragment != null) {
             transaction.hide(mineFragment);

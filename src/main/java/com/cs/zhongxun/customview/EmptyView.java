@@ -44,11 +44,11 @@ public class EmptyView extends LinearLayout {
     }
 
     private void initView() {
-        // Attaches the inflated layout to this view, so testView is this view itself.
-        View testView = LayoutInflater.from(mContext).inflate(R.layout.layout_empty_view, this, true);
-        ImageView empty_img = (ImageView) testView.findViewById(R.id.empty_view_icon);
-        TextView empty_text = (TextView) testView.findViewById(R.id.empty_view_text);
-        TextView empty_btn = (TextView) testView.findViewById(R.id.empty_view_btn);
+        // Attaches the inflated layout to this view, so the returned view is this view itself.
+        View view = LayoutInflater.from(mContext).inflate(R.layout.layout_empty_view, this, true);
+        ImageView empty_img = (ImageView) view.findViewById(R.id.empty_view_icon);
+        TextView empty_text = (TextView) view.findViewById(R.id.empty_view_text);
+        TextView empty_btn = (TextView) view.findViewById(R.id.empty_view_btn);
         // Types 1 to 9 each have their own picture and text; checks are not in numeric order, but
         // each value matches exactly one branch.
         if (type == 1) {

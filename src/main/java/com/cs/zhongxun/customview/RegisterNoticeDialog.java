@@ -71,7 +71,7 @@ public class RegisterNoticeDialog extends Dialog implements View.OnClickListener
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(user_protocol.getText().toString());
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan protocolSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 intent.setClass(context, AboutUsActivity.class);
@@ -86,7 +86,7 @@ public class RegisterNoticeDialog extends Dialog implements View.OnClickListener
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 intent.setClass(context, AboutUsActivity.class);
@@ -101,14 +101,14 @@ public class RegisterNoticeDialog extends Dialog implements View.OnClickListener
                 ds.setUnderlineText(false);
             }
         };
-        spannableStringBuilder.setSpan(clickableSpan, 10, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(protocolSpan, 10, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         user_protocol.setText(spannableStringBuilder);
-        spannableStringBuilder.setSpan(clickableSpan1, 24, 33, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(privacySpan, 24, 33, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         user_protocol.setText(spannableStringBuilder);
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FD4848"));
-        spannableStringBuilder.setSpan(foregroundColorSpan, 10, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(Color.parseColor("#FD4848"));
-        spannableStringBuilder.setSpan(foregroundColorSpan1, 24, 33, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan protocolColorSpan = new ForegroundColorSpan(Color.parseColor("#FD4848"));
+        spannableStringBuilder.setSpan(protocolColorSpan, 10, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan privacyColorSpan = new ForegroundColorSpan(Color.parseColor("#FD4848"));
+        spannableStringBuilder.setSpan(privacyColorSpan, 24, 33, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         user_protocol.setMovementMethod(LinkMovementMethod.getInstance());
         user_protocol.setText(spannableStringBuilder);
         //去除点击后的背景色
