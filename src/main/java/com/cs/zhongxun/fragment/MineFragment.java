@@ -329,7 +329,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
         // logs out.
         final NormalDialog dialog = new NormalDialog(getActivity());
         dialog.content("确定要退出登录吗？")
-                .style(1)//
+                .style(NormalDialog.STYLE_TWO)//
                 .titleTextSize(20)//
                 .btnText("取消", "确定")//
                 .show();

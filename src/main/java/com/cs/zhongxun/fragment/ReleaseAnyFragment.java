@@ -245,7 +245,7 @@ public class ReleaseAnyFragment extends BaseMvpFragment<MyReleasePresenter> impl
     private void cancelRelease(String id) {
         final NormalDialog dialog = new NormalDialog(getActivity());
         dialog.content("确定要取消这条发布吗？")
-                .style(1)
+                .style(NormalDialog.STYLE_TWO)
                 .titleTextSize(20)
                 .btnText("取消", "确定")
                 .show();
