@@ -162,18 +162,18 @@ public class MessageFragment extends BaseMvpFragment<AddressBookPresenter> imple
                             frientImage = CommonAclient.getHostImg() + addressBook.getData().get(i).getHead_img();
                         }
                     }
-                    String friendMobile = "";
+                    String friendName = "";
                     // A non-empty remark name takes priority over the username. Null and "" both
                     // fall back to the username.
                     if (addressBook.getData().get(i).getRemark_name() != null && !addressBook.getData().get(i).getRemark_name().equals("")) {
-                        friendMobile = addressBook.getData().get(i).getRemark_name();
+                        friendName = addressBook.getData().get(i).getRemark_name();
 
                     } else {
-                        friendMobile = addressBook.getData().get(i).getUsername();
+                        friendName = addressBook.getData().get(i).getUsername();
                     }
                     // The user id is turned into the string key that RongIM uses, for example 42
                     // becomes "42".
-                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(addressBook.getData().get(i).getId() + "", friendMobile, frientImage == null ? null : Uri.parse(frientImage)));
+                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(addressBook.getData().get(i).getId() + "", friendName, frientImage == null ? null : Uri.parse(frientImage)));
                 }
             }
 

@@ -298,12 +298,12 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
             }
 
 
-            String frientImage = myInfo.getData().getHead_img();
+            String headImage = myInfo.getData().getHead_img();
             // As above, a missing head_img is allowed: the cache then gets no portrait.
-            if (frientImage != null && !frientImage.contains("http")) {
-                frientImage = CommonAclient.getHostImg() + myInfo.getData().getHead_img();
+            if (headImage != null && !headImage.contains("http")) {
+                headImage = CommonAclient.getHostImg() + myInfo.getData().getHead_img();
             }
-            RongIM.getInstance().refreshUserInfoCache(new UserInfo(myInfo.getData().getId() + "", myInfo.getData().getUsername(), frientImage == null ? null : Uri.parse(frientImage)));
+            RongIM.getInstance().refreshUserInfoCache(new UserInfo(myInfo.getData().getId() + "", myInfo.getData().getUsername(), headImage == null ? null : Uri.parse(headImage)));
             // These keys are read elsewhere by the same names, so renaming one breaks the screens
             // that read it.
             SharedPreferencesManager.setValue("zhongxunuser_mobile",myInfo.getData().getMobile());

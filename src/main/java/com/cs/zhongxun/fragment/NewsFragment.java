@@ -322,7 +322,7 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

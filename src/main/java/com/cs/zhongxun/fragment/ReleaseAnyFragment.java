@@ -55,7 +55,7 @@ public class ReleaseAnyFragment extends BaseMvpFragment<MyReleasePresenter> impl
 
     Unbinder unbinder;
     private int page = 1;
-    private AttentionThingsAdapter adapter;
+    private ReleaseListAdapter adapter;
     private Gson gson = new Gson();
     MyReleaseBean myRelease;
     CommentResult result;
@@ -87,11 +87,11 @@ public class ReleaseAnyFragment extends BaseMvpFragment<MyReleasePresenter> impl
 
     @Override
     protected void bindViews(View view) {
-        adapter = new AttentionThingsAdapter();
+        adapter = new ReleaseListAdapter();
         release_list.setAdapter(adapter);
-        LinearLayoutManager navigationManager = new LinearLayoutManager(getActivity());
-        navigationManager.setOrientation(LinearLayoutManager.VERTICAL);
-        release_list.setLayoutManager(navigationManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        release_list.setLayoutManager(layoutManager);
     }
 
     @Override
@@ -271,9 +271,9 @@ public class ReleaseAnyFragment extends BaseMvpFragment<MyReleasePresenter> impl
      * Row adapter for this fragment's releases; it starts with an empty list that the load
      * callbacks fill.
      */
-    public class AttentionThingsAdapter extends BaseQuickAdapter<MyReleaseBean.DataBean, BaseViewHolder> {
+    public class ReleaseListAdapter extends BaseQuickAdapter<MyReleaseBean.DataBean, BaseViewHolder> {
 
-        public AttentionThingsAdapter() {
+        public ReleaseListAdapter() {
             super(R.layout.item_release_list, new ArrayList<MyReleaseBean.DataBean>());
         }
 

@@ -63,7 +63,7 @@ public class ReleaseFindFragment extends BaseMvpFragment<MyReleasePresenter> imp
   private int page = 1;
   private Gson gson = new Gson();
 
-  AttentionPersonAdapter personAdapter;
+  ReleaseListAdapter adapter;
   CommentResult result;
   /**
    * Id of the release whose dialog is open; the dialog callbacks read it later, so it must be set
@@ -107,8 +107,8 @@ public class ReleaseFindFragment extends BaseMvpFragment<MyReleasePresenter> imp
 
   @Override
   protected void bindViews(View view) {
-    personAdapter = new AttentionPersonAdapter();
-    release_list.setAdapter(personAdapter);
+    adapter = new ReleaseListAdapter();
+    release_list.setAdapter(adapter);
     LinearLayoutManager manager = new LinearLayoutManager(getActivity());
     manager.setOrientation(LinearLayoutManager.VERTICAL);
     release_list.setLayoutManager(manager);
@@ -163,9 +163,9 @@ public class ReleaseFindFragment extends BaseMvpFragment<MyReleasePresenter> imp
       if (myRelease.getData() != null) {
         // Page 1 replaces the adapter's data; any later page is appended to it.
         if(page==1){
-          CommonUtil.setListData(personAdapter , true , myRelease.getData() , 0  , 20  , 9);
+          CommonUtil.setListData(adapter , true , myRelease.getData() , 0  , 20  , 9);
         }else{
-          CommonUtil.setListData(personAdapter , false , myRelease.getData() , 0  , 20  , 9);
+          CommonUtil.setListData(adapter , false , myRelease.getData() , 0  , 20  , 9);
         }
       }
     } else {
@@ -248,8 +248,8 @@ public class ReleaseFindFragment extends BaseMvpFragment<MyReleasePresenter> imp
   }
 
   //模板adapter
-  public class AttentionPersonAdapter extends BaseQuickAdapter<MyReleaseBean.DataBean, BaseViewHolder> {
-    public AttentionPersonAdapter() {
+  public class ReleaseListAdapter extends BaseQuickAdapter<MyReleaseBean.DataBean, BaseViewHolder> {
+    public ReleaseListAdapter() {
       super(R.layout.item_release_list, new ArrayList<MyReleaseBean.DataBean>());
     }
 

@@ -59,7 +59,7 @@ public class ReleaseLostFindFragment extends BaseMvpFragment<MyReleasePresenter>
      */
     private int page=1;
     private Gson gson=new Gson();
-    private AttentionThingsAdapter adapter;
+    private ReleaseListAdapter adapter;
     MyReleaseBean myRelease;
     CommentResult result;
     OnBountyComfireListener listener;
@@ -92,7 +92,7 @@ public class ReleaseLostFindFragment extends BaseMvpFragment<MyReleasePresenter>
     @Override
     protected void bindViews(View view) {
 
-        adapter=new AttentionThingsAdapter();
+        adapter=new ReleaseListAdapter();
         release_list.setAdapter(adapter);
         LinearLayoutManager layoutManager=new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -134,11 +134,11 @@ public class ReleaseLostFindFragment extends BaseMvpFragment<MyReleasePresenter>
     }
 
     @Override
-    public void getMyReleaseSuccess(String bean) {
+    public void getMyReleaseSuccess(String json) {
         // Both spinners are stopped on every response, whichever of the two gestures started it.
         release_refresh.finishLoadMore();
         release_refresh.finishRefresh();
-        myRelease=gson.fromJson(bean,MyReleaseBean.class);
+        myRelease=gson.fromJson(json,MyReleaseBean.class);
         if (myRelease.getCode()==200){
             if (myRelease.getData()!=null){
                 // Page 1 replaces the list and any later page appends to it. A response with a
@@ -165,8 +165,8 @@ public class ReleaseLostFindFragment extends BaseMvpFragment<MyReleasePresenter>
     }
 
     @Override
-    public void cancelMyReleaseSuccess(String bean) {
-        result=gson.fromJson(bean,CommentResult.class);
+    public void cancelMyReleaseSuccess(String json) {
+        result=gson.fromJson(json,CommentResult.class);
         if (result.getCode()==200){
             ToastUtils.showToast("已取消发布");
             // Reloading from the first page picks up the changed status of the cancelled post.
@@ -182,8 +182,8 @@ public class ReleaseLostFindFragment extends BaseMvpFragment<MyReleasePresenter>
     }
 
     @Override
-    public void addBountySuccess(String bean) {
-        result=gson.fromJson(bean,CommentResult.class);
+    public void addBountySuccess(String json) {
+        result=gson.fromJson(json,CommentResult.class);
         if (result.getCode()==200){
             ToastUtils.showToast("已增加悬赏金额");
             release_refresh.autoRefresh();
@@ -198,8 +198,8 @@ public class ReleaseLostFindFragment extends BaseMvpFragment<MyReleasePresenter>
     }
 
     @Override
-    public void comfireFindSuccess(String bean) {
-        result=gson.fromJson(bean,CommentResult.class);
+    public void comfireFindSuccess(String json) {
+        result=gson.fromJson(json,CommentResult.class);
         if (result.getCode()==200){
             ToastUtils.showToast("已确认找到");
             release_refresh.autoRefresh();
@@ -217,9 +217,9 @@ public class ReleaseLostFindFragment extends BaseMvpFragment<MyReleasePresenter>
      * Each row shows one post. The reward label and amount are always hidden here, even though the
      * amount text is still set.
      */
-    public class AttentionThingsAdapter extends BaseQuickAdapter<MyReleaseBean.DataBean,BaseViewHolder>{
+    public class ReleaseListAdapter extends BaseQuickAdapter<MyReleaseBean.DataBean,BaseViewHolder>{
 
-        public AttentionThingsAdapter() {
+        public ReleaseListAdapter() {
             super(R.layout.item_release_list,new ArrayList<MyReleaseBean.DataBean>());
         }
 
@@ -303,8 +303,8 @@ public class ReleaseLostFindFragment extends BaseMvpFragment<MyReleasePresenter>
     }
 
     @Override
-    public void onComfireFind(String skills) {
-        mvpPresenter.comfireFind(getActivity(),SharedPreferencesManager.getToken(),String.valueOf(selectId),skills);
+    public void onComfireFind(String content) {
+        mvpPresenter.comfireFind(getActivity(),SharedPreferencesManager.getToken(),String.valueOf(selectId),content);
     }
 
     /**
@@ -331,7 +331,7 @@ public class ReleaseLostFindFragment extends BaseMvpFragment<MyReleasePresenter>
                     public void onBtnClick() {
                         dialog.dismiss();
                         // This call uses the three-argument overload, unlike onComfireFind, which
-                        // also passes skills.
+                        // also passes content.
                         mvpPresenter.comfireFind(getActivity(),SharedPreferencesManager.getToken(),String.valueOf(selectId));
                     }
                 });
