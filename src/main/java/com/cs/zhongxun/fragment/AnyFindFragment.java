@@ -275,8 +275,7 @@ public class AnyFindFragment extends BaseMvpFragment<HomepagePresenter> implemen
         homepage_list_refresh.finishLoadMore();
         // Empty objects inside arrays are turned into empty arrays before Gson maps the JSON to
         // HomepageBean.
-        String json1 = json.replace(":[{}],", ":[],");
-        homepage = gson.fromJson(json1, HomepageBean.class);
+        homepage = gson.fromJson(json.replace(":[{}],", ":[],"), HomepageBean.class);
         // Only code 200 updates the lists. Any other code shows the server message and leaves the
         // data as it is.
         if (homepage.getCode() == 200) {

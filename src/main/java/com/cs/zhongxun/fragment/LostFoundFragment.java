@@ -233,8 +233,7 @@ public class LostFoundFragment extends BaseMvpFragment<HomepagePresenter> implem
         homepage_list_refresh.finishLoadMore();
         // An array holding one empty object is rewritten to an empty array before parsing, so Gson
         // does not make a blank item out of it.
-        String replace = data.replace(":[{}],", ":[],");
-        homepage = gson.fromJson(replace, HomepageBean.class);
+        homepage = gson.fromJson(data.replace(":[{}],", ":[],"), HomepageBean.class);
         if (homepage.getCode() == 200) {
             if (homepage.getData() != null) {
                 if (loadFlag.equals("1")) {

@@ -19,8 +19,7 @@ public class MessageListFragment  extends ConversationListFragment {
   @Override
   public ConversationListAdapter onResolveAdapter(Context context) {
     // A new adapter is made for each call, using the context that is passed in.
-    MyConversationListAdapter adapter = new MyConversationListAdapter(context);
-    return adapter;
+    return new MyConversationListAdapter(context);
   }
 
 }

@@ -16,8 +16,7 @@ public class MyConversationFragment extends ConversationFragment {
     @Override
     public MessageListAdapter onResolveAdapter(Context context) {
         //覆写 ConversationFragment 类的 onResolveAdapter() 方法，并返回您自定义的 MessageListAdapter 对象。
-        MyConversationAdapter adapter =new MyConversationAdapter(context);
-        return adapter;
+        return new MyConversationAdapter(context);
 
     }
 }
