@@ -49,13 +49,13 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentDetailBean.Dat
     /**
      * 回调方法
      *
-     * @param zl
+     * @param zanListener
      */
-    public void setZanListener(CommentZanListener zl, CustomDialog d) {
+    public void setZanListener(CommentZanListener zanListener, CustomDialog dialog) {
         // Both must be set before rows can be tapped; the like and reply listeners dereference
         // them without a null check.
-        zanListener = zl;
-        dialog = d;
+        this.zanListener = zanListener;
+        this.dialog = dialog;
     }
 
 

@@ -45,12 +45,12 @@ public class CommentListAdapter extends BaseQuickAdapter<ReleaseDetailBean.DataB
     /**
      * 回调方法
      *
-     * @param zl
+     * @param zanListener
      */
-    public void setZanListener(CommentZanListener zl, CustomDialog d) {
+    public void setZanListener(CommentZanListener zanListener, CustomDialog dialog) {
         // Both must be set before binding; the like and reply clicks use them without a check.
-        zanListener = zl;
-        dialog = d;
+        this.zanListener = zanListener;
+        this.dialog = dialog;
     }
 
 

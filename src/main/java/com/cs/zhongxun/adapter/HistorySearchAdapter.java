@@ -63,7 +63,7 @@ public class HistorySearchAdapter extends RecyclerView.Adapter<HistorySearchAdap
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Falls back to the parent's context when none was given, so inflation still works.
         if (mContext == null) {
             mContext = viewGroup.getContext();
@@ -74,14 +74,14 @@ public class HistorySearchAdapter extends RecyclerView.Adapter<HistorySearchAdap
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int i) {
-        String bean = mListData.get(i);
-        viewHolder.typeTv.setText(bean);
+    public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int position) {
+        String keyword = mListData.get(position);
+        viewHolder.typeTv.setText(keyword);
         // The delete callback receives the position captured at bind time.
         viewHolder.alive_type_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onHistorySearchDelete(i);
+                listener.onHistorySearchDelete(position);
             }
         });
         //设置点击事件代理

@@ -29,11 +29,11 @@ public class MultipleRecyclerAdapter extends RecyclerView.Adapter<MultipleRecycl
     boolean canDelete;
     OnLableDeleteListener lableDeleteListener;
 
-    public MultipleRecyclerAdapter(Context mContext, List<LableBean.DataBean.MyLabelBean> strings,OnLableDeleteListener lableDeleteListener) {
+    public MultipleRecyclerAdapter(Context mContext, List<LableBean.DataBean.MyLabelBean> listData,OnLableDeleteListener lableDeleteListener) {
         this.mContext = mContext;
         // The caller's list is kept by reference, not copied, so changes the caller makes show up
         // on the next bind.
-        this.mListData = strings;
+        this.mListData = listData;
         this.lableDeleteListener = lableDeleteListener;
     }
 

@@ -19,10 +19,10 @@ public class TransactionDetailAdapter extends BaseQuickAdapter<MyWalletBean.Data
 
     @Override
     protected void convert(BaseViewHolder helper, final MyWalletBean.DataBean.ListBean item) {
-        TextView techang = (TextView)helper.itemView.findViewById(R.id.detail_type);
+        TextView method = (TextView)helper.itemView.findViewById(R.id.detail_type);
         TextView time= (TextView) helper.itemView.findViewById(R.id.detail_time);
         TextView amount= (TextView) helper.itemView.findViewById(R.id.detail_price);
-        techang.setText(item.getMethod());
+        method.setText(item.getMethod());
         time.setText(item.getAdd_time());
         if (item.getType()==1){
             // The sign is only prefixed, so a value that already carries its own sign would show

@@ -19,10 +19,10 @@ public class WithdrawRecordAdapter extends BaseQuickAdapter<WithdrawRecordBean.D
 
     @Override
     protected void convert(BaseViewHolder helper, final WithdrawRecordBean.DataBean item) {
-        TextView techang = (TextView)helper.itemView.findViewById(R.id.detail_type);
+        TextView method = (TextView)helper.itemView.findViewById(R.id.detail_type);
         TextView time= (TextView) helper.itemView.findViewById(R.id.detail_time);
         TextView amount= (TextView) helper.itemView.findViewById(R.id.detail_price);
-        techang.setText(item.getMethod());
+        method.setText(item.getMethod());
         time.setText(item.getAdd_time());
         // Writes the sign first, then appends the amount to it, giving, for example, "+50" for
         // type 1 and "-50" for any other type.
