@@ -69,8 +69,7 @@ public class HistorySearchAdapter extends RecyclerView.Adapter<HistorySearchAdap
             mContext = viewGroup.getContext();
         }
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_history_search, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -66,8 +66,7 @@ public class MultipleRecyclerAdapter extends RecyclerView.Adapter<MultipleRecycl
             mContext = parent.getContext();
         }
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_recycler, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -77,8 +77,7 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_upload_photo, parent, false);
 
-        ItemViewHolder itemViewHolder = new ItemViewHolder(itemView);
-        return itemViewHolder;
+        return new ItemViewHolder(itemView);
     }
 
     @Override
