@@ -104,7 +104,7 @@ public class CommonChooseDialog extends Dialog implements DialogInterface.OnShow
         dialog_choose_baoxian.setOnSelectListener(new PickerView.onSelectListener() {
 
             @Override
-            public void onSelect(int p, String text) {
+            public void onSelect(int position, String text) {
                 // Tracks the latest scrolled item; nothing else updates currentText after setData.
                 currentText = text;
             }

@@ -17,7 +17,7 @@ import java.util.List;
 public class PickerView extends View {
 
     public interface onSelectListener {
-        void onSelect(int p, String text);
+        void onSelect(int position, String text);
     }
 
     private List<String> data = new ArrayList<>();
