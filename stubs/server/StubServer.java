@@ -23,9 +23,6 @@ import java.util.List;
 import java.util.Map;
 
 public class StubServer {
-    private static final String[] AREAS = {"AccountApi", "HomeApi", "ReleaseApi", "MineApi", "ChatApi", "MyReleaseApi",
-            "WechatApi"};
-
     public final Db db = new Db();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Handler> routes = new HashMap<>();
@@ -36,15 +33,13 @@ public class StubServer {
 
     public static StubServer start(int port) throws IOException {
         StubServer s = new StubServer();
-        for (String area : AREAS) {
-            try {
-                Class.forName("server." + area).getMethod("register", StubServer.class).invoke(null, s);
-            } catch (ClassNotFoundException e) {
-                // that area has no endpoints yet
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(area, e);
-            }
-        }
+        AccountApi.register(s);
+        HomeApi.register(s);
+        ReleaseApi.register(s);
+        MineApi.register(s);
+        ChatApi.register(s);
+        MyReleaseApi.register(s);
+        WechatApi.register(s);
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.http.createContext("/", s::serve);
         s.http.start();
