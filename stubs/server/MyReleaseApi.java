@@ -18,8 +18,6 @@ import java.util.List;
 import java.util.Map;
 
 public class MyReleaseApi {
-    /** The smallest bounty the app lets one add (AddBountyDialog). */
-    static final int MIN_BOUNTY = 50;
     /** Experience a finder gets for a post confirmed found. */
     static final int FIND_EXP = 10;
 
@@ -60,7 +58,7 @@ public class MyReleaseApi {
             Map<String, Object> rel = myOpenPost(r);
             if (str(rel.get("zx_type")).equals("1")) throw new Fail(0, "失物招领不能悬赏");
             int coins = r.num("money", -1);
-            if (coins < MIN_BOUNTY) throw new Fail(0, "最少悬赏" + MIN_BOUNTY + "枚");
+            if (coins < ReleaseApi.MIN_BOUNTY) throw new Fail(0, "最少悬赏" + ReleaseApi.MIN_BOUNTY + "枚");
             if (coins > num(me.get("gold"))) throw new Fail(0, "悬赏金额超出可用金额");
             me.put("gold", num(me.get("gold")) - coins);
             rel.put(moneyKey(rel), num(rel.get(moneyKey(rel))) + coins);
@@ -99,7 +97,7 @@ public class MyReleaseApi {
             Req.Upload u = files.get(0);
             String name = u.filename == null ? "file" : u.filename.replaceAll(".*[/\\\\]", "").replaceAll("[^A-Za-z0-9._-]", "_");
             Map<String, Object> row = r.db.insert("uploads", map());
-            String path = "public/uploads/images/" + row.get("id") + "_" + name;
+            String path = ReleaseApi.MEDIA_DIR + row.get("id") + "_" + name;
             row.put("path", path);
             String lower = name.toLowerCase();
             r.server.put(path, lower.endsWith(".mp4") ? "video/mp4" : lower.endsWith(".png") ? "image/png" : "image/jpeg", u.data);
