@@ -127,14 +127,14 @@ public class RongIMClient {
             public void run() {
                 JSONObject answer = null;
                 try {
-                    HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-                    c.setRequestMethod("POST");
-                    c.setDoOutput(true);
-                    c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                    OutputStream out = c.getOutputStream();
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection.setRequestMethod("POST");
+                    connection.setDoOutput(true);
+                    connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                    OutputStream out = connection.getOutputStream();
                     out.write(("token=" + URLEncoder.encode(token, "UTF-8")).getBytes("UTF-8"));
                     out.close();
-                    InputStream in = c.getInputStream();
+                    InputStream in = connection.getInputStream();
                     ByteArrayOutputStream body = new ByteArrayOutputStream();
                     byte[] buf = new byte[4096];
                     for (int n; (n = in.read(buf)) > 0; ) {

@@ -35,13 +35,12 @@ public class AMapLocationClient {
     }
 
     static AMapLocation currentFix() {
-        String s = System.getProperty("zhongxun.location", DEFAULT);
-        String[] p = s.split(",");
-        if (p.length < 2) {
+        String[] parts = System.getProperty("zhongxun.location", DEFAULT).split(",");
+        if (parts.length < 2) {
             return new AMapLocation(0, 0, "", "", 12);
         }
-        return new AMapLocation(Double.parseDouble(p[0].trim()), Double.parseDouble(p[1].trim()),
-                p.length > 2 ? p[2].trim() : "", p.length > 3 ? p[3].trim() : "", 0);
+        return new AMapLocation(Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim()),
+                parts.length > 2 ? parts[2].trim() : "", parts.length > 3 ? parts[3].trim() : "", 0);
     }
 
     public void setLocationListener(AMapLocationListener listener) {

@@ -53,8 +53,9 @@ public class PhotoViewAttacher {
         });
         imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
-                if (r - l != or - ol || b - t != ob - ot) {
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop,
+                                       int oldRight, int oldBottom) {
+                if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
                     fit();
                 }
             }
@@ -70,12 +71,15 @@ public class PhotoViewAttacher {
     private void fit() {
         zoomed = false;
         matrix.reset();
-        Drawable d = imageView.getDrawable();
-        int vw = imageView.getWidth(), vh = imageView.getHeight();
-        if (d != null && vw > 0 && vh > 0 && d.getIntrinsicWidth() > 0 && d.getIntrinsicHeight() > 0) {
-            float scale = Math.min((float) vw / d.getIntrinsicWidth(), (float) vh / d.getIntrinsicHeight());
+        Drawable drawable = imageView.getDrawable();
+        int width = imageView.getWidth(), height = imageView.getHeight();
+        if (drawable != null && width > 0 && height > 0
+                && drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
+            float scale = Math.min((float) width / drawable.getIntrinsicWidth(),
+                    (float) height / drawable.getIntrinsicHeight());
             matrix.postScale(scale, scale);
-            matrix.postTranslate((vw - d.getIntrinsicWidth() * scale) / 2, (vh - d.getIntrinsicHeight() * scale) / 2);
+            matrix.postTranslate((width - drawable.getIntrinsicWidth() * scale) / 2,
+                    (height - drawable.getIntrinsicHeight() * scale) / 2);
         }
         imageView.setImageMatrix(matrix);
     }
