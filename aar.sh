@@ -4,13 +4,13 @@
 set -eu
 FRAMEWORK_RES="$1"
 T=target
-mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/aar/x
+mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/aar/unpacked
 RES_ARGS=()
 PKGS=()
 unpack() { # $1 = aar, $2 = classes dir; echoes nothing
   local name dir
   name=$(basename "$1" .aar)
-  dir=$T/aar/x/$name
+  dir=$T/aar/unpacked/$name
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir"
     (cd "$dir" && jar xf "$OLDPWD/$1")
@@ -21,7 +21,7 @@ unpack() { # $1 = aar, $2 = classes dir; echoes nothing
 }
 for aar in $T/aar/main/*.aar; do
   unpack "$aar" $T/classes
-  dir=$T/aar/x/$(basename "$aar" .aar)
+  dir=$T/aar/unpacked/$(basename "$aar" .aar)
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     RES_ARGS+=(-S "$dir/res")
     PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
