@@ -34,6 +34,7 @@ import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.MyWalletBean;
 import com.cs.zhongxun.bean.UploadResponse;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.customview.CommonChooseDialog;
 import com.cs.zhongxun.customview.SetBountyDialog;
 import com.cs.zhongxun.helper.OnStartDragListener;
@@ -286,7 +287,7 @@ public class ReleaseActivity extends BaseMvpActivity<MyWalletPresenter> implemen
                 // Address selection opens the map screen with request code 3001. onActivityResult
                 // only reads the result when the result code is 3002.
                 intent.setClass(ReleaseActivity.this, MapActivity.class);
-                startActivityForResult(intent, 3001);
+                startActivityForResult(intent, Code.ADDRESS_REQUEST_CODE);
                 break;
 
             case R.id.bounty_release:
@@ -355,7 +356,7 @@ public class ReleaseActivity extends BaseMvpActivity<MyWalletPresenter> implemen
         @Override
         public void passPermissons() {
             intent.setClass(ReleaseActivity.this, MapActivity.class);
-            startActivityForResult(intent, 3001);
+            startActivityForResult(intent, Code.ADDRESS_REQUEST_CODE);
         }
 
         @Override
@@ -526,7 +527,7 @@ public class ReleaseActivity extends BaseMvpActivity<MyWalletPresenter> implemen
                                 .minSelectNum(1)// 最小选择数量
                                 .imageSpanCount(3)// 每行显示个数
                                 .selectionMode(PictureConfig.MULTIPLE)// 多选or单选
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
                 } else if (position == 1) {
                     //打开照相机
@@ -539,7 +540,7 @@ public class ReleaseActivity extends BaseMvpActivity<MyWalletPresenter> implemen
                         type = "0";
                         PictureSelector.create(ReleaseActivity.this)
                                 .openCamera(PictureMimeType.ofImage())
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
                 } else {
                     addList.clear();
@@ -550,7 +551,7 @@ public class ReleaseActivity extends BaseMvpActivity<MyWalletPresenter> implemen
                             .selectionMode(PictureConfig.SINGLE)// 多选or单选
                             .rotateEnabled(false)
                             .compress(true)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
                 photoDialog.dismiss();
             }
@@ -568,7 +569,7 @@ public class ReleaseActivity extends BaseMvpActivity<MyWalletPresenter> implemen
         super.onActivityResult(requestCode, resultCode, data);
         // This map result is checked before the switch. A map result with RESULT_OK would also
         // reach the switch, but only request 188 is handled there.
-        if (requestCode == 3001 && resultCode == 3002) {
+        if (requestCode == Code.ADDRESS_REQUEST_CODE && resultCode == Code.ADDRSS_RESULT_CODE) {
             select_address.setText(data.getStringExtra("selectedAddress"));
             selectedProvice = data.getStringExtra("selectedProvice");
             selectedCity = data.getStringExtra("selectedCity");
@@ -581,7 +582,7 @@ public class ReleaseActivity extends BaseMvpActivity<MyWalletPresenter> implemen
         switch (resultCode) {
             case Activity.RESULT_OK:
                 switch (requestCode) {
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         // 图片、视频、音频选择结果回调
                         if (type.equals("0")) {
                             //先清空视频，再加载图片

@@ -66,6 +66,7 @@ import com.flyco.dialog.widget.ActionSheetDialog;
 import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -566,7 +567,7 @@ public class ReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPresente
                         // 拍摄
                         PictureSelector.create(ReleaseDetailActivity.this)
                                 .openCamera(PictureMimeType.ofImage())
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                         dialog.dismiss();
                         break;
                     case 1:
@@ -575,8 +576,8 @@ public class ReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPresente
                                 .maxSelectNum(1)
                                 .minSelectNum(1)
                                 .imageSpanCount(3)
-                                .selectionMode(2)
-                                .forResult(188);
+                                .selectionMode(PictureConfig.MULTIPLE)
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                         dialog.dismiss();
                         break;
                 }
@@ -1081,7 +1082,7 @@ public class ReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPresente
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
                     photo_view.setVisibility(View.VISIBLE);
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);

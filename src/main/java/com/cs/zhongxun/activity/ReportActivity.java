@@ -226,13 +226,13 @@ public class ReportActivity extends BaseMvpActivity implements OnStartDragListen
                                 .minSelectNum(1)// 最小选择数量 int
                                 .imageSpanCount(3)// 每行显示个数 int
                                 .selectionMode(PictureConfig.MULTIPLE)// 多选
-                                .forResult(188); //结果回调onActivityResult code
+                                .forResult(PictureConfig.CHOOSE_REQUEST); //结果回调onActivityResult code
                     }
                 } else if (position == 1) {
                     addList.clear();
                     PictureSelector.create(ReportActivity.this)
                             .openCamera(PictureMimeType.ofImage())
-                            .forResult(188); //结果回调onActivityResult code
+                            .forResult(PictureConfig.CHOOSE_REQUEST); //结果回调onActivityResult code
                 }
                 photoDialog.dismiss();
             }
@@ -251,7 +251,7 @@ public class ReportActivity extends BaseMvpActivity implements OnStartDragListen
         if (resultCode == 1004) {
             // Results with code 201 come from the other image picker; the paths gathered here are
             // not passed on.
-            if (data != null && requestCode == 201) {
+            if (data != null && requestCode == IMAGE_PICKER) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 List<String> paths = new ArrayList<>();
                 for (int i = 0; i < images.size(); i++) {
@@ -261,8 +261,8 @@ public class ReportActivity extends BaseMvpActivity implements OnStartDragListen
                 Toast.makeText(this, "没有数据", Toast.LENGTH_SHORT).show();
             }
         }
-        // -1 is RESULT_OK; a cancelled pick leaves the current images untouched.
-        if (resultCode == -1 && requestCode == 188) {
+        // A cancelled pick leaves the current images untouched.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
             selectList.clear();
