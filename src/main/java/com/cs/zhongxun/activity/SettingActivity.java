@@ -141,7 +141,7 @@ public class SettingActivity extends BaseMvpActivity {
                 // hides the dialog field of the same name.
                 final NormalDialog dialog = new NormalDialog(mContext);
                 dialog.content("您确定要清空所有缓存？")
-                        .style(1)
+                        .style(NormalDialog.STYLE_TWO)
                         .titleTextSize(20)
                         .show();
                 dialog.setOnBtnClickL(
@@ -174,7 +174,7 @@ public class SettingActivity extends BaseMvpActivity {
     private void ActionSheetDialog() {
         final NormalDialog dialog = new NormalDialog(SettingActivity.this);
         dialog.content("确定要退出登录吗？")
-                .style(1)
+                .style(NormalDialog.STYLE_TWO)
                 .titleTextSize(20)
                 .btnText("取消", "确定")
                 .show();

@@ -255,7 +255,7 @@ public class SplashActivity extends BaseMvpActivity {
             dialog = new NormalDialog(this);
         }
         dialog.content("请开启定位服务")
-                .style(1)
+                .style(NormalDialog.STYLE_TWO)
                 .titleTextSize(20)
                 .btnText("取消", "确定")
                 .show();
