@@ -86,10 +86,10 @@ public class SearchNewsActivity extends BaseMvpActivity<NewsPresenter> implement
     protected void setListener() {
         search_news.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the search action is consumed. Returning false for other actions leaves
                 // them to the EditText's default handling.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     hintKbTwo();
                     // Empty input only shows a toast, and the previous keyword and page stay as
                     // they were.

@@ -166,8 +166,8 @@ public class SplashActivity extends BaseMvpActivity {
     protected void processLogic(Bundle savedInstanceState) {
         // All four permissions are checked together, and the outcome arrives through
         // permissionsResult as either passPermissons or forbitPermissons.
-        String[] s = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        PermissionsUtils.getInstance().chekPermissions(this, s, permissionsResult);
+        String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        PermissionsUtils.getInstance().chekPermissions(this, permissions, permissionsResult);
     }
 
     @Override
