@@ -124,7 +124,7 @@ public class SettingActivity extends BaseMvpActivity {
                 startActivity(intent);
                 break;
             case R.id.sign_out:
-                ActionSheetDialog();
+                showLogoutDialog();
                 break;
             case R.id.user_protocol_view:
                 intent.setClass(SettingActivity.this, RegisterProtocolActivity.class);
@@ -171,7 +171,7 @@ public class SettingActivity extends BaseMvpActivity {
      * Builds a confirmation dialog whose first button cancels. Only the second button calls
      * onLogout.
      */
-    private void ActionSheetDialog() {
+    private void showLogoutDialog() {
         final NormalDialog dialog = new NormalDialog(SettingActivity.this);
         dialog.content("确定要退出登录吗？")
                 .style(NormalDialog.STYLE_TWO)

@@ -93,12 +93,12 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter> impleme
 
         // The right-side "提现记录" label is added here. setListener later reaches it as
         // getRightLayout(0), so it must stay the first right view.
-        TextView contactUs = new TextView(this);
-        contactUs.setText("提现记录");
-        contactUs.setPadding(0, 0, 15, 0);
-        contactUs.setTextColor(getResources().getColor(R.color.color_212d2e));
-        contactUs.setTextSize(15);
-        withdraw_titleBar.addRightView(contactUs);
+        TextView recordLabel = new TextView(this);
+        recordLabel.setText("提现记录");
+        recordLabel.setPadding(0, 0, 15, 0);
+        recordLabel.setTextColor(getResources().getColor(R.color.color_212d2e));
+        recordLabel.setTextSize(15);
+        withdraw_titleBar.addRightView(recordLabel);
 
         // The nickname is shown only when both extras arrived. bind() can fill it in later.
         if (openId != null && wechatNickname != null) {
