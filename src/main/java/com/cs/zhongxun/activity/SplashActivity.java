@@ -216,8 +216,8 @@ public class SplashActivity extends BaseMvpActivity {
         // The check runs on every resume, so coming back from the settings screen checks the
         // providers again.
         manager = (LocationManager) this.getSystemService(this.LOCATION_SERVICE);
-        isGPS = manager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
-        isNetwork = manager.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER);
+        isGPS = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        isNetwork = manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         //   如果都关闭则调起系统开启定位
         if (!isGPS && !isNetwork) {
             openLocationServiceDialog();

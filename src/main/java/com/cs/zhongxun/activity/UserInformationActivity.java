@@ -83,7 +83,7 @@ public class UserInformationActivity extends BaseMvpActivity<UserInformationPres
         // send.
         userId = getIntent().getStringExtra("userId");
         setContentView(R.layout.activity_user_information);
-        butterknife.ButterKnife.bind(this);
+        ButterKnife.bind(this);
     }
 
     @Override

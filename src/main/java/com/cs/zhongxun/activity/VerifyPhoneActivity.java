@@ -52,7 +52,7 @@ public class VerifyPhoneActivity extends BaseMvpActivity<UpdatePhonePresenter> i
     @Override
     protected void loadViewLayout() {
         setContentView(R.layout.activity_verifica_phone);
-        butterknife.ButterKnife.bind(this);
+        ButterKnife.bind(this);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)

@@ -204,7 +204,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter> impleme
     public void bind(String responseInfo) {
         if (responseInfo != null && !responseInfo.equals("")) {
             try {
-                wxInfo = new com.google.gson.Gson().fromJson(responseInfo, WXInfo.class);
+                wxInfo = new Gson().fromJson(responseInfo, WXInfo.class);
                 if (wxInfo != null) {
                     bind_wechat_nickname.setText(wxInfo.getNickname());
                     openId = wxInfo.getOpenid();
