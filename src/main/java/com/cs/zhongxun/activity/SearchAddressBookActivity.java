@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -116,7 +115,6 @@ public class SearchAddressBookActivity extends BaseMvpActivity<AddFriendPresente
     private void initView() {
         new_friend_list = (RecyclerView) findViewById(R.id.new_friend_list);
         mNoFriends = (TextView) findViewById(R.id.show_no_friend);
-        LayoutInflater mInflater = LayoutInflater.from(this);
         search_friends = (EditText) findViewById(R.id.search_friends);
         search_result_tv = (TextView) findViewById(R.id.search_result_tv);
         titleBar = (EasyTitleBar) findViewById(R.id.new_friend_titleBar);
