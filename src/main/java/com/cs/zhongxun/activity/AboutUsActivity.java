@@ -8,6 +8,7 @@ import com.cs.zhongxun.R;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.base.BasePresenter;
 import com.cs.zhongxun.bean.ProtocolBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.AboutUsPresenter;
 import com.cs.zhongxun.presenter.CommonPresenter;
 import com.cs.zhongxun.util.ToastUtils;
@@ -65,7 +66,7 @@ public class AboutUsActivity extends BaseMvpActivity implements CommonView {
     @Override
     public void getRequestSuccess(String result) {
         ProtocolBean bean = new Gson().fromJson(result, ProtocolBean.class);
-        if (bean.getCode() == 200) {
+        if (bean.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (bean.getData() != null) {
                 about_us_content.loadDataWithBaseURL(null, bean.getData().getContent(), "text/html", "utf-8", null);
             }

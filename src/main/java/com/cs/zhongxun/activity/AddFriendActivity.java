@@ -13,6 +13,7 @@ import com.cs.zhongxun.R;
 import com.cs.zhongxun.adapter.SearchFriendAdapter;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.SearchFriendBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.AddFriendPresenter;
 import com.cs.zhongxun.util.CommonUtil;
 import com.cs.zhongxun.util.SharedPreferencesManager;
@@ -88,7 +89,7 @@ public class AddFriendActivity extends BaseMvpActivity<AddFriendPresenter> imple
     @Override
     public void searchFriendSuccess(String data) {
         SearchFriendBean searchFriend = gson.fromJson(data, SearchFriendBean.class);
-        if (searchFriend.getCode() == 200) {
+        if (searchFriend.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (searchFriend.getData() != null) {
                 search_result_tv.setVisibility(View.VISIBLE);
                 CommonUtil.setListData(adapter, true, searchFriend.getData(), 0, 20, 1);

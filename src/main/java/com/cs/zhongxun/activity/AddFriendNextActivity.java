@@ -13,6 +13,7 @@ import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.FriendInformationBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.FriendDetailPresenter;
 import com.cs.zhongxun.util.ImageLoader;
 import com.cs.zhongxun.util.SharedPreferencesManager;
@@ -95,7 +96,7 @@ public class AddFriendNextActivity extends BaseMvpActivity<FriendDetailPresenter
     @Override
     public void getFriendDetailSuccess(String result) {
         friendInformation = new Gson().fromJson(result, FriendInformationBean.class);
-        if (friendInformation.getCode() == 200) {
+        if (friendInformation.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (friendInformation.getData() != null) {
                 user_nickname.setText(friendInformation.getData().getRemark_name());
                 user_id.setText("ID:" + friendInformation.getData().getId());
@@ -125,7 +126,7 @@ public class AddFriendNextActivity extends BaseMvpActivity<FriendDetailPresenter
     @Override
     public void addFriendSuccess(String result) {
         CommentResult bean = new Gson().fromJson(result, CommentResult.class);
-        if (bean.getCode() == 200) {
+        if (bean.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("已发送好友请求");
         } else {
             ToastUtils.showToast(bean.getMsg());

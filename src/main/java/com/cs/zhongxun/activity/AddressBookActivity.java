@@ -24,6 +24,7 @@ import com.cs.zhongxun.adapter.FriendListAdapter;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.AddressBookBean;
 import com.cs.zhongxun.chat.PinyinComparator;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.customview.SideBar;
 import com.cs.zhongxun.db.Friend;
 import com.cs.zhongxun.manager.BroadcastManager;
@@ -340,7 +341,7 @@ public class AddressBookActivity extends BaseMvpActivity<AddressBookPresenter> i
         addressBook = gson.fromJson(result, AddressBookBean.class);
         // Any code other than 200 shows the server message. A null data field on a 200 response
         // changes nothing on screen.
-        if (addressBook.getCode() == 200) {
+        if (addressBook.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (addressBook.getData() != null) {
                 List<Friend> friendList = new ArrayList<Friend>();
                 for (int i = 0; i < addressBook.getData().size(); i++) {

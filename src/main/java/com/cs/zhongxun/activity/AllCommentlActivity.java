@@ -12,6 +12,7 @@ import com.cs.zhongxun.adapter.AllCommentListAdapter;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.AllCommentBean;
 import com.cs.zhongxun.bean.CommentResult;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.AllCommentPresenter;
 import com.cs.zhongxun.util.CommonUtil;
 import com.cs.zhongxun.util.SharedPreferencesManager;
@@ -116,7 +117,7 @@ public class AllCommentlActivity extends BaseMvpActivity<AllCommentPresenter> im
         all_comment_refresh.finishRefresh();
         all_comment_refresh.finishLoadMore();
         AllCommentBean bean = gson.fromJson(json, AllCommentBean.class);
-        if (bean.getCode() == 200) {
+        if (bean.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             CommonUtil.setListData(adapter, page == 1, bean.getData() == null ? null : bean.getData().getComment(), 0, 10, 9);
         } else {
             ToastUtils.showToast(bean.getMsg());
@@ -133,7 +134,7 @@ public class AllCommentlActivity extends BaseMvpActivity<AllCommentPresenter> im
     @Override
     public void sendCommentSuccess(String json) {
         CommentResult result = gson.fromJson(json, CommentResult.class);
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("评论成功");
             all_comment_edit.setText("");
             hintKbTwo();

@@ -17,6 +17,7 @@ import com.cs.zhongxun.R;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.BindInviteCodeExpCoinBean;
 import com.cs.zhongxun.bean.CommentResult;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.BindInviteCodePresenter;
 import com.cs.zhongxun.util.StatusBarUtil;
 import com.cs.zhongxun.util.ToastUtils;
@@ -123,7 +124,7 @@ public class BindInviteCodeActivity extends BaseMvpActivity<BindInviteCodePresen
         CommentResult commentResult = new Gson().fromJson(result, CommentResult.class);
         // Code 200 means success. Any other code shows the server message and keeps the screen
         // open for another try.
-        if (commentResult.getCode() == 200) {
+        if (commentResult.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("恭喜您绑定成功，您与您绑定的用户将获得" + exp + "经验值，" + coin + "金币");
             finish();
         } else {
@@ -139,7 +140,7 @@ public class BindInviteCodeActivity extends BaseMvpActivity<BindInviteCodePresen
     @Override
     public void getBindInviteCodeCoinExpSuccess(String result) {
         BindInviteCodeExpCoinBean bean = new Gson().fromJson(result, BindInviteCodeExpCoinBean.class);
-        if (bean.getCode() == 200) {
+        if (bean.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             // Without data, the hint keeps its layout text and exp and coin stay empty.
             if (bean.getData() != null) {
                 exp = bean.getData().getExperience();

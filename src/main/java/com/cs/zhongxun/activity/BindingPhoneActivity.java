@@ -18,6 +18,7 @@ import com.cs.zhongxun.R;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.LoginBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.ForgetPasswordPresenter;
 import com.cs.zhongxun.util.SharedPreferencesManager;
 import com.cs.zhongxun.util.StatusBarUtil;
@@ -138,7 +139,7 @@ public class BindingPhoneActivity extends BaseMvpActivity<ForgetPasswordPresente
     @Override
     public void registerSuccess(String result) {
         LoginBean bean = new Gson().fromJson(result, LoginBean.class);
-        if (bean.getCode() == 200) {
+        if (bean.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("手机号绑定成功");
             // Both tokens are saved before the broadcast and the MainActivity start, so the next
             // screen finds them already stored.
@@ -164,7 +165,7 @@ public class BindingPhoneActivity extends BaseMvpActivity<ForgetPasswordPresente
     @Override
     public void getCodeSuccess(String result) {
         CommentResult commentResult = new Gson().fromJson(result, CommentResult.class);
-        if (commentResult.getCode() == 200) {
+        if (commentResult.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             // The countdown starts only after the server confirms sending, so a failed request
             // leaves the button enabled for a retry.
             timer.start();

@@ -26,6 +26,7 @@ import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.FriendInformationBean;
 import com.cs.zhongxun.chat.OperationRong;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.inter.OnChatSettingSuccessListener;
 import com.cs.zhongxun.presenter.ChatDetailPresenter;
 import com.cs.zhongxun.util.ImageLoader;
@@ -132,7 +133,7 @@ public class ChatDetailActivity extends BaseMvpActivity<ChatDetailPresenter> imp
     public void chatSettingSuccess(String commentResult) {
         CommentResult result = new Gson().fromJson(commentResult, CommentResult.class);
         // A response code of 200 means success. Any other code shows the server's own message.
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("设置成功");
         } else {
             ToastUtils.showToast(result.getMsg());
@@ -156,7 +157,7 @@ public class ChatDetailActivity extends BaseMvpActivity<ChatDetailPresenter> imp
         // 失败的回答不替换上次取得的好友信息，"发消息"仍要用它
         FriendInformationBean friendInformation = new Gson().fromJson(friendDetailresult, FriendInformationBean.class);
 
-        if (friendInformation.getCode() == 200) {
+        if (friendInformation.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (friendInformation.getData() != null) {
                 this.friendInformation = friendInformation;
                 user_nickname.setText(friendInformation.getData().getRemark_name());
@@ -214,7 +215,7 @@ public class ChatDetailActivity extends BaseMvpActivity<ChatDetailPresenter> imp
     @Override
     public void addFriendSuccess(String addFriendResult) {
         CommentResult result = new Gson().fromJson(addFriendResult, CommentResult.class);
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("已发送好友请求");
         } else {
             ToastUtils.showToast(result.getMsg());

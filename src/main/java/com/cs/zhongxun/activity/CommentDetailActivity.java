@@ -12,6 +12,7 @@ import com.cs.zhongxun.adapter.CommentDetailAdapter;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.CommentDetailBean;
 import com.cs.zhongxun.bean.CommentResult;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.customview.CustomDialog;
 import com.cs.zhongxun.inter.CommentZanListener;
 import com.cs.zhongxun.presenter.CommentDetailPresenter;
@@ -116,7 +117,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentDetailPresente
     @Override
     public void getCommentDetailSuccess(String json) {
         CommentDetailBean bean = gson.fromJson(json, CommentDetailBean.class);
-        if (bean.getCode() == 200) {
+        if (bean.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             CommonUtil.setListData(adapter, true, bean.getData(), 0, 20, 9);
         } else {
             ToastUtils.showToast(bean.getMsg());
@@ -150,7 +151,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentDetailPresente
 
     private void zanChanged(String json, int position, int state) {
         CommentResult result = gson.fromJson(json, CommentResult.class);
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             CommentDetailBean.DataBean item = adapter.getData().get(position);
             item.setReply_state(state);
             item.setReply_num(item.getReply_num() + (state == 1 ? 1 : -1));

@@ -26,6 +26,7 @@ import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.base.BasePresenter;
 import com.cs.zhongxun.bean.CommentResult;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.customview.CommonChooseDialog;
 import com.cs.zhongxun.helper.OnStartDragListener;
 import com.cs.zhongxun.util.CommonUtil;
@@ -359,7 +360,7 @@ public class ComplaintActivity extends BaseMvpActivity implements OnStartDragLis
                 commit.setEnabled(true);
                 Logger.e("---举报-" + s);
                 CommentResult result = new Gson().fromJson(s, CommentResult.class);
-                if (result.getCode() == 200) {
+                if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
                           ToastUtils.showToast("提交成功");
                           finish();
                 } else {

@@ -31,6 +31,7 @@ import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.ReleaseDetailBean;
 import com.cs.zhongxun.bean.UploadResponse;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.customview.CustomLoadingDialog;
 import com.cs.zhongxun.helper.OnStartDragListener;
 import com.cs.zhongxun.helper.SimpleItemTouchHelperCallback;
@@ -382,7 +383,7 @@ public class EditReleaseActivity extends BaseMvpActivity<EditReleasePresenter> i
             result = null;
         }
         if (result != null) {
-            if (result.getCode() == 200) {
+            if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
                 if (result.getData() != null) {
                     if (type.equals("1")) {
                         sb.append(result.getData().getImgs());
@@ -647,7 +648,7 @@ public class EditReleaseActivity extends BaseMvpActivity<EditReleasePresenter> i
                         release.setEnabled(true);
                         Logger.e("---发布-" + s);
                         CommentResult result = new Gson().fromJson(s, CommentResult.class);
-                        if (result.getCode() == 200) {
+                        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
                             ToastUtils.showToast("发布成功");
                             finish();
                         } else {
@@ -719,7 +720,7 @@ public class EditReleaseActivity extends BaseMvpActivity<EditReleasePresenter> i
     public void getRequestSuccess(String s) {
         progressDialog.dismiss();
         CommentResult result = gson.fromJson(s, CommentResult.class);
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("编辑发布成功");
             finish();
         } else {

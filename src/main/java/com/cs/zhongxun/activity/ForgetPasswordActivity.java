@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.CommentResult;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.ForgetPasswordPresenter;
 import com.cs.zhongxun.util.CommonUtil;
 import com.cs.zhongxun.util.StatusBarUtil;
@@ -120,7 +121,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPasswordPresen
     @Override
     public void registerSuccess(String result) {
         CommentResult commentResult = new Gson().fromJson(result, CommentResult.class);
-        if (commentResult.getCode() == 200) {
+        if (commentResult.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("密码重置成功");
             finish();
         } else {
@@ -136,7 +137,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPasswordPresen
     @Override
     public void getCodeSuccess(String result) {
         CommentResult commentResult = new Gson().fromJson(result, CommentResult.class);
-        if (commentResult.getCode() == 200) {
+        if (commentResult.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             timer.start();
             ToastUtils.showToast("已发送");
         } else {

@@ -19,6 +19,7 @@ import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.FriendInformationBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.FriendDetailPresenter;
 import com.cs.zhongxun.util.ImageLoader;
 import com.cs.zhongxun.util.SharedPreferencesManager;
@@ -192,7 +193,7 @@ public class FriendDetailActivity extends BaseMvpActivity<FriendDetailPresenter>
         FriendInformationBean friendInformation = new Gson().fromJson(result, FriendInformationBean.class);
         // Any code other than 200 shows the server's msg. A 200 with null data leaves the views
         // unchanged.
-        if (friendInformation.getCode() == 200) {
+        if (friendInformation.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (friendInformation.getData() != null) {
                 this.friendInformation = friendInformation;
                 friend_nickname.setText(friendInformation.getData().getRemark_name());
@@ -244,7 +245,7 @@ public class FriendDetailActivity extends BaseMvpActivity<FriendDetailPresenter>
         // A code of 200 only means the request was sent. The friendship itself is not confirmed
         // here.
         CommentResult commentResult = new Gson().fromJson(result, CommentResult.class);
-        if (commentResult.getCode() == 200) {
+        if (commentResult.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("已发送好友请求");
         } else {
             ToastUtils.showToast(commentResult.getMsg());
@@ -259,7 +260,7 @@ public class FriendDetailActivity extends BaseMvpActivity<FriendDetailPresenter>
     @Override
     public void deleteFriendSuccess(String result) {
         CommentResult commentResult = new Gson().fromJson(result, CommentResult.class);
-        if (commentResult.getCode() == 200) {
+        if (commentResult.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("好友已删除");
             mvpPresenter.getFriendInformation(this, SharedPreferencesManager.getToken(), id);
         } else {

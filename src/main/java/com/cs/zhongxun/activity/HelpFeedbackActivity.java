@@ -27,6 +27,7 @@ import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.UploadResponse;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.customview.CustomLoadingDialog;
 import com.cs.zhongxun.inter.PhotoDeleteListener;
 import com.cs.zhongxun.presenter.HelpFeedbackPresenter;
@@ -268,7 +269,7 @@ public class HelpFeedbackActivity extends BaseMvpActivity<HelpFeedbackPresenter>
     public void helpFeedbackSuccess(String result) {
         progressDialog.dismiss();
         CommentResult commentResult = gson.fromJson(result,CommentResult.class);
-        if (commentResult.getCode() == 200){
+        if (commentResult.getCode() == Code.RESPONSE_SUCCESS_CODE){
             ToastUtils.showToast(commentResult.getMsg());
             finish();
         }else{
@@ -388,7 +389,7 @@ public class HelpFeedbackActivity extends BaseMvpActivity<HelpFeedbackPresenter>
             return false;
         }
         result = parsed;
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             // 上传后的地址加入图片列表，最后一张传完后提交反馈
             sb.append(result.getData().getImgs());
             if (pos != adapter.getData().size() - 1) {

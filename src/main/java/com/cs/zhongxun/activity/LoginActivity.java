@@ -28,6 +28,7 @@ import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.LoginBean;
 import com.cs.zhongxun.bean.WXInfo;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.customview.TipsDialog;
 import com.cs.zhongxun.presenter.LoginPresenter;
 import com.cs.zhongxun.util.CommonUtil;
@@ -392,7 +393,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     public void loginSuccess(String response) {
         Logger.e("--手机登录-" + response);
         LoginBean bean = new Gson().fromJson(response, LoginBean.class);
-        if (bean.getCode() == 200) {
+        if (bean.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("登录成功");
             SharedPreferencesManager.setValue("zhongxuntoken", bean.getData().getToken());
             SharedPreferencesManager.setValue("zhongxunrong_token", bean.getData().getRy_token());
@@ -422,7 +423,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     @Override
     public void getCode(String response) {
         CommentResult commentResult = gson.fromJson(response, CommentResult.class);
-        if (commentResult.getCode() == 200) {
+        if (commentResult.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             timer.start();
             ToastUtils.showToast("已发送");
         } else {
@@ -439,7 +440,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     public void qqLoginSuccess(String response) {
         Logger.e("--qq登录-" + response);
         LoginBean bean = new Gson().fromJson(response, LoginBean.class);
-        if (bean.getCode() == 200) {
+        if (bean.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("登录成功");
             SharedPreferencesManager.setValue("zhongxuntoken", bean.getData().getToken());
             Intent intent = new Intent(LoginActivity.this, MainActivity.class);
@@ -465,7 +466,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         Logger.e("--微信登录-" + response);
 
         LoginBean bean = new Gson().fromJson(response, LoginBean.class);
-        if (bean.getCode() == 200) {
+        if (bean.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("登录成功");
             SharedPreferencesManager.setValue("zhongxuntoken", bean.getData().getToken());
             SharedPreferencesManager.setValue("zhongxunrong_token", bean.getData().getRy_token());

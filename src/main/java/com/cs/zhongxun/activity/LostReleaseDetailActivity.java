@@ -28,6 +28,7 @@ import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.ReleaseDetailBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.customview.CustomDialog;
 import com.cs.zhongxun.customview.NineGridView;
 import com.cs.zhongxun.customview.ShareDialog;
@@ -520,7 +521,7 @@ public class LostReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPres
         // and a lost item redraws the page. Code 201 shows the server message and closes the
         // screen. Any other code only shows the message and keeps the old views.
         releaseDetail = gson.fromJson(json, ReleaseDetailBean.class);
-        if (releaseDetail.getCode() == 200) {
+        if (releaseDetail.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (releaseDetail.getData() != null) {
                 if (releaseDetail.getData().getLost() != null) {
                     setViewData();
@@ -544,7 +545,7 @@ public class LostReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPres
         // A 200 reply flips the local follow flag and its label without reloading. The request
         // sent "1" when already following and "0" otherwise, so the flip matches what was asked.
         result = gson.fromJson(json, CommentResult.class);
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (releaseDetail.getData().getLost().getGzr() == 1) {
                 attention_status.setText("+关注");
                 releaseDetail.getData().getLost().setGzr(0);
@@ -565,7 +566,7 @@ public class LostReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPres
     @Override
     public void participateFindSuccess(String json) {
         result = gson.fromJson(json, CommentResult.class);
-        if (result.getCode() != 200) {
+        if (result.getCode() != Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast(result.getMsg());
         }
     }
@@ -578,7 +579,7 @@ public class LostReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPres
     @Override
     public void commentZanSuccess(String json, int position) {
         result = gson.fromJson(json, CommentResult.class);
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             // Updates the liked row in place. The position is the one passed into commentZan, so
             // it must still index the same row when the reply arrives.
             commentListAdapter.getData().get(position).setThumbs_state(1);
@@ -597,7 +598,7 @@ public class LostReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPres
     @Override
     public void commentCancelZanSuccess(String json, int position) {
         result = gson.fromJson(json, CommentResult.class);
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             // Undoes a like locally: the state goes back to 0 and the count drops by one. This
             // mirrors commentZanSuccess.
             commentListAdapter.getData().get(position).setThumbs_state(0);

@@ -21,6 +21,7 @@ import com.cs.zhongxun.R;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.MyWalletBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.LoveSponsorPresenter;
 import com.cs.zhongxun.util.SharedPreferencesManager;
 import com.cs.zhongxun.util.ToastUtils;
@@ -118,7 +119,7 @@ public class LoveSponsorActivity extends BaseMvpActivity<LoveSponsorPresenter> i
         CommentResult commentResult  = new Gson().fromJson(result, CommentResult.class);
         // Only code 200 counts as success. Any other code shows the server message and keeps the
         // screen open so the user can retry.
-        if (commentResult.getCode() == 200) {
+        if (commentResult.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("赞助成功");
             finish();
         } else {
@@ -135,7 +136,7 @@ public class LoveSponsorActivity extends BaseMvpActivity<LoveSponsorPresenter> i
     @Override
     public void getMyWalletSuccess(String result) {
         myWallet = new Gson().fromJson(result, MyWalletBean.class);
-        if (myWallet.getCode() == 200){
+        if (myWallet.getCode() == Code.RESPONSE_SUCCESS_CODE){
             // This text is parsed as the limit in onViewClicked.
             canuse_bounty_amount.setText(myWallet.getData().getTotal_money());
         }else {

@@ -27,6 +27,7 @@ import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.MyInfoBean;
 import com.cs.zhongxun.chat.SealUserInfoManager;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.customview.BottomActionBar;
 import com.cs.zhongxun.customview.RegisterNoticeDialog;
 import com.cs.zhongxun.manager.BroadcastManager;
@@ -235,7 +236,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         Logger.e("--个人信息-" + result);
         myInfo = new Gson().fromJson(result, MyInfoBean.class);
         // Only code 200 saves the profile; otherwise the server message is shown.
-        if (myInfo.getCode() == 200) {
+        if (myInfo.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             String head_img = myInfo.getData().getHead_img();
             SharedPreferencesManager.setValue("zhongxuninvite_code", myInfo.getData().getInvite_code());
             SharedPreferencesManager.setValue("zhongxunuser_nick", myInfo.getData().getUsername());

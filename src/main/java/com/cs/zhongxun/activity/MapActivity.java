@@ -50,6 +50,7 @@ import com.cs.zhongxun.R;
 import com.cs.zhongxun.adapter.AddressAdapter;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.CommentResult;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.MapPresenter;
 import com.cs.zhongxun.util.ToastUtils;
 import com.cs.zhongxun.view.MapView;
@@ -432,7 +433,7 @@ public class MapActivity extends BaseMvpActivity<MapPresenter> implements MapVie
         CommentResult commentResult = gson.fromJson(response, CommentResult.class);
         // Only code 200 counts as success and closes the screen. Otherwise the server message is
         // shown.
-        if (commentResult.getCode() == 200) {
+        if (commentResult.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("修改定位成功");
             finish();
         } else {

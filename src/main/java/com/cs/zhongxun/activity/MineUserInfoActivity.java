@@ -29,6 +29,7 @@ import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.MyInfoBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.customview.CustomLoadingDialog;
 import com.cs.zhongxun.presenter.UpdateUserInfoPresenter;
 import com.cs.zhongxun.util.FileUtil;
@@ -298,7 +299,7 @@ public class MineUserInfoActivity extends BaseMvpActivity<UpdateUserInfoPresente
             }
             if (result == null) {
                 handler.sendEmptyMessage(-1);
-            } else if (result.getCode() == 200) {
+            } else if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
                 imagePath = filePath;
                 handler.sendEmptyMessage(1);
             } else {
@@ -396,7 +397,7 @@ public class MineUserInfoActivity extends BaseMvpActivity<UpdateUserInfoPresente
         Gson gson = new Gson();
         CommentResult commentResult = gson.fromJson(result, CommentResult.class);
 
-        if (commentResult.getCode() == 200) {
+        if (commentResult.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("修改成功");
         } else {
             ToastUtils.showToast(commentResult.getMsg());

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.MyWalletBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.fragment.ReleaseAnyFragment;
 import com.cs.zhongxun.fragment.ReleaseFindFragment;
 import com.cs.zhongxun.fragment.ReleaseLostFindFragment;
@@ -202,7 +203,7 @@ public class MyReleaseActivity extends BaseMvpActivity<MyWalletPresenter> implem
         myWallet = gson.fromJson(myWalletInfo,MyWalletBean.class);
         // Code 200 means success. Any other code shows the server message and leaves totalAmount
         // unchanged.
-        if (myWallet.getCode() == 200) {
+        if (myWallet.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             totalAmount = myWallet.getData().getTotal_money();
         } else {
             ToastUtils.showToast(myWallet.getMsg());

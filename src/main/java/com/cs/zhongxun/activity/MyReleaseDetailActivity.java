@@ -31,6 +31,7 @@ import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.ReleaseDetailBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.customview.AddBountyDialog;
 import com.cs.zhongxun.customview.ComfireFindDialog;
 import com.cs.zhongxun.customview.CustomDialog;
@@ -355,7 +356,7 @@ public class MyReleaseDetailActivity extends BaseMvpActivity<MyReleaseDetailPres
         // when the code is not 200 or the data is incomplete.
         detail_refresh.setRefreshing(false);
         releaseDetail = gson.fromJson(json, ReleaseDetailBean.class);
-        if (releaseDetail.getCode() == 200) {
+        if (releaseDetail.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             // Without both data and lost, nothing is rendered and the previous content stays on
             // screen.
             if (releaseDetail.getData()!=null && releaseDetail.getData().getLost()!=null){
@@ -486,7 +487,7 @@ public class MyReleaseDetailActivity extends BaseMvpActivity<MyReleaseDetailPres
     @Override
     public void cancelMyReleaseSuccess(String json) {
         result = gson.fromJson(json, CommentResult.class);
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("已取消发布");
             // A successful cancel closes the screen, because the release no longer applies.
             finish();
@@ -504,7 +505,7 @@ public class MyReleaseDetailActivity extends BaseMvpActivity<MyReleaseDetailPres
     @Override
     public void addBountySuccess(String json) {
         result = gson.fromJson(json, CommentResult.class);
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("已增加悬赏金额");
             // After a successful bounty increase, the detail is reloaded so the amounts and
             // sponsor list reflect the change.
@@ -523,7 +524,7 @@ public class MyReleaseDetailActivity extends BaseMvpActivity<MyReleaseDetailPres
     @Override
     public void comfireFindSuccess(String json) {
         result = gson.fromJson(json, CommentResult.class);
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             // A successful confirmation closes the screen.
             ToastUtils.showToast("已确认找到");
             finish();
@@ -541,7 +542,7 @@ public class MyReleaseDetailActivity extends BaseMvpActivity<MyReleaseDetailPres
     @Override
     public void commentZanSuccess(String json, int positon) {
         result = gson.fromJson(json, CommentResult.class);
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             // After the server confirms, the like state and count are updated locally instead of
             // reloading. The position must still point at the same row as when the tap happened.
             commentListAdapter.getData().get(positon).setThumbs_state(1);
@@ -561,7 +562,7 @@ public class MyReleaseDetailActivity extends BaseMvpActivity<MyReleaseDetailPres
     @Override
     public void commentCancelZanSuccess(String json, int positon) {
         result = gson.fromJson(json, CommentResult.class);
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             commentListAdapter.getData().get(positon).setThumbs_state(0);
             // This mirrors the like handler. The count is decremented by one and the row redrawn,
             // with no lower bound applied.

@@ -21,6 +21,7 @@ import com.cs.zhongxun.adapter.NineImageAdapter;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.SponsorThingsBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.customview.NineGridView;
 import com.cs.zhongxun.inter.FeedScrollListener;
 import com.cs.zhongxun.presenter.MyRewardThingsPresenter;
@@ -152,7 +153,7 @@ public class MyRewardThingsActivity extends BaseMvpActivity<MyRewardThingsPresen
         reward_things_refresh.finishRefresh();
         // Gson gives null for a null or empty result, and getCode() would then throw.
         sponsorThings = gson.fromJson(result, SponsorThingsBean.class);
-        if (sponsorThings.getCode() == 200) {
+        if (sponsorThings.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             // A response with code 200 but null data leaves the list unchanged.
             if (sponsorThings.getData() != null) {
                 // page 1 replaces the adapter's rows, while later pages are appended. The extra

@@ -15,6 +15,7 @@ import com.cs.zhongxun.R;
 import com.cs.zhongxun.adapter.TransactionDetailAdapter;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.MyWalletBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.customview.RunningTextView;
 import com.cs.zhongxun.presenter.MyWalletPresenter;
 import com.cs.zhongxun.util.CommonUtil;
@@ -163,7 +164,7 @@ implements MyWalletVew{
         wallet_refresh.finishLoadMore();
         wallet_refresh.finishRefresh();
         myWallet = gson.fromJson(s,MyWalletBean.class);
-        if (myWallet.getCode() == 200){
+        if (myWallet.getCode() == Code.RESPONSE_SUCCESS_CODE){
             // Balance is animated only for the first page, so loading more rows does not replay
             // the number.
             if (page == 1){

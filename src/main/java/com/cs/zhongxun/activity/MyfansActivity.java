@@ -17,6 +17,7 @@ import com.cs.zhongxun.R;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.FansBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.MyAttentionPresenter;
 import com.cs.zhongxun.util.CommonUtil;
 import com.cs.zhongxun.util.ImageLoader;
@@ -131,7 +132,7 @@ implements MyAttentionView{
         attention_refresh.finishLoadMore();
         attention_refresh.finishRefresh();
         fans = gson.fromJson(s,FansBean.class);
-        if (fans.getCode() == 200){
+        if (fans.getCode() == Code.RESPONSE_SUCCESS_CODE){
             if (page == 1){
                 if (fans.getData() != null){
                     // The trailing 0 differs from the wallet screen's 9; values are passed as they
@@ -161,7 +162,7 @@ implements MyAttentionView{
     @Override
     public void attentionOperationSuccess(String s) {
         CommentResult result = gson.fromJson(s,CommentResult.class);
-        if (result.getCode() == 200){
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE){
             // After a follow or unfollow the whole list reloads from page 1 so every row shows the
             // new state, and scroll position is lost.
             attention_refresh.autoRefresh();

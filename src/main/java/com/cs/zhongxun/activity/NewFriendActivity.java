@@ -18,6 +18,7 @@ import com.cs.zhongxun.adapter.FriendApplyTDBAdapter;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.FriendApplyBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.NewFriendPresenter;
 import com.cs.zhongxun.util.CommonUtil;
 import com.cs.zhongxun.util.SharedPreferencesManager;
@@ -156,7 +157,7 @@ public class NewFriendActivity extends BaseMvpActivity<NewFriendPresenter> imple
         boolean isNoNearlyThreeDays = false;
         // A null or non-JSON body leaves friendApply null or throws, and getCode would then fail.
         friendApply = gson.fromJson(json, FriendApplyBean.class);
-        if (friendApply.getCode() == 200) {
+        if (friendApply.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (friendApply.getData() != null) {
                 // All sections start hidden, and each is shown again only if its list has entries.
                 three_day_before_list.setVisibility(View.GONE);
@@ -213,7 +214,7 @@ public class NewFriendActivity extends BaseMvpActivity<NewFriendPresenter> imple
     @Override
     public void agreeFriendApplySuccess(String json) {
         result = gson.fromJson(json, CommentResult.class);
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("已同意请求");
             // On success the whole list is fetched again instead of removing the single row.
             mvpPresenter.getFriendApply(this, SharedPreferencesManager.getToken());
@@ -230,7 +231,7 @@ public class NewFriendActivity extends BaseMvpActivity<NewFriendPresenter> imple
     @Override
     public void refuseFriendApplySuccess(String json) {
         result = gson.fromJson(json, CommentResult.class);
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("已拒绝请求");
             mvpPresenter.getFriendApply(this, SharedPreferencesManager.getToken());
         } else {

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.NewsDetailBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.NewsDetailPresenter;
 import com.cs.zhongxun.util.ToastUtils;
 import com.cs.zhongxun.view.CommonView;
@@ -78,7 +79,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailPresenter> imp
         newsDetail = gson.fromJson(json, NewsDetailBean.class);
         // A response with code 200 but no data leaves the title, time and body empty without any
         // message.
-        if (newsDetail.getCode() == 200) {
+        if (newsDetail.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (newsDetail.getData() != null){
                 article_time.setText(newsDetail.getData().getAdd_time());
                 article_title.setText(newsDetail.getData().getTitle());

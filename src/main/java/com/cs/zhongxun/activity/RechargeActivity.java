@@ -22,6 +22,7 @@ import com.cs.zhongxun.adapter.RechargeListAdapter;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.RechargeBean;
 import com.cs.zhongxun.bean.WxPayResult;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.RechargePresenter;
 import com.cs.zhongxun.util.CommonUtil;
 import com.cs.zhongxun.util.SharedPreferencesManager;
@@ -246,7 +247,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     public void getRequestSuccess(String json) {
         Gson gson = new Gson();
         wxPayResult = gson.fromJson(json, WxPayResult.class);
-        if (wxPayResult.getCode() == 200) {
+        if (wxPayResult.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (wxPayResult.getData() != null) {
                 // With a 200 code but no data, or a non-200 code, the button is not re-enabled
                 // here.

@@ -20,6 +20,7 @@ import com.cs.zhongxun.R;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.LoginBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.RegisterPresenter;
 import com.cs.zhongxun.util.CommonUtil;
 import com.cs.zhongxun.util.SharedPreferencesManager;
@@ -190,7 +191,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
     @Override
     public void registerSuccess(String data) {
         LoginBean loginBean = new Gson().fromJson(data, LoginBean.class);
-        if (loginBean.getCode() == 200) {
+        if (loginBean.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("注册成功");
             SharedPreferencesManager.setValue("zhongxuntoken", loginBean.getData().getToken());
             SharedPreferencesManager.setValue("zhongxunrong_token", loginBean.getData().getRy_token());
@@ -215,7 +216,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
     @Override
     public void getCodeSuccess(String data) {
         CommentResult commentResult = new Gson().fromJson(data, CommentResult.class);
-        if (commentResult.getCode() == 200) {
+        if (commentResult.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             timer.start();
             ToastUtils.showToast("已发送");
         } else {

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.ProtocolBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.RegisterProtocolPresenter;
 import com.cs.zhongxun.util.ToastUtils;
 import com.cs.zhongxun.view.CommonView;
@@ -57,7 +58,7 @@ public class RegisterProtocolActivity extends BaseMvpActivity<RegisterProtocolPr
     @Override
     public void getRequestSuccess(String data) {
         ProtocolBean protocolBean = new Gson().fromJson(data, ProtocolBean.class);
-        if (protocolBean.getCode() == 200) {
+        if (protocolBean.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (protocolBean.getData() != null) {
                 register_protocol.loadDataWithBaseURL(null, protocolBean.getData().getContent(), "text/html", "utf-8", null);
             }

@@ -432,7 +432,7 @@ public class ReleaseActivity extends BaseMvpActivity<MyWalletPresenter> implemen
             // This assignment replaces the field that handler case -1 reads. The local variable
             // with the same name holds the raw JSON.
             this.result = gson.fromJson(result, UploadResponse.class);
-            if (this.result.getCode() == 200) {
+            if (this.result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
                 if (this.result.getData() != null) {
                     // A video is a single file, so its returned value is appended without a
                     // separator.
@@ -713,7 +713,7 @@ public class ReleaseActivity extends BaseMvpActivity<MyWalletPresenter> implemen
                         love_release.setEnabled(true);
                         Logger.e("---发布-" + s);
                         CommentResult release = new Gson().fromJson(s, CommentResult.class);
-                        if (release.getCode() == 200) {
+                        if (release.getCode() == Code.RESPONSE_SUCCESS_CODE) {
                             ToastUtils.showToast("发布成功");
                             // The screen closes only when the server returns code 200. Any other
                             // code shows its message and keeps the form.
@@ -797,7 +797,7 @@ public class ReleaseActivity extends BaseMvpActivity<MyWalletPresenter> implemen
     @Override
     public void getMyWalletSuccess(String myWalletBean) {
         myWallet = new Gson().fromJson(myWalletBean, MyWalletBean.class);
-        if (myWallet.getCode() == 200) {
+        if (myWallet.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             // The balance is passed on only if the bounty dialog already exists. Otherwise it
             // stays in totalAmount.
             totalAmount = myWallet.getData().getTotal_money();

@@ -44,6 +44,7 @@ import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.MyWalletBean;
 import com.cs.zhongxun.bean.ReleaseDetailBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.customview.CustomDialog;
 import com.cs.zhongxun.customview.CustomRoundAngleImageView;
 import com.cs.zhongxun.customview.LoverSponsorDialog;
@@ -793,7 +794,7 @@ public class ReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPresente
         releaseDetail = gson.fromJson(json, ReleaseDetailBean.class);
         // Code 200 renders the page. Code 201 shows the message and closes the page. Any other
         // code only shows the message.
-        if (releaseDetail.getCode() == 200) {
+        if (releaseDetail.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (releaseDetail.getData() == null || releaseDetail.getData().getLost() == null) {
                 return;
             }
@@ -817,7 +818,7 @@ public class ReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPresente
     @Override
     public void attentionReleaseSuccess(String json) {
         result = gson.fromJson(json, CommentResult.class);
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             release_attention.setText("已关注");
             // The local value is updated so the next tap on the follow button sends the opposite
             // request without a reload.
@@ -838,7 +839,7 @@ public class ReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPresente
     @Override
     public void cancelAttentionReleaseSuccess(String json) {
         result = gson.fromJson(json, CommentResult.class);
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             releaseDetail.getData().getLost().setGzs(0);
             release_attention.setText("关注此事");
             drawable = getResources().getDrawable(R.mipmap.detail_follow_none);
@@ -857,7 +858,7 @@ public class ReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPresente
     @Override
     public void attentionOperationSuccess(String json) {
         result = gson.fromJson(json, CommentResult.class);
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             // isCurrentUser picks the target. When true, the publisher's follow label flips. When
             // false, the information dialog's user state flips, and the flag is reset to true
             // afterwards.
@@ -893,7 +894,7 @@ public class ReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPresente
     @Override
     public void participateFindSuccess(String json) {
         result = gson.fromJson(json, CommentResult.class);
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             // method is "1" only after the participate button is tapped. A share callback reuses
             // whatever value is held, and then no success toast is shown.
             if (method.equals("1")) {
@@ -927,7 +928,7 @@ public class ReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPresente
         // 关闭赞助弹窗
         loverSponsorDialog.dismiss();
         CommentResult result = new Gson().fromJson(json, CommentResult.class);
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("赞助成功");
             // 刷新页面
             mvpPresenter.refreshReleaseDetail(this, SharedPreferencesManager.getToken(), id);
@@ -948,7 +949,7 @@ public class ReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPresente
     @Override
     public void getMyWalletSuccess(String json) {
         myWallet = new Gson().fromJson(json, MyWalletBean.class);
-        if (myWallet.getCode() == 200) {
+        if (myWallet.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (loverSponsorDialog == null) {
                 loverSponsorDialog = new LoverSponsorDialog(ReleaseDetailActivity.this, mvpPresenter);
                 loverSponsorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -969,7 +970,7 @@ public class ReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPresente
     @Override
     public void commentZanSuccess(String json, int position) {
         result = gson.fromJson(json, CommentResult.class);
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             // The like count is adjusted locally after the server returns 200, rather than by
             // reloading the comments. position must still point to the same item in the adapter.
             commentListAdapter.getData().get(position).setThumbs_state(1);
@@ -988,7 +989,7 @@ public class ReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPresente
     @Override
     public void commentCancelZanSuccess(String json, int position) {
         result = gson.fromJson(json, CommentResult.class);
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             commentListAdapter.getData().get(position).setThumbs_state(0);
             // This mirrors the like handler: the state goes back to 0 and the count drops by one.
             commentListAdapter.getData().get(position).setThumbs_num(commentListAdapter.getData().get(position).getThumbs_num() - 1);

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.ReleaseNoticeBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.ReleaseNoticePresenter;
 import com.cs.zhongxun.util.SharedPreferencesManager;
 import com.cs.zhongxun.util.ToastUtils;
@@ -97,7 +98,7 @@ public class ReleaseNoticeActivity extends BaseMvpActivity<ReleaseNoticePresente
         releaseNotice=new Gson().fromJson(json,ReleaseNoticeBean.class);
         // Only code 200 fills the text. A null data or content leaves whatever the view already
         // shows, and any other code shows the server's message as a toast.
-        if (releaseNotice.getCode()==200){
+        if (releaseNotice.getCode()==Code.RESPONSE_SUCCESS_CODE){
             if (releaseNotice.getData()!=null){
                 if (releaseNotice.getData().getContent()!=null){
                     notice_content.setText(Html.fromHtml(releaseNotice.getData().getContent()));

@@ -25,6 +25,7 @@ import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.base.BasePresenter;
 import com.cs.zhongxun.bean.CommentResult;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.customview.CommonChooseDialog;
 import com.cs.zhongxun.helper.OnStartDragListener;
 import com.cs.zhongxun.util.CommonUtil;
@@ -330,7 +331,7 @@ public class ReportActivity extends BaseMvpActivity implements OnStartDragListen
                         CommentResult commentResult = new Gson().fromJson(s, CommentResult.class);
                         // Only code 200 counts as success and closes the page; any other code
                         // shows the server message and keeps the form for another try.
-                        if (commentResult.getCode() == 200) {
+                        if (commentResult.getCode() == Code.RESPONSE_SUCCESS_CODE) {
                             ToastUtils.showToast("提交成功");
                             ReportActivity.this.finish();
                         } else {

@@ -15,6 +15,7 @@ import com.cs.zhongxun.adapter.HistorySearchAdapter;
 import com.cs.zhongxun.adapter.HomepageListAdapter;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.HomepageBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.inter.HistorySearchDeleteListener;
 import com.cs.zhongxun.inter.OnItemClickListener;
 import com.cs.zhongxun.presenter.SearchPresenter;
@@ -152,7 +153,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         search_refresh.finishRefresh();
         search_refresh.finishLoadMore();
         HomepageBean result = new Gson().fromJson(json, HomepageBean.class);
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             CommonUtil.setListData(resultAdapter, page == 1, result.getData() == null
                     ? new ArrayList<HomepageBean.DataBean>() : result.getData(), 0, 20, 1);
         } else {

@@ -15,6 +15,7 @@ import com.cs.zhongxun.R;
 import com.cs.zhongxun.adapter.SearchFriendAdapter;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.SearchFriendBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.AddFriendPresenter;
 import com.cs.zhongxun.util.CommonUtil;
 import com.cs.zhongxun.util.SharedPreferencesManager;
@@ -144,7 +145,7 @@ public class SearchAddressBookActivity extends BaseMvpActivity<AddFriendPresente
     public void searchFriendSuccess(String data) {
         searchFriend = gson.fromJson(data, SearchFriendBean.class);
         // Only code 200 fills the list; a 200 with null data changes nothing on screen.
-        if (searchFriend.getCode() == 200) {
+        if (searchFriend.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (searchFriend.getData() != null) {
                 search_result_tv.setVisibility(View.VISIBLE);
                 // The result label is shown only once there is data to show under it.

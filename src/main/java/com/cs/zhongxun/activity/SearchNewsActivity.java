@@ -24,6 +24,7 @@ import com.cs.zhongxun.R;
 import com.cs.zhongxun.adapter.NewsListAdapter;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.NewsBeann;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.NewsPresenter;
 import com.cs.zhongxun.util.CommonUtil;
 import com.cs.zhongxun.util.ToastUtils;
@@ -162,7 +163,7 @@ public class SearchNewsActivity extends BaseMvpActivity<NewsPresenter> implement
         news = gson.fromJson(result, NewsBeann.class);
         news_refresh.finishRefresh();
         news_refresh.finishLoadMore();
-        if (news.getCode() == 200) {
+        if (news.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (news.getData() != null) {
                 // True replaces the adapter data and false appends. For example, a search sets
                 // page 1 and replaces the list, then one load-more sets page 2 and appends.

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.CommentResult;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.SetRemarkPresenter;
 import com.cs.zhongxun.util.SharedPreferencesManager;
 import com.cs.zhongxun.util.ToastUtils;
@@ -91,7 +92,7 @@ public class SetRemarkActivity extends BaseMvpActivity<SetRemarkPresenter>implem
         // A reply with code 200 closes the screen after a toast. Any other code keeps the screen
         // open so the user can edit and retry.
         CommentResult bean = new Gson().fromJson(result, CommentResult.class);
-        if (bean.getCode() == 200) {
+        if (bean.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("设置成功");
             finish();
         } else {

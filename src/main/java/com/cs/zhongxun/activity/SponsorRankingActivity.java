@@ -29,6 +29,7 @@ import com.cs.zhongxun.adapter.SponsorRankingAdapter;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.SponsorRankingBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.customview.UserInformationDialog;
 import com.cs.zhongxun.presenter.SponsorRankingPresenter;
 import com.cs.zhongxun.util.CommonUtil;
@@ -224,7 +225,7 @@ public class SponsorRankingActivity extends BaseMvpActivity<SponsorRankingPresen
         sponsorRanking = gson.fromJson(result, SponsorRankingBean.class);
         // Only code 200 is handled as data; any other code shows the server message and leaves the
         // views unchanged.
-        if (sponsorRanking.getCode() == 200) {
+        if (sponsorRanking.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (null != sponsorRanking.getData()) {
                 // Only page 1 fills the podium; later pages are passed to the adapter whole, with
                 // false as the second argument where page 1 passes true.
@@ -309,7 +310,7 @@ public class SponsorRankingActivity extends BaseMvpActivity<SponsorRankingPresen
         // Example: onAttention(1, id) stores 1 and sends "1"; a success then sets state to 0 and
         // passes 0 to the dialog.
         this.result = gson.fromJson(result, CommentResult.class);
-        if (this.result.getCode() == 200) {
+        if (this.result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (state == 1) {
                 state = 0;
             } else {

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.CommentResult;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.UpdatePasswordPresenter;
 import com.cs.zhongxun.util.CommonUtil;
 import com.cs.zhongxun.util.SharedPreferencesManager;
@@ -130,7 +131,7 @@ public class UpdatePasswordActivity extends BaseMvpActivity<UpdatePasswordPresen
     @Override
     public void getRequestSuccess(String result) {
         CommentResult commentResult = new Gson().fromJson(result, CommentResult.class);
-        if (commentResult.getCode() == 200) {
+        if (commentResult.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("修改成功");
             finish();
             Intent intent = new Intent();

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.CommentResult;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.UpdatePhonePresenter;
 import com.cs.zhongxun.util.SharedPreferencesManager;
 import com.cs.zhongxun.util.StatusBarUtil;
@@ -214,7 +215,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity<UpdatePhonePresenter> i
     @Override
     public void getCodeSuccess(String result) {
         CommentResult commentResult = new Gson().fromJson(result, CommentResult.class);
-        if(commentResult.getCode()==200){
+        if(commentResult.getCode()==Code.RESPONSE_SUCCESS_CODE){
             timer.start();
             ToastUtils.showToast("已发送");
         }else{
@@ -230,7 +231,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity<UpdatePhonePresenter> i
     @Override
     public void requestSuccess(String result) {
         CommentResult commentResult = new Gson().fromJson(result, CommentResult.class);
-        if (commentResult.getCode() == 200) {
+        if (commentResult.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("修改成功");
             SharedPreferencesManager.setValue("zhongxunuser_mobile",phone);
             finish();

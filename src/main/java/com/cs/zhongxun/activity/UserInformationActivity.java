@@ -16,6 +16,7 @@ import com.cs.zhongxun.adapter.UserReleaseListAdapter;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.UserInformationBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.UserInformationPresenter;
 import com.cs.zhongxun.util.CommonUtil;
 import com.cs.zhongxun.util.ImageLoader;
@@ -187,7 +188,7 @@ public class UserInformationActivity extends BaseMvpActivity<UserInformationPres
         // Overwrites the profile on every page, so later pages also replace the object the follow
         // handlers read.
         userInformation = gson.fromJson(data, UserInformationBean.class);
-        if (userInformation.getCode() == 200) {
+        if (userInformation.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (userInformation.getData() != null) {
                 // Only the first page updates the header. Later pages only append posts.
                 if (page == 1) {
@@ -235,7 +236,7 @@ public class UserInformationActivity extends BaseMvpActivity<UserInformationPres
     @Override
     public void attentionOperationSuccess(String data) {
         result = gson.fromJson(data, CommentResult.class);
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             // Relies on the button only sending a request after a profile has loaded, so
             // userInformation is not null here.
             if (userInformation.getData().getIs_follow() == 1) {

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.CommentResult;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.UpdatePhonePresenter;
 import com.cs.zhongxun.util.SharedPreferencesManager;
 import com.cs.zhongxun.util.StatusBarUtil;
@@ -150,7 +151,7 @@ public class VerifyPhoneActivity extends BaseMvpActivity<UpdatePhonePresenter> i
     @Override
     public void getCodeSuccess(String data) {
         CommentResult result = new Gson().fromJson(data,CommentResult.class);
-        if (result.getCode()==200){
+        if (result.getCode()==Code.RESPONSE_SUCCESS_CODE){
             // The countdown only starts once the server accepts the send.
             timer.start();
             ToastUtils.showToast("已发送");
@@ -167,7 +168,7 @@ public class VerifyPhoneActivity extends BaseMvpActivity<UpdatePhonePresenter> i
     @Override
     public void requestSuccess(String data) {
         CommentResult result = new Gson().fromJson(data,CommentResult.class);
-        if (result.getCode()==200){
+        if (result.getCode()==Code.RESPONSE_SUCCESS_CODE){
             // The button is enabled again, so coming back from the next screen can verify again.
             // This screen is finished by the "finishActivity" broadcast.
             verify_phone_comfire.setEnabled(true);

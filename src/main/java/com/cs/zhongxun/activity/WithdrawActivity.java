@@ -19,6 +19,7 @@ import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.MyWalletBean;
 import com.cs.zhongxun.bean.WXInfo;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.WithdrawPresenter;
 import com.cs.zhongxun.util.SharedPreferencesManager;
 import com.cs.zhongxun.util.ToastUtils;
@@ -221,7 +222,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter> impleme
         myWallet =  gson.fromJson(result, MyWalletBean.class);
 
         // Code 200 means success. Any other code shows the server's msg instead of the balance.
-        if (myWallet.getCode() ==200){
+        if (myWallet.getCode() ==Code.RESPONSE_SUCCESS_CODE){
             canuse_bounty_amount.setText(myWallet.getData().getTotal_money());
         }else {
             ToastUtils.showToast(myWallet.getMsg());
@@ -237,7 +238,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter> impleme
     @Override
     public void withdrawSuccess(String result) {
         CommentResult withdraw =  gson.fromJson(result, CommentResult.class);
-        if (withdraw.getCode() == 200){
+        if (withdraw.getCode() == Code.RESPONSE_SUCCESS_CODE){
             ToastUtils.showToast(withdraw.getMsg());
             // The screen closes only on code 200. Otherwise the user stays here to retry.
             finish();

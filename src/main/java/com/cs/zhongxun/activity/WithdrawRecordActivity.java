@@ -14,6 +14,7 @@ import com.cs.zhongxun.R;
 import com.cs.zhongxun.adapter.WithdrawRecordAdapter;
 import com.cs.zhongxun.base.BaseMvpActivity;
 import com.cs.zhongxun.bean.WithdrawRecordBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.WithdrawRecordPresenter;
 import com.cs.zhongxun.util.CommonUtil;
 import com.cs.zhongxun.util.SharedPreferencesManager;
@@ -125,7 +126,7 @@ public class WithdrawRecordActivity extends BaseMvpActivity<WithdrawRecordPresen
         wallet_refresh.finishLoadMore();
 
         withdrawRecord = gson.fromJson(result, WithdrawRecordBean.class);
-        if (withdrawRecord.getCode() == 200) {
+        if (withdrawRecord.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (withdrawRecord.getData() != null) {
                 if (page == 1) {
                     // true replaces the list on the first page, and false appends for later pages.

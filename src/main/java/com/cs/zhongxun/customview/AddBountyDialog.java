@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.MyWalletBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.inter.OnBountyComfireListener;
 import com.cs.zhongxun.util.SharedPreferencesManager;
 import com.cs.zhongxun.util.ToastUtils;
@@ -137,7 +138,7 @@ public class AddBountyDialog extends Dialog implements View.OnClickListener, Dia
                 if (myWallet == null) {
                     return;
                 }
-                if (myWallet.getCode() == 200) {
+                if (myWallet.getCode() == Code.RESPONSE_SUCCESS_CODE) {
                     if (myWallet.getData() != null) {
                         totalAmount = myWallet.getData().getTotal_money();
                         if (totalAmount != null) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.CommentResult;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.util.ImageLoader;
 import com.cs.zhongxun.util.SharedPreferencesManager;
 import com.cs.zhongxun.util.ToastUtils;
@@ -200,7 +201,7 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
             ToastUtils.showToast("评论失败");
             return;
         }
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast(flag == 0 ? "评论成功" : "回复成功");
             comment_edit.setText("");
             if (imgPath != null) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.cs.zhongxun.R;
 import com.cs.zhongxun.base.CommonAclient;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.util.ImageLoader;
 import com.cs.zhongxun.util.SharedPreferencesManager;
 import com.cs.zhongxun.util.ToastUtils;
@@ -91,7 +92,7 @@ public class UserInformationDialog extends Dialog {
                     @Override
                     public void onNext(String json) {
                         UserInfo info = new Gson().fromJson(json, UserInfo.class);
-                        if (info == null || info.code != 200 || info.data == null) {
+                        if (info == null || info.code != Code.RESPONSE_SUCCESS_CODE || info.data == null) {
                             ToastUtils.showToast(info == null ? "获取用户信息失败" : info.msg);
                             return;
                         }

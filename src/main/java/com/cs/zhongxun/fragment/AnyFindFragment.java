@@ -25,6 +25,7 @@ import com.cs.zhongxun.activity.SplashActivity;
 import com.cs.zhongxun.adapter.HomepageListAdapter;
 import com.cs.zhongxun.base.BaseMvpFragment;
 import com.cs.zhongxun.bean.HomepageBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.inter.FeedScrollListener;
 import com.cs.zhongxun.presenter.HomepagePresenter;
 import com.cs.zhongxun.util.CommonUtil;
@@ -278,7 +279,7 @@ public class AnyFindFragment extends BaseMvpFragment<HomepagePresenter> implemen
         homepage = gson.fromJson(json.replace(":[{}],", ":[],"), HomepageBean.class);
         // Only code 200 updates the lists. Any other code shows the server message and leaves the
         // data as it is.
-        if (homepage.getCode() == 200) {
+        if (homepage.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (homepage.getData() != null) {
                 if (loadFlag.equals("1")) {
                     // The first page replaces the tab cache. Later pages are appended to it.

@@ -32,6 +32,7 @@ import com.cs.zhongxun.activity.UserInformationActivity;
 import com.cs.zhongxun.base.BaseMvpFragment;
 import com.cs.zhongxun.bean.AttentionPersonBean;
 import com.cs.zhongxun.bean.CommentResult;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.MyAttentionPresenter;
 import com.cs.zhongxun.util.CommonUtil;
 import com.cs.zhongxun.util.ImageLoader;
@@ -150,7 +151,7 @@ public class AttentionPersonFragment extends BaseMvpFragment<MyAttentionPresente
         attention_refresh.finishRefresh();
         attentionPerson = gson.fromJson(msg, AttentionPersonBean.class);
         // Any code other than 200 leaves the list unchanged and shows the server's message.
-        if (attentionPerson.getCode() == 200) {
+        if (attentionPerson.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (page == 1) {
                 if (attentionPerson.getData() != null) {
                     // true marks a first-page load; the later-page branch passes false with the
@@ -182,7 +183,7 @@ public class AttentionPersonFragment extends BaseMvpFragment<MyAttentionPresente
     @Override
     public void attentionOperationSuccess(String msg) {
         CommentResult commentResult = gson.fromJson(msg, CommentResult.class);
-        if (commentResult.getCode() == 200) {
+        if (commentResult.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             attention_refresh.autoRefresh();
         } else {
             ToastUtils.showToast(commentResult.getMsg());

@@ -31,6 +31,7 @@ import com.cs.zhongxun.activity.LostReleaseDetailActivity;
 import com.cs.zhongxun.activity.ReleaseDetailActivity;
 import com.cs.zhongxun.base.BaseMvpFragment;
 import com.cs.zhongxun.bean.AttentionThingsBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.MyAttentionPresenter;
 import com.cs.zhongxun.util.CommonUtil;
 import com.cs.zhongxun.util.SharedPreferencesManager;
@@ -141,7 +142,7 @@ public class AttentionThingsFragment extends BaseMvpFragment<MyAttentionPresente
         attentionThings = gson.fromJson(msg, AttentionThingsBean.class);
         // A non-200 code leaves the list unchanged, steps a load-more's page back and shows the
         // server's message.
-        if (attentionThings.getCode() == 200) {
+        if (attentionThings.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (page == 1) {
                 if (attentionThings.getData() != null) {
                     // true is passed only on the first page. The final argument here is 9, where

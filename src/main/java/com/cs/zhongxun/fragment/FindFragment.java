@@ -14,6 +14,7 @@ import com.cs.zhongxun.activity.SplashActivity;
 import com.cs.zhongxun.adapter.HomepageListAdapter;
 import com.cs.zhongxun.base.BaseMvpFragment;
 import com.cs.zhongxun.bean.HomepageBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.inter.FeedScrollListener;
 import com.cs.zhongxun.presenter.HomepagePresenter;
 import com.cs.zhongxun.util.CommonUtil;
@@ -121,7 +122,7 @@ public class FindFragment extends BaseMvpFragment<HomepagePresenter> implements 
         homepage_list_refresh.finishRefresh();
         homepage_list_refresh.finishLoadMore();
         HomepageBean homepage = new Gson().fromJson(json, HomepageBean.class);
-        if (homepage.getCode() == 200) {
+        if (homepage.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             CommonUtil.setListData(adapter, isRefresh, homepage.getData() == null
                     ? new ArrayList<HomepageBean.DataBean>() : homepage.getData(), 0, 20, 9);
         } else {

@@ -23,6 +23,7 @@ import com.cs.zhongxun.activity.SplashActivity;
 import com.cs.zhongxun.adapter.HomepageListAdapter;
 import com.cs.zhongxun.base.BaseMvpFragment;
 import com.cs.zhongxun.bean.HomepageBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.inter.FeedScrollListener;
 import com.cs.zhongxun.presenter.HomepagePresenter;
 import com.cs.zhongxun.util.CommonUtil;
@@ -234,7 +235,7 @@ public class LostFoundFragment extends BaseMvpFragment<HomepagePresenter> implem
         // An array holding one empty object is rewritten to an empty array before parsing, so Gson
         // does not make a blank item out of it.
         homepage = gson.fromJson(data.replace(":[{}],", ":[],"), HomepageBean.class);
-        if (homepage.getCode() == 200) {
+        if (homepage.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (homepage.getData() != null) {
                 if (loadFlag.equals("1")) {
 

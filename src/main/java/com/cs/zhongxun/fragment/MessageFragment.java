@@ -24,6 +24,7 @@ import com.cs.zhongxun.activity.AddressBookActivity;
 import com.cs.zhongxun.activity.SearchAddressBookActivity;
 import com.cs.zhongxun.base.BaseMvpFragment;
 import com.cs.zhongxun.bean.AddressBookBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.AddressBookPresenter;
 import com.cs.zhongxun.util.SharedPreferencesManager;
 import com.cs.zhongxun.util.StatusBarUtil;
@@ -149,7 +150,7 @@ public class MessageFragment extends BaseMvpFragment<AddressBookPresenter> imple
     public void getAddressBookSuccess(String result) {
         addressBook = gson.fromJson(result, AddressBookBean.class);
 
-        if (addressBook.getCode() == 200) {
+        if (addressBook.getCode() == Code.RESPONSE_SUCCESS_CODE) {
 
             if (addressBook.getData() != null) {
                 for (int i = 0; i < addressBook.getData().size(); i++) {

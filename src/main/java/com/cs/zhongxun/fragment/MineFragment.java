@@ -37,6 +37,7 @@ import com.cs.zhongxun.activity.SettingActivity;
 import com.cs.zhongxun.base.BaseMvpFragment;
 import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.MyInfoBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.presenter.MinePresenter;
 import com.cs.zhongxun.util.AppUtils;
 import com.cs.zhongxun.util.ImageLoader;
@@ -257,7 +258,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
         Logger.e("--个人信息-"+result);
         myInfo = gson.fromJson(result, MyInfoBean.class);
         // Only code 200 updates the UI and caches. Any other code shows the server message.
-        if (myInfo.getCode() == 200) {
+        if (myInfo.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (myInfo.getData().getHead_img() != null) {
                 if (myInfo.getData().getHead_img().contains("http://")) {
                     ImageLoader.headWith(getActivity(), myInfo.getData().getHead_img(), mine_head);

@@ -37,6 +37,7 @@ import com.cs.zhongxun.base.BaseMvpFragment;
 import com.cs.zhongxun.base.CommonAclient;
 import com.cs.zhongxun.bean.NewsBannerBean;
 import com.cs.zhongxun.bean.NewsBeann;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.customview.CustomRoundAngleImageView;
 import com.cs.zhongxun.presenter.NewsPresenter;
 import com.cs.zhongxun.util.CommonUtil;
@@ -199,7 +200,7 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
         news = gson.fromJson(json, NewsBeann.class);
         news_refresh.finishRefresh();
         news_refresh.finishLoadMore();
-        if (news.getCode() == 200) {
+        if (news.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (news.getData() != null) {
                 // Page 1 replaces the adapter data; later pages are appended.
                 if (page == 1) {
@@ -227,7 +228,7 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
     @Override
     public void getNewsBannerSuccess(String json) {
         newsBanner = gson.fromJson(json, NewsBannerBean.class);
-        if (newsBanner.getCode() == 200) {
+        if (newsBanner.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (newsBanner.getData() != null) {
                 // imageUrls is cleared before it is filled so repeated banner loads do not stack
                 // images; it keeps the same order as the banner data that click positions index

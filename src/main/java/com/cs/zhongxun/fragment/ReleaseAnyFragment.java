@@ -24,6 +24,7 @@ import com.cs.zhongxun.activity.MyReleaseDetailActivity;
 import com.cs.zhongxun.base.BaseMvpFragment;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.MyReleaseBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.customview.AddBountyDialog;
 import com.cs.zhongxun.customview.ComfireFindDialog;
 import com.cs.zhongxun.inter.OnBountyComfireListener;
@@ -138,7 +139,7 @@ public class ReleaseAnyFragment extends BaseMvpFragment<MyReleasePresenter> impl
         release_refresh.finishLoadMore();
         release_refresh.finishRefresh();
         myRelease = gson.fromJson(jsonData, MyReleaseBean.class);
-        if (myRelease.getCode() == 200) {
+        if (myRelease.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             // A successful response with null data leaves the list untouched, so a load-more past
             // the last page shows nothing new and page stays incremented.
             if (myRelease.getData() != null) {
@@ -171,7 +172,7 @@ public class ReleaseAnyFragment extends BaseMvpFragment<MyReleasePresenter> impl
     @Override
     public void cancelMyReleaseSuccess(String jsonData) {
         result = gson.fromJson(jsonData, CommentResult.class);
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("已取消发布");
             // Reloading from page 1 shows the cancelled release in its new state rather than
             // patching the single row.
@@ -188,7 +189,7 @@ public class ReleaseAnyFragment extends BaseMvpFragment<MyReleasePresenter> impl
     @Override
     public void addBountySuccess(String jsonData) {
         result = gson.fromJson(jsonData, CommentResult.class);
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("已增加悬赏金额");
             release_refresh.autoRefresh();
         } else
@@ -203,7 +204,7 @@ public class ReleaseAnyFragment extends BaseMvpFragment<MyReleasePresenter> impl
     @Override
     public void comfireFindSuccess(String jsonData) {
         result = gson.fromJson(jsonData, CommentResult.class);
-        if (result.getCode() == 200) {
+        if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             // The dialog only exists if the confirm-found button was tapped in this fragment; the
             // null check guards the case where it never was.
             if (comfireFindDialog != null) {

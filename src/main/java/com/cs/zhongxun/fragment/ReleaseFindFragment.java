@@ -24,6 +24,7 @@ import com.cs.zhongxun.activity.MyReleaseDetailActivity;
 import com.cs.zhongxun.base.BaseMvpFragment;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.MyReleaseBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.customview.AddBountyDialog;
 import com.cs.zhongxun.customview.ComfireFindDialog;
 import com.cs.zhongxun.inter.OnBountyComfireListener;
@@ -159,7 +160,7 @@ public class ReleaseFindFragment extends BaseMvpFragment<MyReleasePresenter> imp
     release_refresh.finishLoadMore();
     release_refresh.finishRefresh();
     myRelease = gson.fromJson(json, MyReleaseBean.class);
-    if (myRelease.getCode() == 200) {
+    if (myRelease.getCode() == Code.RESPONSE_SUCCESS_CODE) {
       if (myRelease.getData() != null) {
         // Page 1 replaces the adapter's data; any later page is appended to it.
         if(page==1){
@@ -190,7 +191,7 @@ public class ReleaseFindFragment extends BaseMvpFragment<MyReleasePresenter> imp
   @Override
   public void cancelMyReleaseSuccess(String json) {
     result = gson.fromJson(json, CommentResult.class);
-    if (result.getCode() == 200) {
+    if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
       ToastUtils.showToast("已取消发布");
       // A success triggers a full refresh so the item's new status and buttons are shown.
       release_refresh.autoRefresh();
@@ -207,7 +208,7 @@ public class ReleaseFindFragment extends BaseMvpFragment<MyReleasePresenter> imp
   @Override
   public void addBountySuccess(String json) {
     result = gson.fromJson(json, CommentResult.class);
-    if (result.getCode() == 200) {
+    if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
       ToastUtils.showToast("已增加悬赏金额");
       release_refresh.autoRefresh();
     } else {
@@ -223,7 +224,7 @@ public class ReleaseFindFragment extends BaseMvpFragment<MyReleasePresenter> imp
   @Override
   public void comfireFindSuccess(String json) {
     result = gson.fromJson(json, CommentResult.class);
-    if (result.getCode() == 200) {
+    if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
       // The confirm dialog is dismissed only if one was opened from this fragment, and the
       // keyboard its input raised is hidden with it.
       if (comfireFindDialog != null) {

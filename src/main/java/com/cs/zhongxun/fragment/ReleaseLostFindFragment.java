@@ -23,6 +23,7 @@ import com.cs.zhongxun.activity.MyReleaseDetailActivity;
 import com.cs.zhongxun.base.BaseMvpFragment;
 import com.cs.zhongxun.bean.CommentResult;
 import com.cs.zhongxun.bean.MyReleaseBean;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.inter.OnBountyComfireListener;
 import com.cs.zhongxun.inter.OnComfireFindListener;
 import com.cs.zhongxun.presenter.MyReleasePresenter;
@@ -139,7 +140,7 @@ public class ReleaseLostFindFragment extends BaseMvpFragment<MyReleasePresenter>
         release_refresh.finishLoadMore();
         release_refresh.finishRefresh();
         myRelease=gson.fromJson(json,MyReleaseBean.class);
-        if (myRelease.getCode()==200){
+        if (myRelease.getCode()==Code.RESPONSE_SUCCESS_CODE){
             if (myRelease.getData()!=null){
                 // Page 1 replaces the list and any later page appends to it. A response with a
                 // null data field leaves the list untouched.
@@ -167,7 +168,7 @@ public class ReleaseLostFindFragment extends BaseMvpFragment<MyReleasePresenter>
     @Override
     public void cancelMyReleaseSuccess(String json) {
         result=gson.fromJson(json,CommentResult.class);
-        if (result.getCode()==200){
+        if (result.getCode()==Code.RESPONSE_SUCCESS_CODE){
             ToastUtils.showToast("已取消发布");
             // Reloading from the first page picks up the changed status of the cancelled post.
             release_refresh.autoRefresh();
@@ -184,7 +185,7 @@ public class ReleaseLostFindFragment extends BaseMvpFragment<MyReleasePresenter>
     @Override
     public void addBountySuccess(String json) {
         result=gson.fromJson(json,CommentResult.class);
-        if (result.getCode()==200){
+        if (result.getCode()==Code.RESPONSE_SUCCESS_CODE){
             ToastUtils.showToast("已增加悬赏金额");
             release_refresh.autoRefresh();
         }else {
@@ -200,7 +201,7 @@ public class ReleaseLostFindFragment extends BaseMvpFragment<MyReleasePresenter>
     @Override
     public void comfireFindSuccess(String json) {
         result=gson.fromJson(json,CommentResult.class);
-        if (result.getCode()==200){
+        if (result.getCode()==Code.RESPONSE_SUCCESS_CODE){
             ToastUtils.showToast("已确认找到");
             release_refresh.autoRefresh();
         }else {
