@@ -92,7 +92,7 @@ public class AddFriendActivity extends BaseMvpActivity<AddFriendPresenter> imple
         if (searchFriend.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             if (searchFriend.getData() != null) {
                 search_result_tv.setVisibility(View.VISIBLE);
-                CommonUtil.setListData(adapter, true, searchFriend.getData(), 0, 20, 1);
+                CommonUtil.setListData(adapter, true, searchFriend.getData(), 0, 20, Code.NO_SEARCH_RESULT);
             }
         } else {
             ToastUtils.showToast(searchFriend.getMsg());

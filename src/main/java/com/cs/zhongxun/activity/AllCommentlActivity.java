@@ -118,7 +118,7 @@ public class AllCommentlActivity extends BaseMvpActivity<AllCommentPresenter> im
         all_comment_refresh.finishLoadMore();
         AllCommentBean bean = gson.fromJson(json, AllCommentBean.class);
         if (bean.getCode() == Code.RESPONSE_SUCCESS_CODE) {
-            CommonUtil.setListData(adapter, page == 1, bean.getData() == null ? null : bean.getData().getComment(), 0, 10, 9);
+            CommonUtil.setListData(adapter, page == 1, bean.getData() == null ? null : bean.getData().getComment(), 0, 10, Code.NO_DATA);
         } else {
             ToastUtils.showToast(bean.getMsg());
         }

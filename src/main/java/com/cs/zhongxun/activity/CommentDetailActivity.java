@@ -118,7 +118,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentDetailPresente
     public void getCommentDetailSuccess(String json) {
         CommentDetailBean bean = gson.fromJson(json, CommentDetailBean.class);
         if (bean.getCode() == Code.RESPONSE_SUCCESS_CODE) {
-            CommonUtil.setListData(adapter, true, bean.getData(), 0, 20, 9);
+            CommonUtil.setListData(adapter, true, bean.getData(), 0, 20, Code.NO_DATA);
         } else {
             ToastUtils.showToast(bean.getMsg());
         }

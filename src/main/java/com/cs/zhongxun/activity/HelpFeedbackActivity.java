@@ -293,14 +293,14 @@ public class HelpFeedbackActivity extends BaseMvpActivity<HelpFeedbackPresenter>
             oriPath = data.getStringArrayListExtra("oriPathList");
             if (oriPath != null && !oriPath.isEmpty()) {
                 selectPhotoPath.addAll(oriPath);
-                CommonUtil.setListData(adapter, true, selectPhotoPath, 0, 20, 0);
+                CommonUtil.setListData(adapter, true, selectPhotoPath, 0, 20, Code.NONE);
             }
         }
         if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
                 selectPhotoPath.add(media.getPath().contains("content://") ? FileUtil.getRealFilePath(this, Uri.parse(media.getPath())) : media.getPath());
             }
-            CommonUtil.setListData(adapter, true, selectPhotoPath, 0, 20, 0);
+            CommonUtil.setListData(adapter, true, selectPhotoPath, 0, 20, Code.NONE);
         }
     }
 

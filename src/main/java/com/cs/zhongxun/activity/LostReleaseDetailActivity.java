@@ -510,7 +510,7 @@ public class LostReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPres
             // Shows the comments returned with the detail. The count label is updated only when
             // the comment list is non-null, so a missing list leaves the previous count and rows
             // in place.
-            CommonUtil.setListData(commentListAdapter, true, releaseDetail.getData().getComment(), 0, 20, 9);
+            CommonUtil.setListData(commentListAdapter, true, releaseDetail.getData().getComment(), 0, 20, Code.NO_DATA);
         }
     }
 

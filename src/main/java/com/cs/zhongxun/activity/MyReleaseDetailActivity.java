@@ -296,10 +296,10 @@ public class MyReleaseDetailActivity extends BaseMvpActivity<MyReleaseDetailPres
                 // toggle.
                 if (all_sponsor.getText().toString().equals("展开")){
                     all_sponsor.setText("收起");
-                    CommonUtil.setListData(adapter, true, allData, 0, 20,0);
+                    CommonUtil.setListData(adapter, true, allData, 0, 20,Code.NONE);
                 }else if (all_sponsor.getText().toString().equals("收起")){
                     all_sponsor.setText("展开");
-                    CommonUtil.setListData(adapter, true, threeData, 0, 20,0);
+                    CommonUtil.setListData(adapter, true, threeData, 0, 20,Code.NONE);
                 }
 
                 break;
@@ -463,7 +463,7 @@ public class MyReleaseDetailActivity extends BaseMvpActivity<MyReleaseDetailPres
           // The count shows the total number of sponsors, not the up to three shown while
           // collapsed.
           sponsor_num.setText("（"+releaseDetail.getData().getTopthree().size()+"）");
-            CommonUtil.setListData(adapter, true, threeData, 0, 20,0);
+            CommonUtil.setListData(adapter, true, threeData, 0, 20,Code.NONE);
 
         } else {
             sponsor_ranking_layout.setVisibility(View.GONE);
@@ -472,7 +472,7 @@ public class MyReleaseDetailActivity extends BaseMvpActivity<MyReleaseDetailPres
         // it can exceed the number of rows shown.
         if (releaseDetail.getData().getComment()!=null){
             comment_num.setText("（"+releaseDetail.getData().getLost().getComment_num()+"）");
-            CommonUtil.setListData(commentListAdapter, true, releaseDetail.getData().getComment(), 0, 20,9);
+            CommonUtil.setListData(commentListAdapter, true, releaseDetail.getData().getComment(), 0, 20,Code.NO_DATA);
         }
 
     }

@@ -159,9 +159,9 @@ public class MyRewardThingsActivity extends BaseMvpActivity<MyRewardThingsPresen
                 // page 1 replaces the adapter's rows, while later pages are appended. The extra
                 // arguments 0, 20 and 9 are passed through unchanged to CommonUtil.setListData.
                 if (page == 1) {
-                    CommonUtil.setListData(thingsAdapter, true, sponsorThings.getData(), 0, 20, 9);
+                    CommonUtil.setListData(thingsAdapter, true, sponsorThings.getData(), 0, 20, Code.NO_DATA);
                 } else {
-                    CommonUtil.setListData(thingsAdapter, false, sponsorThings.getData(), 0, 20, 9);
+                    CommonUtil.setListData(thingsAdapter, false, sponsorThings.getData(), 0, 20, Code.NO_DATA);
                 }
             }
         } else {

@@ -183,9 +183,9 @@ implements MyWalletVew{
                 if (page == 1){
                     // true replaces the list for page 1 and false appends for later pages; the
                     // trailing 0, 20, 9 are passed as they stand.
-                    CommonUtil.setListData(adapter,true,myWallet.getData().getList(),0,20,9);
+                    CommonUtil.setListData(adapter,true,myWallet.getData().getList(),0,20,Code.NO_DATA);
                 }else {
-                    CommonUtil.setListData(adapter,false,myWallet.getData().getList(),0,20,9);
+                    CommonUtil.setListData(adapter,false,myWallet.getData().getList(),0,20,Code.NO_DATA);
                 }
             }
         }else {

@@ -137,14 +137,14 @@ implements MyAttentionView{
                 if (fans.getData() != null){
                     // The trailing 0 differs from the wallet screen's 9; values are passed as they
                     // stand.
-                    CommonUtil.setListData(personAdapter,true,fans.getData(),0,20,0);
+                    CommonUtil.setListData(personAdapter,true,fans.getData(),0,20,Code.NONE);
                 }else {
                     // A null data field on page 1 still clears old rows by setting an empty list.
-                    CommonUtil.setListData(personAdapter,true,emptyData,0,20,0);
+                    CommonUtil.setListData(personAdapter,true,emptyData,0,20,Code.NONE);
                 }
             }else {
                 // Appends later pages; a null data field here is passed straight to setListData.
-                CommonUtil.setListData(personAdapter,false,fans.getData(),0,20,0);
+                CommonUtil.setListData(personAdapter,false,fans.getData(),0,20,Code.NONE);
             }
         }else {
             ToastUtils.showToast(fans.getMsg());

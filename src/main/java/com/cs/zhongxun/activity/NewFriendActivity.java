@@ -173,7 +173,7 @@ public class NewFriendActivity extends BaseMvpActivity<NewFriendPresenter> imple
                     three_day_before_tv.setVisibility(View.VISIBLE);
                     // Each list is reloaded in full with a page size of 20; the meaning of the
                     // last argument is defined in CommonUtil.
-                    CommonUtil.setListData(adapter, true, friendApply.getData().getAway_three(), 0, 20, 0);
+                    CommonUtil.setListData(adapter, true, friendApply.getData().getAway_three(), 0, 20, Code.NONE);
                 }
                 if (friendApply.getData().getNear_three() == null || friendApply.getData().getNear_three().isEmpty()) {
                     nearly_three_days_list.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class NewFriendActivity extends BaseMvpActivity<NewFriendPresenter> imple
                 } else {
                     nearly_three_days_list.setVisibility(View.VISIBLE);
                     nearly_three_days_tv.setVisibility(View.VISIBLE);
-                    CommonUtil.setListData(threeDaysAdapter, true, friendApply.getData().getNear_three(), 0, 20, 0);
+                    CommonUtil.setListData(threeDaysAdapter, true, friendApply.getData().getNear_three(), 0, 20, Code.NONE);
                 }
                 // Only when both lists are empty does the "no friends" view replace the whole
                 // scroll area.

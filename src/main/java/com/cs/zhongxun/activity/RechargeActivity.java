@@ -109,7 +109,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
         GridLayoutManager manager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         recharge_list.setLayoutManager(manager);
         recharge_list.setAdapter(adapter);
-        CommonUtil.setListData(adapter, true, data, 0, 20, 9);
+        CommonUtil.setListData(adapter, true, data, 0, 20, Code.NO_DATA);
     }
 
     /**

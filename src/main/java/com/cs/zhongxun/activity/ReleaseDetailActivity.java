@@ -449,12 +449,12 @@ public class ReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPresente
                 // setViewData must stay identical.
                 if (all_sponsor.getText().toString().equals("展开")) {
                     all_sponsor.setText("收起");
-                    CommonUtil.setListData(adapter, true, allData, 0, 20, 0);
+                    CommonUtil.setListData(adapter, true, allData, 0, 20, Code.NONE);
                     return;
                 }
                 if (all_sponsor.getText().toString().equals("收起")) {
                     all_sponsor.setText("展开");
-                    CommonUtil.setListData(adapter, true, threeData, 0, 20, 0);
+                    CommonUtil.setListData(adapter, true, threeData, 0, 20, Code.NONE);
                 }
                 break;
             case R.id.all_comment:
@@ -690,7 +690,7 @@ public class ReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPresente
             }
             allData.addAll(releaseDetail.getData().getTopthree());
             sponsor_num.setText("（" + releaseDetail.getData().getTopthree().size() + "）");
-            CommonUtil.setListData(adapter, true, threeData, 0, 20, 0);
+            CommonUtil.setListData(adapter, true, threeData, 0, 20, Code.NONE);
         } else {
             sponsor_ranking_layout.setVisibility(View.GONE);
             all_sponsor.setVisibility(View.GONE);
@@ -776,7 +776,7 @@ public class ReleaseDetailActivity extends BaseMvpActivity<ReleaseDetailPresente
             comment_num.setText("（" + releaseDetail.getData().getLost().getComment_num() + "）");
             // The comment list is replaced on each load. The number of comments shown comes from
             // the comment list itself, while the count label comes from the post's comment_num.
-            CommonUtil.setListData(commentListAdapter, true, releaseDetail.getData().getComment(), 8);
+            CommonUtil.setListData(commentListAdapter, true, releaseDetail.getData().getComment(), Code.NO_FRIEND);
         }
 
     }

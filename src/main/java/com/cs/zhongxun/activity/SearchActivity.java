@@ -155,7 +155,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         HomepageBean result = new Gson().fromJson(json, HomepageBean.class);
         if (result.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             CommonUtil.setListData(resultAdapter, page == 1, result.getData() == null
-                    ? new ArrayList<HomepageBean.DataBean>() : result.getData(), 0, 20, 1);
+                    ? new ArrayList<HomepageBean.DataBean>() : result.getData(), 0, 20, Code.NO_SEARCH_RESULT);
         } else {
             ToastUtils.showToast(result.getMsg());
         }

@@ -149,7 +149,7 @@ public class SearchAddressBookActivity extends BaseMvpActivity<AddFriendPresente
             if (searchFriend.getData() != null) {
                 search_result_tv.setVisibility(View.VISIBLE);
                 // The result label is shown only once there is data to show under it.
-                CommonUtil.setListData(adapter, true, searchFriend.getData(), 0, 20, 1);
+                CommonUtil.setListData(adapter, true, searchFriend.getData(), 0, 20, Code.NO_SEARCH_RESULT);
             }
         } else {
             ToastUtils.showToast(searchFriend.getMsg());

@@ -168,9 +168,9 @@ public class SearchNewsActivity extends BaseMvpActivity<NewsPresenter> implement
                 // True replaces the adapter data and false appends. For example, a search sets
                 // page 1 and replaces the list, then one load-more sets page 2 and appends.
                 if (page == 1) {
-                    CommonUtil.setListData(adapter, true, news.getData(), 0, 20, 0);
+                    CommonUtil.setListData(adapter, true, news.getData(), 0, 20, Code.NONE);
                 } else {
-                    CommonUtil.setListData(adapter, false, news.getData(), 0, 20, 0);
+                    CommonUtil.setListData(adapter, false, news.getData(), 0, 20, Code.NONE);
                 }
             }
         } else {

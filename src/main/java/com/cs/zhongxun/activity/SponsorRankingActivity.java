@@ -241,7 +241,7 @@ public class SponsorRankingActivity extends BaseMvpActivity<SponsorRankingPresen
                             setTopThree(first_place_head, first_place_diamond, first_place_name, 0);
                             setTopThree(second_place_head, second_place_diamond, second_place_name, 1);
                             setTopThree(third_place_head, third_place_diamond, third_place_name, 2);
-                            CommonUtil.setListData(adapter, true, sponsorRanking.getData().subList(3, sponsorRanking.getData().size()), 0, 20, 0);
+                            CommonUtil.setListData(adapter, true, sponsorRanking.getData().subList(3, sponsorRanking.getData().size()), 0, 20, Code.NONE);
                         } else {
                             // With 1 entry only the first slot is filled; the second and third
                             // are hidden, as they may show an earlier load.
@@ -268,7 +268,7 @@ public class SponsorRankingActivity extends BaseMvpActivity<SponsorRankingPresen
                             }
                             // With 1 to 3 entries everything fits on the podium, so the list is
                             // cleared.
-                            CommonUtil.setListData(adapter, true, emptyList, 0, 20, 0);
+                            CommonUtil.setListData(adapter, true, emptyList, 0, 20, Code.NONE);
 
                         }
                     } else {
@@ -276,10 +276,10 @@ public class SponsorRankingActivity extends BaseMvpActivity<SponsorRankingPresen
                         first_place_layout.setVisibility(View.GONE);
                         second_place_layout.setVisibility(View.GONE);
                         third_place_layout.setVisibility(View.GONE);
-                        CommonUtil.setListData(adapter, true, emptyList, 0, 20, 0);
+                        CommonUtil.setListData(adapter, true, emptyList, 0, 20, Code.NONE);
                     }
                 } else {
-                    CommonUtil.setListData(adapter, false, sponsorRanking.getData(), 0, 20, 0);
+                    CommonUtil.setListData(adapter, false, sponsorRanking.getData(), 0, 20, Code.NONE);
                 }
             }
         } else {

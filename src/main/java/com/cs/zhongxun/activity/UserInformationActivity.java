@@ -207,11 +207,11 @@ public class UserInformationActivity extends BaseMvpActivity<UserInformationPres
                     if (userInformation.getData().getPublish() != null) {
                         // true replaces the adapter contents and false appends them. The other
                         // arguments are passed unchanged to CommonUtil.
-                        CommonUtil.setListData(adapter, true, userInformation.getData().getPublish(), 0, 20, 9);
+                        CommonUtil.setListData(adapter, true, userInformation.getData().getPublish(), 0, 20, Code.NO_DATA);
                     }
                 } else {
                     if (userInformation.getData().getPublish() != null) {
-                        CommonUtil.setListData(adapter, false, userInformation.getData().getPublish(), 0, 20, 9);
+                        CommonUtil.setListData(adapter, false, userInformation.getData().getPublish(), 0, 20, Code.NO_DATA);
                     }
                 }
             }

@@ -131,9 +131,9 @@ public class WithdrawRecordActivity extends BaseMvpActivity<WithdrawRecordPresen
                 if (page == 1) {
                     // true replaces the list on the first page, and false appends for later pages.
                     // The last three arguments are passed to CommonUtil.setListData unchanged.
-                    CommonUtil.setListData(adapter, true, withdrawRecord.getData(), 0, 20, 9);
+                    CommonUtil.setListData(adapter, true, withdrawRecord.getData(), 0, 20, Code.NO_DATA);
                 } else {
-                    CommonUtil.setListData(adapter, false, withdrawRecord.getData(), 0, 20, 9);
+                    CommonUtil.setListData(adapter, false, withdrawRecord.getData(), 0, 20, Code.NO_DATA);
                 }
             }
         } else {

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cs.zhongxun.R;
+import com.cs.zhongxun.code.Code;
 
 /**
  * Placeholder shown when a list has nothing to display; type picks the picture and message, and
@@ -51,33 +52,33 @@ public class EmptyView extends LinearLayout {
         TextView empty_btn = (TextView) view.findViewById(R.id.empty_view_btn);
         // Types 1 to 9 each have their own picture and text; checks are not in numeric order, but
         // each value matches exactly one branch.
-        if (type == 1) {
+        if (type == Code.NO_SEARCH_RESULT) {
             empty_img.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.zanwusousuojieguo));
             empty_text.setText("暂无搜索结果");
-        } else if (type == 3) {
+        } else if (type == Code.NO_ORDER) {
             empty_img.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.zanwudingdan));
             empty_text.setText("暂无订单");
-        } else if (type == 2) {
+        } else if (type == Code.NO_MESSAGE) {
             empty_img.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.zanwuxiaoxi));
             empty_text.setText("暂无消息");
-        } else if (type == 4) {
+        } else if (type == Code.NO_ADDRESS) {
             empty_img.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.zanwudizhi));
             empty_text.setText("暂无地址");
-        } else if (type == 6) {
+        } else if (type == Code.NO_NETWORK) {
             empty_img.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.zanwuwangluo));
             empty_text.setText("暂无网络");
-        } else if (type == 7) {
+        } else if (type == Code.NO_YOUHUI) {
             empty_img.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.zanwuyouhui));
             empty_text.setText("暂无优惠");
-        } else if (type == 5) {
+        } else if (type == Code.NO_RECORD) {
             empty_img.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.zanwujilu));
             empty_text.setText("您还没有发布内容");
-        }else if (type == 8) {
+        }else if (type == Code.NO_FRIEND) {
             empty_img.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.zanwuhaoyou));
             empty_text.setText("这里空空的");
            // Only type 8 hides the button; all other types leave it as the layout defines it.
            empty_btn.setVisibility(GONE);
-        }else if (type == 9) {
+        }else if (type == Code.NO_DATA) {
             empty_img.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.shouyijilu_xanwushuju_bg));
             empty_text.setText("暂无数据");
 

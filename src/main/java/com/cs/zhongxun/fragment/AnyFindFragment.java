@@ -230,7 +230,7 @@ public class AnyFindFragment extends BaseMvpFragment<HomepagePresenter> implemen
                 if (nearbyList.isEmpty()) {
                     homepage_list_refresh.autoRefresh();
                 } else {
-                    CommonUtil.setListData(adapter, true, new ArrayList<>(nearbyList), 0, 20, 9);
+                    CommonUtil.setListData(adapter, true, new ArrayList<>(nearbyList), 0, 20, Code.NO_DATA);
                 }
                 break;
             case R.id.all_view:
@@ -245,7 +245,7 @@ public class AnyFindFragment extends BaseMvpFragment<HomepagePresenter> implemen
                 if (allList.isEmpty()) {
                     homepage_list_refresh.autoRefresh();
                 } else {
-                    CommonUtil.setListData(adapter, true, new ArrayList<>(allList), 0, 20, 9);
+                    CommonUtil.setListData(adapter, true, new ArrayList<>(allList), 0, 20, Code.NO_DATA);
                 }
                 break;
             case R.id.attention_view:
@@ -263,7 +263,7 @@ public class AnyFindFragment extends BaseMvpFragment<HomepagePresenter> implemen
                     if (attentionList.isEmpty()) {
                         homepage_list_refresh.autoRefresh();
                     } else {
-                        CommonUtil.setListData(adapter, true, new ArrayList<>(attentionList), 0, 20, 9);
+                        CommonUtil.setListData(adapter, true, new ArrayList<>(attentionList), 0, 20, Code.NO_DATA);
                     }
                 }
                 break;
@@ -298,12 +298,12 @@ public class AnyFindFragment extends BaseMvpFragment<HomepagePresenter> implemen
                 // Only the newly received page goes to the adapter, and only while its tab is shown.
                 // isRefresh decides whether it replaces or extends the shown items.
                 if (loadFlag.equals(flag))
-                    CommonUtil.setListData(adapter, isRefresh, homepage.getData(), 0, 20, 9);
+                    CommonUtil.setListData(adapter, isRefresh, homepage.getData(), 0, 20, Code.NO_DATA);
             } else {
                 // Null data (nothing more) clears the shown list only for a first page of the shown
                 // tab; pages loaded before stay.
                 if (page == 1 && loadFlag.equals(flag)) {
-                    CommonUtil.setListData(adapter, true, emptyData, 0, 20, 9);
+                    CommonUtil.setListData(adapter, true, emptyData, 0, 20, Code.NO_DATA);
                 }
             }
         } else {

@@ -156,12 +156,12 @@ public class AttentionPersonFragment extends BaseMvpFragment<MyAttentionPresente
                 if (attentionPerson.getData() != null) {
                     // true marks a first-page load; the later-page branch passes false with the
                     // same other arguments.
-                    CommonUtil.setListData(personAdapter, true, attentionPerson.getData(), 0, 20, 0);
+                    CommonUtil.setListData(personAdapter, true, attentionPerson.getData(), 0, 20, Code.NONE);
                 } else {
-                    CommonUtil.setListData(personAdapter, true, emptyData, 0, 20, 0);
+                    CommonUtil.setListData(personAdapter, true, emptyData, 0, 20, Code.NONE);
                 }
             } else {
-                CommonUtil.setListData(personAdapter, false, attentionPerson.getData(), 0, 20, 0);
+                CommonUtil.setListData(personAdapter, false, attentionPerson.getData(), 0, 20, Code.NONE);
             }
         } else {
             ToastUtils.showToast(attentionPerson.getMsg());

@@ -147,12 +147,12 @@ public class AttentionThingsFragment extends BaseMvpFragment<MyAttentionPresente
                 if (attentionThings.getData() != null) {
                     // true is passed only on the first page. The final argument here is 9, where
                     // the followed-people list passes 0.
-                    CommonUtil.setListData(adapter, true, attentionThings.getData(), 0, 20, 9);
+                    CommonUtil.setListData(adapter, true, attentionThings.getData(), 0, 20, Code.NO_DATA);
                 } else {
-                    CommonUtil.setListData(adapter, true, emptyData, 0, 20, 9);
+                    CommonUtil.setListData(adapter, true, emptyData, 0, 20, Code.NO_DATA);
                 }
             } else {
-                CommonUtil.setListData(adapter, false, attentionThings.getData(), 0, 20, 9);
+                CommonUtil.setListData(adapter, false, attentionThings.getData(), 0, 20, Code.NO_DATA);
             }
         } else {
             if (page > 1) page--;

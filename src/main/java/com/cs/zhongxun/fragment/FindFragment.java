@@ -124,7 +124,7 @@ public class FindFragment extends BaseMvpFragment<HomepagePresenter> implements 
         HomepageBean homepage = new Gson().fromJson(json, HomepageBean.class);
         if (homepage.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             CommonUtil.setListData(adapter, isRefresh, homepage.getData() == null
-                    ? new ArrayList<HomepageBean.DataBean>() : homepage.getData(), 0, 20, 9);
+                    ? new ArrayList<HomepageBean.DataBean>() : homepage.getData(), 0, 20, Code.NO_DATA);
         } else {
             ToastUtils.showToast(homepage.getMsg());
         }

@@ -199,7 +199,7 @@ public class LostFoundFragment extends BaseMvpFragment<HomepagePresenter> implem
                 if (nearbyList.isEmpty()) {
                     homepage_list_refresh.autoRefresh();
                 } else {
-                    CommonUtil.setListData(adapter,true, new ArrayList<>(nearbyList),0,20,9);
+                    CommonUtil.setListData(adapter,true, new ArrayList<>(nearbyList),0,20,Code.NO_DATA);
                 }
                 break;
             case R.id.all_view:
@@ -209,11 +209,11 @@ public class LostFoundFragment extends BaseMvpFragment<HomepagePresenter> implem
                 attention_text.setTextColor(getResources().getColor(R.color.color_888));
                 nearby_bg.setVisibility(View.GONE);
                 all_bg.setVisibility(View.VISIBLE);
-                CommonUtil.setListData(adapter,true, allList,0,20,9);
+                CommonUtil.setListData(adapter,true, allList,0,20,Code.NO_DATA);
                 if (allList.isEmpty()) {
                     homepage_list_refresh.autoRefresh();
                 } else {
-                    CommonUtil.setListData(adapter,true, new ArrayList<>(allList),0,20,9);
+                    CommonUtil.setListData(adapter,true, new ArrayList<>(allList),0,20,Code.NO_DATA);
                 }
                 break;
             case R.id.attention_view:
@@ -255,11 +255,11 @@ public class LostFoundFragment extends BaseMvpFragment<HomepagePresenter> implem
                 // Only this page's items go to the adapter, and only while its tab is shown; with
                 // isRefresh false it adds them to what is shown.
                 if (loadFlag.equals(flag))
-                    CommonUtil.setListData(adapter, isRefresh, homepage.getData(), 0, 20, 9);
+                    CommonUtil.setListData(adapter, isRefresh, homepage.getData(), 0, 20, Code.NO_DATA);
             } else {
                 // With no data the list is blanked only for a first page of the shown tab.
                 if (page == 1 && loadFlag.equals(flag)) {
-                    CommonUtil.setListData(adapter,true, emptyData,0,20,9);
+                    CommonUtil.setListData(adapter,true, emptyData,0,20,Code.NO_DATA);
                 }
             }
 

@@ -204,9 +204,9 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
             if (news.getData() != null) {
                 // Page 1 replaces the adapter data; later pages are appended.
                 if (page == 1) {
-                    CommonUtil.setListData(adapter, true, news.getData(), 0, 20, 0);
+                    CommonUtil.setListData(adapter, true, news.getData(), 0, 20, Code.NONE);
                 } else {
-                    CommonUtil.setListData(adapter, false, news.getData(), 0, 20, 0);
+                    CommonUtil.setListData(adapter, false, news.getData(), 0, 20, Code.NONE);
                 }
             }
         } else {

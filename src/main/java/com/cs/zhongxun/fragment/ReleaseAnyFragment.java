@@ -146,9 +146,9 @@ public class ReleaseAnyFragment extends BaseMvpFragment<MyReleasePresenter> impl
                 // Page 1 means a fresh pull (refresh or first load), so the list is replaced; any
                 // later page is appended to what is already shown.
                 if (page == 1) {
-                    CommonUtil.setListData(adapter, true, myRelease.getData(), 0, 20, 9);
+                    CommonUtil.setListData(adapter, true, myRelease.getData(), 0, 20, Code.NO_DATA);
                 } else {
-                    CommonUtil.setListData(adapter, false, myRelease.getData(), 0, 20, 9);
+                    CommonUtil.setListData(adapter, false, myRelease.getData(), 0, 20, Code.NO_DATA);
                 }
             }
         } else

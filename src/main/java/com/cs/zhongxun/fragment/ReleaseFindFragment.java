@@ -164,9 +164,9 @@ public class ReleaseFindFragment extends BaseMvpFragment<MyReleasePresenter> imp
       if (myRelease.getData() != null) {
         // Page 1 replaces the adapter's data; any later page is appended to it.
         if(page==1){
-          CommonUtil.setListData(adapter , true , myRelease.getData() , 0  , 20  , 9);
+          CommonUtil.setListData(adapter , true , myRelease.getData() , 0  , 20  , Code.NO_DATA);
         }else{
-          CommonUtil.setListData(adapter , false , myRelease.getData() , 0  , 20  , 9);
+          CommonUtil.setListData(adapter , false , myRelease.getData() , 0  , 20  , Code.NO_DATA);
         }
       }
     } else {

@@ -145,9 +145,9 @@ public class ReleaseLostFindFragment extends BaseMvpFragment<MyReleasePresenter>
                 // Page 1 replaces the list and any later page appends to it. A response with a
                 // null data field leaves the list untouched.
                 if (page == 1) {
-                    CommonUtil.setListData(adapter, true, myRelease.getData(),0,20,9);
+                    CommonUtil.setListData(adapter, true, myRelease.getData(),0,20,Code.NO_DATA);
                 } else {
-                    CommonUtil.setListData(adapter, false, myRelease.getData(),0,20,9);
+                    CommonUtil.setListData(adapter, false, myRelease.getData(),0,20,Code.NO_DATA);
                 }
             }
         }else {

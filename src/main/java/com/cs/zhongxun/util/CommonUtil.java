@@ -4,6 +4,7 @@ import android.content.res.Resources;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cs.zhongxun.base.BaseApplication;
+import com.cs.zhongxun.code.Code;
 import com.cs.zhongxun.customview.EmptyView;
 
 import java.math.BigInteger;
@@ -40,7 +41,7 @@ public class CommonUtil {
     public static void setListData(BaseQuickAdapter adapter, boolean isRefresh, List data, int emptyType) {
         if (isRefresh) {
             adapter.setNewData(data);
-            if ((data == null || data.isEmpty()) && emptyType != 0) {
+            if ((data == null || data.isEmpty()) && emptyType != Code.NONE) {
                 adapter.setEmptyView(new EmptyView(BaseApplication.getContext(), emptyType));
             }
         } else if (data != null && !data.isEmpty()) {
