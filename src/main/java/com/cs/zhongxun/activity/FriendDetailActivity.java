@@ -116,7 +116,7 @@ public class FriendDetailActivity extends BaseMvpActivity<FriendDetailPresenter>
                 // Deletion happens only from the second dialog button. The first one only
                 // dismisses.
                 final NormalDialog dialog = new NormalDialog(mContext);
-                dialog.content("确认删除好友").style(1).titleTextSize(20).show();
+                dialog.content("确认删除好友").style(NormalDialog.STYLE_TWO).titleTextSize(20).show();
                 dialog.setOnBtnClickL(
                         new OnBtnClickL() {
                             @Override

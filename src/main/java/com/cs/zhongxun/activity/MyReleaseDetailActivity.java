@@ -645,7 +645,7 @@ public class MyReleaseDetailActivity extends BaseMvpActivity<MyReleaseDetailPres
     private void cancelRelease() {
         final NormalDialog dialog = new NormalDialog(this);
         dialog.content("确定要取消这条发布吗？")//
-                .style(1)//
+                .style(NormalDialog.STYLE_TWO)//
                 .titleTextSize(20)
                 .btnText("取消", "确定")//
                 .show();
@@ -693,7 +693,7 @@ public class MyReleaseDetailActivity extends BaseMvpActivity<MyReleaseDetailPres
     private void comfireFindDialog() {
         final NormalDialog dialog = new NormalDialog(this);
         dialog.content("是否确认完成？")//
-                .style(1)//
+                .style(NormalDialog.STYLE_TWO)//
                 .titleTextSize(20)
                 .btnText("取消", "确定")//
                 .show();
