@@ -198,9 +198,9 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
             Intent intent = new Intent();
             intent.setAction("finishActivity");
             sendBroadcast(intent);
-            Intent intent1 = new Intent();
-            intent1.setAction("finishMainActivity");
-            sendBroadcast(intent1);
+            Intent intentFinish = new Intent();
+            intentFinish.setAction("finishMainActivity");
+            sendBroadcast(intentFinish);
             startActivity(new Intent(this, MainActivity.class));
             finish();
         } else {
