@@ -83,8 +83,8 @@ public class AllCommentPresenter extends BasePresenter<AllCommentView> {
      * 参加、不参加、感兴趣
      */
     public void participateFind(Context context, String token, String releaseId, String lat, String lon, String method) {
-        // method picks join, decline or interested. The location (lat, lon) is sent
-        // along with it.
+        // method is "1" from the 参与寻找 button; the share callbacks send their own value. The
+        // location (lat, lon) is sent along with it.
         addSubscription(CommonAclient.getApiService(context, false).participateFind(token, releaseId, lat, lon, method),
                 new SubscriberCallBack<String>(context, true) {
                     @Override

@@ -20,8 +20,8 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailView> {
      * 设置聊天列表
      */
     public void chatSetting(Context context, String token, String friendId, String topping, String nodisturb) {
-        // topping (pin) and nodisturb (mute) are both sent as Strings, so each setting change
-        // sends the current value of the other one too.
+        // topping (pin) and nodisturb (mute) are sent together, so a change to one also sends the
+        // current value of the other.
         addSubscription(CommonAclient.getApiService(context, false).chatSetting(token, friendId, topping, nodisturb),
                 new SubscriberCallBack<String>(context, true) {
                     @Override

@@ -168,8 +168,8 @@ public class ReleaseDetailPresenter extends BasePresenter<ReleaseDetailView> {
     /**
      * 评论点赞
      */
-    public void commentZan(Context context, String token, String id, int position) {
-        Observable<String> mObservable = CommonAclient.getApiService(context, false).commentZan(token, id);
+    public void commentZan(Context context, String token, String commentId, int position) {
+        Observable<String> mObservable = CommonAclient.getApiService(context, false).commentZan(token, commentId);
         addSubscription(mObservable, new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String t) {
@@ -188,8 +188,8 @@ public class ReleaseDetailPresenter extends BasePresenter<ReleaseDetailView> {
     /**
      * 取消评论点赞
      */
-    public void commentCancelZan(Context context, String token, String id, int position) {
-        Observable<String> mObservable = CommonAclient.getApiService(context, false).commentCancelZan(token, id);
+    public void commentCancelZan(Context context, String token, String commentId, int position) {
+        Observable<String> mObservable = CommonAclient.getApiService(context, false).commentCancelZan(token, commentId);
         addSubscription(mObservable, new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String t) {
