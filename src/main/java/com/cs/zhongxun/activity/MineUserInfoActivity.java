@@ -395,12 +395,12 @@ public class MineUserInfoActivity extends BaseMvpActivity<UpdateUserInfoPresente
     public void upateUserInfoSuccess(String result) {
 
         Gson gson = new Gson();
-        CommentResult commentResult = gson.fromJson(result, CommentResult.class);
+        CommentResult updateResult = gson.fromJson(result, CommentResult.class);
 
-        if (commentResult.getCode() == Code.RESPONSE_SUCCESS_CODE) {
+        if (updateResult.getCode() == Code.RESPONSE_SUCCESS_CODE) {
             ToastUtils.showToast("修改成功");
         } else {
-            ToastUtils.showToast(commentResult.getMsg());
+            ToastUtils.showToast(updateResult.getMsg());
         }
     }
 
