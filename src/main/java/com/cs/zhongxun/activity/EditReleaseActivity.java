@@ -258,7 +258,7 @@ public class EditReleaseActivity extends BaseMvpActivity<EditReleasePresenter> i
         switch (view.getId()) {
             case R.id.select_address:
                 intent.setClass(this, MapActivity.class);
-                startActivityForResult(intent, 3001);
+                startActivityForResult(intent, Code.ADDRESS_REQUEST_CODE);
                 break;
             case R.id.remove_video:
                 selectList_video.clear();
@@ -497,7 +497,7 @@ public class EditReleaseActivity extends BaseMvpActivity<EditReleasePresenter> i
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 3001 && resultCode == 3002) {
+        if (requestCode == Code.ADDRESS_REQUEST_CODE && resultCode == Code.ADDRSS_RESULT_CODE) {
             select_address.setText(data.getStringExtra("selectedAddress"));
             selectedProvice = data.getStringExtra("selectedProvice");
             selectedCity = data.getStringExtra("selectedCity");

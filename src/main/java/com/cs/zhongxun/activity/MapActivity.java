@@ -231,7 +231,7 @@ public class MapActivity extends BaseMvpActivity<MapPresenter> implements MapVie
                 intent.putExtra("cityCode", adcode);
                 intent.putExtra("selectedCity", regeocodeResult.getRegeocodeAddress().getCity());
                 intent.putExtra("selectedArea", regeocodeResult.getRegeocodeAddress().getDistrict());
-                MapActivity.this.setResult(3002, intent);
+                MapActivity.this.setResult(Code.ADDRSS_RESULT_CODE, intent);
                 MapActivity.this.finish();
             }
         });
