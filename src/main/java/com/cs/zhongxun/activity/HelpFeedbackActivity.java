@@ -289,7 +289,7 @@ public class HelpFeedbackActivity extends BaseMvpActivity<HelpFeedbackPresenter>
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 9 && resultCode == RESULT_OK) {
+        if (requestCode == Code.REQUEST_CODE_IMAGE && resultCode == RESULT_OK) {
             oriPath = data.getStringArrayListExtra("oriPathList");
             if (oriPath != null && !oriPath.isEmpty()) {
                 selectPhotoPath.addAll(oriPath);
