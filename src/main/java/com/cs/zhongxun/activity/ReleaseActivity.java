@@ -119,7 +119,7 @@ public class ReleaseActivity extends BaseMvpActivity<MyWalletPresenter> implemen
     private RecyclerListAdapter adapter;
     private ImagePicker imagePicker;
     private List<String> addList;
-    private static final int IMAGE_PICKER = 0X0C9;
+    private static final int IMAGE_PICKER = 201;
     private String flag;
     ProgressDialog progressDialog;
     CommonChooseDialog commonChooseDialog;
